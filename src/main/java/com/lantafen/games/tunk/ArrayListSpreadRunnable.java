@@ -1,0 +1,24 @@
+package com.lantafen.games.tunk;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the card list so the UI step can size the left spread from it.
+ */
+final class ArrayListSpreadRunnable implements Runnable{
+	
+	final ArrayList cards;
+	final Howtoplay activity;
+
+	ArrayListSpreadRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
+		
+		activity = paramHowtoplay;
+		cards = paramArrayList;
+	}
+	
+	public final void run(){
+	    
+		activity.runOnUiThread(new ArrayListSpreadUiRunnable(this));
+	}
+	
+}

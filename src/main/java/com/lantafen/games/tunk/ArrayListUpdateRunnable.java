@@ -1,0 +1,23 @@
+package com.lantafen.games.tunk;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the card list so the UI step can size the right spread from it.
+ */
+final class ArrayListUpdateRunnable implements Runnable{
+	
+	final ArrayList cards;
+	final Howtoplay activity;
+
+	ArrayListUpdateRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
+		
+		activity = paramHowtoplay;
+		cards = paramArrayList;
+	}
+	
+	public final void run(){
+	    
+		activity.runOnUiThread(new ArrayListUpdateUiRunnable(this));
+	}
+}

@@ -1,0 +1,23 @@
+package com.lantafen.games.tunk;
+
+final class AutoPlayCheckTask implements Runnable {
+    private Playing2 game;
+
+    AutoPlayCheckTask(Playing2 game) {
+        this.game = game;
+    }
+
+    @Override
+    public void run() {
+        // A finished round ends the turn automatically. Otherwise queued spreads continue from
+        // spreadIndex.
+        if (game.isRoundFinished()) {
+            game.autoPlaying = true;
+            game.endTurn(false, false);
+        } else {
+            if (game.spreadQueue.size() > 0) {
+                Playing2.access$3600(game, game.spreadIndex);
+            }
+        }
+    }
+  }

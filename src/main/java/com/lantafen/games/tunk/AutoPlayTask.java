@@ -1,0 +1,25 @@
+package com.lantafen.games.tunk;
+
+final class AutoPlayTask implements Runnable {
+
+	private Playing activity;
+	
+
+	AutoPlayTask(Playing act) {
+		activity = act;
+	}
+
+	public final void run() {
+		// An ended round forces the turn to finish. Otherwise a card is auto-played only while the
+		// deck has cards.
+		if (activity.isRoundOver()) {
+			activity.forceFinish = true;
+			activity.finishTurn(false, false);
+		} else {
+			if (activity.deck.size() > 0) {
+				
+				Playing.autoPlayCard(activity,activity.autoCard);
+			}
+		}
+	}
+}

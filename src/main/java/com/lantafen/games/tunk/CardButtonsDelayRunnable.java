@@ -1,0 +1,27 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Spreads left pending cards after the delay, or passes the turn when none are left.
+ */
+final class CardButtonsDelayRunnable implements Runnable {
+
+	private CardButtonsUiRunnable parent ;
+
+	 CardButtonsDelayRunnable(CardButtonsUiRunnable paramHowtoplay){
+			
+			parent = paramHowtoplay;
+	}
+	@Override
+	public void run() {
+				
+		if(parent.parent.activity.leftPendingCards.size() > 0){
+			
+			parent.parent.activity.spreadCards(parent.parent.activity.leftPendingCards, 1);
+		}
+		
+		else{
+			parent.parent.activity.changeTurn(false, false);
+		}
+		
+	}
+}

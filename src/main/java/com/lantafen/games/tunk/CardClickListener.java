@@ -1,0 +1,24 @@
+package com.lantafen.games.tunk;
+
+import android.os.SystemClock;
+import android.view.View;
+
+final class CardClickListener implements View.OnClickListener {
+	private Howtoplay screen;
+
+	CardClickListener(Howtoplay screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < screen.userCardViews.length; i++) {
+			// A tap removes a card only after one was picked, with the overlay GONE and turnReady
+			// set. The tap time is recorded first.
+			if (v == screen.userCardViews[i] && screen.cardPicked && screen.overlayView.getVisibility() == View.GONE && screen.turnReady) {
+				screen.lastTapTime=SystemClock.elapsedRealtime();
+				screen.removeCardTap(i);
+			}
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class CardClickListener3 implements View.OnClickListener {
+    private Howtoplay activity;
+    private int index;
+    CardClickListener3(Howtoplay activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Acts only when the click comes from the card view at this listener's index and the
+        // current selection passes canDiscard.
+        if (view == activity.cardViews[index] && activity.canDiscard(activity.selectedCards, activity.selectedPositions)) {
+            activity.hideTutorialHints();
+            activity.discardSelected(0);
+        }
+    }
+}

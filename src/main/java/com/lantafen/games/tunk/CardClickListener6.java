@@ -1,0 +1,25 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class CardClickListener6 implements View.OnClickListener {
+
+	private SpreadCardsRunnable2 owner;
+	private int index;
+	CardClickListener6(SpreadCardsRunnable2 owner, int index) {
+		this.owner = owner;
+		this.index = index;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		android.support.a.a_2.c(">>>>>>>>> leftSpreadCards2 on click");
+		// Acts only for its own card, and hides the tap hint only while the highlight shows.
+		if(v == owner.owner.activity.spreadCards[index]) {
+
+			if(owner.owner.activity.tapHighlight.getVisibility() == View.VISIBLE) {
+				Playingtwo.hideTapHint(owner.owner.activity);
+			}
+		}
+	}
+}

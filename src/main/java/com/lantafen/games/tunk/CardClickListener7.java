@@ -1,0 +1,24 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+/**
+ * Acts only when the tapped view is still at its index in the current array and the overlay is
+ * showing.
+ */
+final class CardClickListener7 implements View.OnClickListener {
+	private RenderCardsUpdater parent;
+	private int index;
+
+	CardClickListener7(RenderCardsUpdater parent, int i) {
+		this.parent = parent;
+		this.index = i;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (v == parent.poster.activity.rightCardViews[this.index] && parent.poster.activity.overlayView.getVisibility() == View.VISIBLE) {
+			parent.poster.activity.dismissDetachDialog();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class CardSlotClickListener implements View.OnClickListener {
+    private Playing playing;
+    private int index;
+
+    CardSlotClickListener(Playing playing, int slotIndex) {
+        this.playing = playing;
+        this.index = slotIndex;
+    }
+
+    public final void onClick(View view) {
+        // The identity check ignores any view other than this listener's slot.
+        if (view == this.playing.cardSlots[this.index]) {
+            // Clicks do nothing unless firstPick and secondPick form a valid selection.
+            if (this.playing.isValidSelection(this.playing.firstPick, this.playing.secondPick)) {
+                this.playing.clearSelection();
+                this.playing.arrangeHand(0);
+            }
+        }
+    }
+}

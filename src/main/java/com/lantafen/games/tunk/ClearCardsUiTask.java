@@ -1,0 +1,28 @@
+package com.lantafen.games.tunk;
+
+final class ClearCardsUiTask implements Runnable {
+    private ClearCardsRunnable clear;
+
+    ClearCardsUiTask(ClearCardsRunnable clear) {
+        this.clear = clear;
+    }
+
+    @Override
+    public final void run() {
+        // The count is set with false here, while ShowCardsUiTask passes true.
+        Playing2.setCardCount(this.clear.game, this.clear.cards.size(), false);
+        // All selection flags are cleared before resetSelection and dealing.
+        for (int i = 0; i < this.clear.game.selectedFlags.length; i++) {
+            android.support.a.a_2.c(this.clear.game.selectedFlags[i] + "");
+            this.clear.game.selectedFlags[i] = false;
+        }
+        Playing2.resetSelection(this.clear.game, false, false, false);
+        this.clear.game.spreadLayout.setVisibility(4);
+        Playing2.dealCards(this.clear.game, 0, false);
+        // Knock returns to enabled and green only when roundState exists with status 0.
+        if (this.clear.game.roundState != null && this.clear.game.roundState.getStatus() == 0) {
+            this.clear.game.knockButton.setEnabled(true);
+            this.clear.game.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Hands clearTableCards to the UI thread; nothing is redrawn afterwards.
+ */
+final class ClearLeftPoster implements Runnable {
+	final Playingtwo activity;
+
+	ClearLeftPoster(Playingtwo playingtwo) {
+		activity = playingtwo;
+	}
+
+	@Override
+	public final void run() {
+		activity.runOnUiThread(new ClearLeftUpdater(this));
+	}
+}

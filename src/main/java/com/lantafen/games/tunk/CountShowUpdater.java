@@ -1,0 +1,19 @@
+package com.lantafen.games.tunk;
+
+final class CountShowUpdater implements Runnable {
+	private CountShowPoster poster;
+
+	CountShowUpdater(CountShowPoster p) {
+		this.poster = p;
+	}
+
+	@Override
+	public final void run() {
+
+
+		// Left count with flag true; CountHideUpdater uses the right side with false.
+		this.poster.activity.updateLeftCount(this.poster.items.size(), true);
+		this.poster.activity.updateCountViews();
+
+	}
+}

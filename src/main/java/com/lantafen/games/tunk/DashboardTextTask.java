@@ -1,0 +1,19 @@
+package com.lantafen.games.tunk;
+
+final class DashboardTextTask implements Runnable {
+	private Dashboard activity;
+	private String text;
+
+	DashboardTextTask(Dashboard p, String t) {
+		this.activity = p;
+		this.text = t;
+	}
+
+	@Override
+	public final void run() {
+		// A dialog shown over a finishing activity can fail on its window token.
+		if (!activity.isFinishing()) {
+			activity.dialogHelper.showDialog(text);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Scores and lays out the bottom hand, then spreads it after spreadDelay or passes the turn at
+ * once.
+ */
+final class DealTask implements Runnable
+{
+	final DealDispatch outer;
+	DealTask(DealDispatch v)
+	{
+		outer = v;
+	}
+	public final void run()
+	{
+		outer.playing.updateScore(outer.playing.bottomCards.size(), true);
+		// Merge only when there are new bottom cards; the merged list replaces bottomSpread.
+		if(outer.playing.bottomCards.size() > 0)
+		{
+			outer.playing.bottomSpread = outer.playing.mergeCards(outer.playing.bottomSpread, outer.playing.bottomCards);
+		}
+
+		outer.playing.layoutBottom();
+
+		// The spread waits spreadDelay so the new layout shows first. With nothing to spread, the
+		// turn passes straight away.
+		if(outer.playing.bottomSpread.size() > 0)
+		{
+			Playing.handler.postDelayed(new DealDelayTask(this), outer.playing.spreadDelay);
+		}
+		else
+		{
+			outer.playing.nextTurn(false, false);
+		}
+		
+	}
+}

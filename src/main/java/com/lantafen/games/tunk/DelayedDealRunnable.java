@@ -1,0 +1,16 @@
+package com.lantafen.games.tunk;
+
+final class DelayedDealRunnable implements Runnable {
+	private DialogButtonClick dialogButtonClick;
+
+	DelayedDealRunnable(DialogButtonClick dialogButtonClick) {
+		this.dialogButtonClick=dialogButtonClick;
+	}
+
+	@Override
+	public void run() {
+		// playerturn runs before the deal.
+		dialogButtonClick.screen.playerturn();
+			dialogButtonClick.screen.dealCards(dialogButtonClick.screen.initialCards);
+	}
+}

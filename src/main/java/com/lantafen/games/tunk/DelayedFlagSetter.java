@@ -1,0 +1,18 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Runs later on a handler; if the screen is inactive by then, resume is marked as pending instead
+ * of acting now.
+ */
+final class DelayedFlagSetter implements Runnable {
+    private Howtoplay activity;
+    DelayedFlagSetter(Howtoplay activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (!activity.isScreenActive())
+            activity.resumePending = true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.lantafen.games.tunk;
+
+import android.content.DialogInterface;
+
+final class DialogCancelListener implements DialogInterface.OnClickListener {
+	private Profile activity;
+
+	DialogCancelListener(Profile pm) {
+		this.activity = pm;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Only closes the dialog; the stored Profile is not used.
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,21 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class DialogOkClickListener implements View.OnClickListener {
+    private Dashboard dashboard;
+
+    DialogOkClickListener(Dashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    /**
+     * Restores the start and options buttons before the message dialog goes away.
+     */
+    public final void onClick(View view) {
+        this.dashboard.appHelper.playButtonClick();
+        this.dashboard.startButton.setEnabled(true);
+        this.dashboard.optionsButton.setEnabled(true);
+        this.dashboard.messageDialog.dismiss();
+    }
+}

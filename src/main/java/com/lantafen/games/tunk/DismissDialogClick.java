@@ -1,0 +1,17 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class DismissDialogClick implements View.OnClickListener {
+	private Dashboard dashboard;
+
+	DismissDialogClick(Dashboard dashboard) {
+		this.dashboard = dashboard;
+	}
+
+	@Override
+	public void onClick(View v) {
+		SoundManager.playButtonClick();
+		dashboard.alertDialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.lantafen.games.tunk;
+
+final class EmptyTaskLauncher implements Runnable {
+    private Howtoplay activity;
+
+    EmptyTaskLauncher(Howtoplay parent) {
+        activity = parent;
+    }
+
+    /**
+     * May run off the UI thread; it posts a task that does nothing.
+     */
+    @Override
+    public final void run() {
+        activity.runOnUiThread(new NoOpTask(this));
+    }
+}

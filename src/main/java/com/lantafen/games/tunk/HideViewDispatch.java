@@ -1,0 +1,24 @@
+package com.lantafen.games.tunk;
+
+import android.widget.ImageView;
+
+/**
+ * Moves the hide step onto the UI thread, because Android views may only be changed there.
+ */
+final class HideViewDispatch implements Runnable
+{
+	final Playing playing;
+	final ImageView view;
+	final int index;
+	HideViewDispatch(Playing playing, ImageView view, int index)
+	{
+		this.playing = playing;
+		this.view = view;
+		this.index = index;
+	}
+	
+	public final void run()
+	{
+		playing.runOnUiThread(new HideViewTask2(this));
+	}
+}

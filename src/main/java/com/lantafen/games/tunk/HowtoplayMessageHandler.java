@@ -1,0 +1,94 @@
+package com.lantafen.games.tunk;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import utils.JsonKeys;
+import utils.MessageCodes;
+import utils.PreferenceManager;
+
+final class HowtoplayMessageHandler implements Handler.Callback
+{
+    private Howtoplay activity;
+
+   HowtoplayMessageHandler(Howtoplay paramHowtoplay)
+    {
+        activity = paramHowtoplay;
+    }
+
+    /**
+     * Returns false, so the Handler's own handleMessage still runs after this callback.
+     */
+    public final boolean handleMessage(Message paramMessage){
+    	
+    	if(paramMessage.what == 1013){
+    		
+    		activity.dismissProgress();
+    		
+    		// players running low on chips get refilled
+    		Map localMap = new HashMap();
+    		localMap = activity.database.getUser(activity.rightPlayer.getUserId());
+
+    		// The chips value is stored as a string; a non-numeric value makes Integer.valueOf
+    		// throw.
+    		if (Integer.valueOf((String) localMap.get("chips")) <= 1000){
+    			// Balances of 1000 or less get 200000 added, for the right and the left player
+    			// alike.
+    			activity.database.updateChips(activity.rightPlayer.getUserId(), 200000L, true);
+    		}
+
+    		localMap = new HashMap();
+    		localMap = activity.database.getUser(activity.leftPlayer.getUserId());
+
+    		if (Integer.valueOf((String) localMap.get("chips")) <= 1000){
+    			activity.database.updateChips(activity.leftPlayer.getUserId(), 200000L, true);
+    		}
+
+    		activity.isLoading = false;
+    		activity.loadingView.setVisibility(View.GONE);
+    	}
+
+    	if(paramMessage.what == 147852){
+    	
+    		activity.finish();
+    		activity.overridePendingTransition(R.anim.none, R.anim.activity_gone);
+    	}
+
+    	if(paramMessage.what == MessageCodes.RESET_TIMER){
+    		
+    		activity.dismissProgress();
+
+    		// Game type 1 keeps its timer. Other types clear both renew times and the stored value
+    		// for the current table mode.
+    		if (PreferenceManager.getTypeGame() != 1){
+    		    
+    			activity.renewTime = 0L;
+    			activity.gameData.renewReceiveTime = 0L;
+
+    			// tableMode 0 stores into K3; any other mode stores into NK3.
+    			if (activity.tableMode == 0){
+    			    PreferenceManager.setValueK3(0L);
+    			}
+    			else{
+    			    PreferenceManager.setValueNK3(0L);
+    			}
+    		}
+    	}
+
+    	if(paramMessage.what == 1004){
+
+    		Intent intent = new Intent(activity, Profile.class);
+    		intent.putExtra(JsonKeys.USER_ID, paramMessage.obj.toString());
+    		intent.putExtra("FromDashboard", false);
+    		activity.startActivity(intent);
+    		activity.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+    	}
+    	return false;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Delayed half of LayoutTaskB.
+ */
+final class LayoutDelayTaskB implements Runnable
+{
+	private LayoutTaskB outer;
+	LayoutDelayTaskB(LayoutTaskB v)
+	{
+		outer = v;
+	}
+	
+	public final void run()
+	{
+		// topSpread is checked again at run time. If it is empty, the turn passes.
+		if(outer.outer.playing.topSpread.size() > 0)
+		{
+			outer.outer.playing.spreadCards(outer.outer.playing.topSpread, 2);
+		}
+		else
+		{
+			outer.outer.playing.nextTurn(false, false);
+		}
+		
+	}
+}

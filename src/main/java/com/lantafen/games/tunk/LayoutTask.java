@@ -1,0 +1,78 @@
+package com.lantafen.games.tunk;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+/**
+ * Rebuilds the bottom row from bottomDealt as overlapping card views, merges those cards into
+ * bottomSpread and schedules the spread.
+ */
+final class LayoutTask implements Runnable
+{
+	final LayoutDispatch outer;
+	LayoutTask(LayoutDispatch v)
+	{
+		outer = v;
+	}
+	public final void run()
+	{
+		outer.playing.bottomRow.removeAllViews();
+		// The array has one slot per dealt card, but the loop fills exactly three, so bottomDealt
+		// must hold at least three cards.
+		outer.playing.bottomCardViews = new ImageView[outer.playing.bottomDealt.size()];
+		
+		for(int i=0; i < 3; i++)
+		{
+			ImageView view = new ImageView(outer.playing.getApplicationContext());
+			outer.playing.bottomCardViews[i] = new ImageView(outer.playing.getApplicationContext());
+
+			LinearLayout.LayoutParams params = null;
+
+			// card size scaled from a 1280px reference width
+			int h = outer.playing.screenSize.x << 6;
+			// Width is one twentieth of the screen width. At 1280px, 1280 << 6 = 81920 and 81920 /
+			// 1280 = 64px.
+			int w = h / 1280;
+			// Height keeps the 89:64 card shape: 64 * 89 / 64 = 89px, or 96 by 133 at 1920px wide.
+			int height = ( w * 89) / 64;
+
+			if(i == 0)
+			{
+				params = new LinearLayout.LayoutParams(w, height);
+				view.setLayoutParams(params);
+				outer.playing.bottomCardViews[0].setLayoutParams(params);
+				
+			}
+			else
+			{
+				params = new LinearLayout.LayoutParams(w, height);
+				// Each card after the first overlaps the one before by 40px per 1280px of screen,
+				// e.g. -60 at 1920px.
+				params.leftMargin = ((-40 * outer.playing.screenSize.x) / 1280);
+				view.setLayoutParams(params);
+				outer.playing.bottomCardViews[i].setLayoutParams(params);
+			}
+			
+			view.setBackgroundResource(outer.playing.cardResource(outer.playing.bottomDealt.get(i)));
+			outer.playing.bottomCardViews[i].setBackgroundResource(outer.playing.cardResource(outer.playing.bottomDealt.get(i)));
+			outer.playing.bottomRow.addView(outer.playing.bottomCardViews[i]);
+		}
+
+		if(outer.playing.bottomDealt.size() > 0)
+		{
+			outer.playing.bottomSpread = outer.playing.mergeCards(outer.playing.bottomSpread, outer.playing.bottomDealt);
+		}
+
+		// Each listener keeps its slot index and checks the current array, so views from an older
+		// layout stop reacting.
+		for(int i = 0; i < outer.playing.bottomCardViews.length; i++)
+		{
+			outer.playing.bottomCardViews[i].setOnClickListener(new CardClickListener5(this, i));
+		}
+		
+		outer.playing.layoutBottom();
+		
+		// The spread runs after spreadDelay so the new row is on screen first.
+		Playing.handler.postDelayed(new LayoutDelayTask(this), outer.playing.spreadDelay);
+	}
+}

@@ -1,0 +1,40 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+/**
+ * A tap on a left card closes an open menu, then plays side 1 if the stored touch point is a valid
+ * move.
+ */
+final class LeftCardClickListener implements View.OnClickListener
+{
+	private Playing playing;
+	private int index;
+	LeftCardClickListener(Playing playing, int index)
+	{
+		this.playing = playing;
+		this.index = index;
+	}
+	
+	public final void onClick(View v)
+	{
+      // Ignores clicks from views that are no longer at this slot of leftCardViews.
+      if(v == playing.leftCardViews[index])
+      {
+      	if(playing.menuView.getVisibility() == View.VISIBLE)
+      	{
+      		playing.closeOverlay();
+      	}
+    	  
+  			// The move is judged from the stored leftTouchX and leftTouchY, not from this click.
+  			// Card state is reset before side 1 is played.
+  			if (playing.isValidMove(playing.leftTouchX, playing.leftTouchY))
+      		{
+      			playing.resetCards();
+      			playing.playCards(1);
+      		}
+
+      }
+
+	}
+}

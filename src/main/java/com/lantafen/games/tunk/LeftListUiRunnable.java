@@ -1,0 +1,27 @@
+package com.lantafen.games.tunk;
+
+final class LeftListUiRunnable implements Runnable{
+	
+	final LeftListRunnable parent ;
+	
+	LeftListUiRunnable(LeftListRunnable paramHowtoplay){
+		
+		parent = paramHowtoplay;
+	}
+
+	@Override
+	public final void run() {
+		
+		parent.activity.updateLeftSpread(parent.cards.size(), true);
+		parent.activity.updateLeftHand();
+		
+		// Pending left cards are spread after spreadDelay; with none the turn passes at once.
+		if(parent.activity.leftPendingCards.size() > 0){
+			Howtoplay.handler.postDelayed(new LeftListDelayRunnable(this), parent.activity.spreadDelay);
+		}
+		else{
+			parent.activity.changeTurn(false, false);
+		}
+	}
+
+}

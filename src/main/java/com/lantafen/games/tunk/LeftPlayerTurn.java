@@ -1,0 +1,50 @@
+package com.lantafen.games.tunk;
+
+import java.util.ArrayList;
+
+/**
+ * Draw step for the player at index 1: take the pile's top card if it helps the hand, else the
+ * first deck card.
+ */
+final class LeftPlayerTurn implements Runnable {
+	private Howtoplay screen;
+
+	LeftPlayerTurn(Howtoplay screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void run() {
+		ArrayList<String> list = new ArrayList<String>();
+		if (!screen.checkHand(screen.leftPlayerCards, 1) || screen.leftPlayerTimer.getState() != 0
+				|| screen.gameState != 0 || screen.leftPlayerTimer == null) {
+			if (screen.pileCards.size() > 0) {
+				for (int i = 0; i < screen.leftPlayerCards.size(); i++) {
+					list.add(screen.leftPlayerCards.get(i));
+				}
+				// The candidate hand is the current cards plus the pile's last card, tested before
+				// anything is taken.
+				list.add(screen.pileCards.get(screen.pileCards.size() - 1));
+
+				if (screen.isUsefulCard(list, screen.pileCards.get(screen.pileCards.size() - 1), 1)
+						|| screen.hasMatchingCard(screen.leftPlayerCards, screen.pileCards.get(screen.pileCards.size() - 1))) {
+					String s = screen.pileCards.get(screen.pileCards.size() - 1);
+					screen.pickFromPile(1, s);
+				} else {
+					// deckCards must be non-empty here. Index 0 is read and then removed, so the
+					// same card is not drawn twice.
+					screen.pickFromDeck(1, screen.deckCards.get(0));
+					screen.deckCards.remove(0);
+				}
+			} else {
+				screen.pickFromDeck(1, screen.deckCards.get(0));
+				screen.deckCards.remove(0);
+			}
+			screen.cardCount = screen.leftPlayerCards.size();
+			// A six-card hand sets handFull.
+			if (screen.leftPlayerCards.size() == 6)
+				screen.handFull = true;
+			android.support.a.a_2.c("<< startusercardsize leftcardstr >> " + screen.cardCount);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.lantafen.games.tunk;
+
+import java.util.ArrayList;
+
+/**
+ * Left seat (seat 1) turn: knock if allowed, else take the discard top when it makes a set or
+ * sequence, else draw.
+ */
+final class LeftPlayerTurnTask implements Runnable {
+
+	private Playing activity;
+
+	LeftPlayerTurnTask(Playing act) {
+		activity = act;
+	}
+
+	public final void run() {
+		int discardCardSize;
+		ArrayList<String> tmpCards = new ArrayList<String>();
+
+		// Knocking needs canKnock, a zero count and knockState 0, and it ends the turn.
+		if (activity.canKnock(activity.leftHand, 1) && activity.leftPlayer.getCount() == 0 && activity.knockState == 0) {
+			if (activity.leftPlayer != null) {
+				Playing.knock(activity, 1);
+				return;
+			}
+		}
+
+		if (activity.discardPile.size() > 0) {
+
+			for (int i = 0; i < activity.leftHand.size(); ++i) {
+				tmpCards.add(activity.leftHand.get(i));
+			}
+			// The set check gets the hand plus the discard top, so it sees the candidate card.
+			tmpCards.add(activity.discardPile.get(activity.discardPile.size() - 1));
+			if ((Playing.canFormSet(activity, tmpCards, activity.discardPile.get(activity.discardPile.size() - 1), 1)
+					|| Playing.canFormSequence(activity, activity.leftHand, activity.discardPile.get(activity.discardPile.size() - 1)))) {
+
+				String card2 = activity.discardPile.get(activity.discardPile.size() - 1);
+
+				Playing.playCard(activity, 1, card2);
+
+			} else {
+
+				// The deck top is deck.get(0) and is removed only after dealCard has received it.
+				Playing.dealCard(activity, 1, activity.deck.get(0));
+				activity.deck.remove(0);
+			}
+		} else {
+			Playing.dealCard(activity, 1, activity.deck.get(0));
+			activity.deck.remove(0);
+
+		}
+		activity.handSize = activity.leftHand.size();
+		discardCardSize = activity.leftHand.size();
+		// Reaching six cards marks the round as full.
+		if (discardCardSize == 6) {
+			activity.roundFull = true;
+		}
+		android.support.a.a_2.c("<< startusercardsize leftcardstr >> " + activity.handSize);
+	}
+}

@@ -1,0 +1,18 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Delayed half of ListHideTask; spreads bottomSpread as mode 1.
+ */
+final class ListHideDelayTask implements Runnable
+{
+	private ListHideTask outer;
+	ListHideDelayTask(ListHideTask v)
+	{
+		outer = v;
+	}	
+	
+	public final void run()
+	{
+		outer.outer.playing.spreadCards(outer.outer.playing.bottomSpread, 1);
+	}
+}

@@ -1,0 +1,29 @@
+package com.lantafen.games.tunk;
+
+final class ListHideTask implements Runnable
+{
+	final ListHideDispatch outer;
+	
+	ListHideTask(ListHideDispatch outer)
+	{
+		this.outer = outer;
+	}
+	
+	/**
+	 * Scores the opponent by list size with flag false, lays out the bottom hand, then spreads
+	 * after spreadDelay or passes the turn.
+	 */
+	public final void run()
+	{
+		outer.playing.updateOpponentScore(outer.list.size(), false);
+		outer.playing.layoutBottom();
+		if(outer.playing.bottomSpread.size() > 0)
+		{
+			Playing.handler.postDelayed(new ListHideDelayTask(this), outer.playing.spreadDelay);
+		}
+		else
+		{
+			outer.playing.nextTurn(false, false);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Delayed half of ListScoreTask; spreads topSpread as mode 2.
+ */
+final class ListScoreDelayTask implements Runnable
+{
+	private ListScoreTask outer;
+	ListScoreDelayTask(ListScoreTask v)
+	{
+		outer = v;
+	}	
+	
+	public final void run()
+	{
+		outer.outer.playing.spreadCards(outer.outer.playing.topSpread, 2);
+	}
+}

@@ -1,0 +1,25 @@
+package com.lantafen.games.tunk;
+
+final class ListScoreTask implements Runnable
+{
+	final ListScoreDispatch outer;
+	
+	ListScoreTask(ListScoreDispatch outer)
+	{
+		this.outer = outer;
+	}
+	
+	/**
+	 * Scores by list size with flag false, then lays out the top hand. With an empty topSpread,
+	 * nothing more is scheduled here.
+	 */
+	public final void run()
+	{
+		outer.playing.updateScore(outer.list.size(), false);
+		outer.playing.layoutTop();
+		if(outer.playing.topSpread.size() > 0)
+		{
+			Playing.handler.postDelayed(new ListScoreDelayTask(this), outer.playing.spreadDelay);
+		}
+	}
+}

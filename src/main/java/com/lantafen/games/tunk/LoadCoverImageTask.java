@@ -1,0 +1,77 @@
+package com.lantafen.games.tunk;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.google.android.gms.games.c_2;
+
+import java.io.IOException;
+
+/**
+ * Loads the saved snapshot on a background thread and posts its text and cover bitmap through
+ * Dashboard.handler.
+ */
+final class LoadCoverImageTask extends AsyncTask {
+
+	final Dashboard dashboard;
+	final boolean retry;
+
+    LoadCoverImageTask(Dashboard dashboard, boolean retry) {
+        this.dashboard = dashboard;
+        this.retry = retry;
+    }
+
+    private Integer loadCoverImage() {
+	    com.google.android.gms.games.b.a_2 snapshot = null;
+	    // Without a connected client no load is tried: user data is uploaded and 0 is returned.
+	    if(!Dashboard.apiClient.d()) {
+	        Dashboard.uploadUserData();
+	        Dashboard.setLoadingState(dashboard,true);
+			return 0;
+		}
+        com.google.android.gms.common.api.e client = Dashboard.apiClient;
+        if(client != null) {
+	        com.google.android.gms.games.b.i.b result = c_2.f.a(Dashboard.apiClient, Dashboard.snapshotId(0), true).a();
+	        // Status 4000 leaves snapshot null, so the check below also takes the upload path.
+	        if(result.b().d() == 4000) {
+				Dashboard.uploadUserData();
+				Dashboard.setLoadingState(dashboard,true);
+	        }
+	        else if(result.b().c()) {
+		        snapshot = result.c();
+	        } else {
+		        snapshot = Dashboard.resolveSnapshot(result, 0);
+	        }
+
+	        if(snapshot == null || snapshot.b() == null) {
+		        Dashboard.uploadUserData();
+		        Dashboard.setLoadingState(dashboard,true);
+	        }
+	        else {
+		        try {
+			        dashboard.coverBytes = snapshot.b().d();
+			        String cover = new String(dashboard.coverBytes);
+
+			        // Downloaded here, off the UI thread; an IOException posts nothing, so
+			        // CoverImageRunnable never runs.
+			        Bitmap coverImage = Dashboard.downloadBitmap(snapshot.a().getCoverImageUrl());
+			        Dashboard.handler.postDelayed(new CoverImageRunnable(this, cover, coverImage), 100);
+		        } catch (IOException e) {
+			        e.printStackTrace();
+		        }
+	        }
+	        // The status code is returned, but onPostExecute ignores it.
+	        return result.b().d();
+        }
+		return null;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+	    return loadCoverImage();
+    }
+
+    @Override
+    protected final void onPostExecute(Object response) {}
+
+}

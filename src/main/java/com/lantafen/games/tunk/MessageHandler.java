@@ -1,0 +1,741 @@
+package com.lantafen.games.tunk;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import utils.JsonKeys;
+
+/**
+ * Dispatches socket and UI messages by msg.what onto the Playingtwo screen. It reads and writes
+ * activity fields with no locking, so it relies on the Handler delivering messages one at a time
+ * on a single thread.
+ */
+final class MessageHandler implements Handler.Callback {
+
+    final Playingtwo activity;
+
+    MessageHandler(Playingtwo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean handleMessage(Message msg) {
+
+        // These first checks are separate ifs, not part of the chain below. Every message also
+        // passes through the later chains, which match none of these codes.
+        if (msg.what == 10028) {
+            try {
+                Bitmap picture = null;
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                JSONObject jStart = jobj.getJSONObject(JsonKeys.DATA);
+
+                // A slot is filled only while it is still null and the seat matches. A repeat
+                // message for an occupied seat, or for any other seat, is ignored.
+                if (this.activity.firstOpponent == null && jStart.getInt(JsonKeys.SEAT_INDEX) == this.activity.firstOpponentSeat) {
+                    this.activity.firstOpponent = new android.support.a.a_2();
+                    this.activity.firstOpponent.d(jStart.getInt("si"));
+                    this.activity.firstOpponent.b(jStart.getString("_id"));
+                    this.activity.firstOpponent.a(jStart.getString("uName"));
+                    this.activity.firstOpponent.b(0);
+                    if (jStart.getBoolean(JsonKeys.PLAYER_FLAG))
+                        this.activity.firstOpponent.a(true);
+                    else
+                        this.activity.firstOpponent.a(false);
+
+                    String image = jStart.getString(JsonKeys.PROFILE_IMAGE);
+                    // Image decoding has its own catch, so a bad image leaves the avatar unchanged
+                    // but showPlayer still runs. An empty string skips decoding entirely.
+                    try {
+                        if (!image.equals("")) {
+                            picture = Playingtwo.stringToBitmap(image);
+                            // The avatar is scaled to 256 by 256 with filtering off, whatever the
+                            // source aspect ratio.
+                            picture = Bitmap.createScaledBitmap(picture, 256,
+                                    256, false);
+                            this.activity.firstOpponentAvatar.setImageBitmap(picture);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    this.activity.showPlayer(this.activity.firstOpponentSeat);
+                } else if (this.activity.secondOpponent == null && jStart.getInt(JsonKeys.SEAT_INDEX) == this.activity.secondOpponentSeat) {
+                    this.activity.secondOpponent = new android.support.a.a_2();
+                    this.activity.secondOpponent.d(jStart.getInt("si"));
+                    this.activity.secondOpponent.b(jStart.getString("_id"));
+                    this.activity.secondOpponent.a(jStart.getString("uName"));
+                    this.activity.secondOpponent.b(0);
+                    if (jStart.getBoolean(JsonKeys.PLAYER_FLAG))
+                        this.activity.secondOpponent.a(true);
+                    else
+                        this.activity.secondOpponent.a(false);
+                    String image = jStart.getString(JsonKeys.PROFILE_IMAGE);
+                    try {
+                        if (!image.equals("")) {
+                            picture = Playingtwo.stringToBitmap(image);
+                            picture = Bitmap.createScaledBitmap(picture, 256,
+                                    256, false);
+                            this.activity.secondOpponentAvatar.setImageBitmap(picture);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    this.activity.showPlayer(this.activity.secondOpponentSeat);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+
+            }
+        }
+        if (msg.what == 10027) {
+            try {
+                JSONObject jobj;
+                JSONObject jStart;
+                if (this.activity.gameData.profileRequested) {
+                    jobj = new JSONObject(msg.obj.toString());
+                    jStart = jobj.getJSONObject(JsonKeys.DATA);
+                    if (jStart.length() > 0) {
+                        jobj.getJSONObject("data").getString(JsonKeys.USER_ID);
+                        jobj.getJSONObject("data").getString(JsonKeys.USER_NAME);
+                        jobj.getJSONObject("data").getString(JsonKeys.PROFILE_IMAGE);
+                        jobj.getJSONObject("data").getString(JsonKeys.AMOUNT);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        if (msg.what == 1013) {
+            String msgString = msg.obj.toString();
+            try {
+                JSONObject jObj = new JSONObject(msg.obj.toString());
+                this.activity.gameData.bootValue = jObj.getJSONObject(JsonKeys.DATA).getInt("btval");
+                this.activity.turnTime = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TURN_TIME);
+                this.activity.gameData.turnTime = this.activity.turnTime;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+            // onGameStartResponse is outside the try, so it still receives the raw message when
+            // btval or the turn time fails to parse. In that case bootValue and turnTime keep
+            // their previous values.
+            this.activity.onGameStartResponse(msgString);
+        } else if (msg.what == 1010) {
+            this.activity.handleTableResponse(msg.obj.toString());
+        } else if (msg.what == 1011) {
+            try {
+                ArrayList<String> jArry;
+                JSONObject jObj = new JSONObject(msg.obj.toString());
+                int turnindex = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                JSONObject obj1 = jObj.getJSONObject(JsonKeys.DATA);
+                this.activity.currentTurn = turnindex;
+                // currentTurn is set before showTurn, so showTurn already sees the new value.
+                this.activity.showTurn(turnindex, 1);
+
+                for (int i = 0; i < obj1.getJSONArray(JsonKeys.USER_INFO).length(); i++) {
+                    JSONObject obj2 = obj1.getJSONArray(JsonKeys.USER_INFO).getJSONObject(i);
+                    if (obj2.getInt(JsonKeys.SEAT_INDEX) == this.activity.firstOpponentSeat) {
+                        String str = JsonKeys.HAND_CARDS;
+                        // The local hand is rebuilt only when the server sends a non-empty array
+                        // whose size differs from the local list. A same-size array with different
+                        // cards, or an empty array, leaves the local hand unchanged.
+                        if (obj2.has(str) && obj2.getJSONArray(str).length() > 0 && this.activity.firstOpponentHand.size() != obj2.getJSONArray(str).length()) {
+                            this.activity.firstOpponentHand.clear();
+                            for (int j2 = 0; j2 < obj2.getJSONArray(str).length(); j2++) {
+                                this.activity.firstOpponentHand.add(obj2.getJSONArray(str).getString(j2));
+                            }
+                            this.activity.refreshFirstOpponentHand();
+                        }
+                        String str6 = JsonKeys.OPEN_CARDS;
+                        // Open cards follow the same size rule. After loading they are reordered:
+                        // a same-suit sequence goes through sortRun, anything else through
+                        // sortCards. New views are then added for every card.
+                        if (obj2.has(str6) && obj2.getJSONArray(str6).length() > 0 && this.activity.firstOpponentOpenCards.size() != obj2.getJSONArray(str6).length()) {
+                            this.activity.firstOpponentOpenCards.clear();
+                            for (int k = 0; k < obj2.getJSONArray(str6).length(); k++) {
+                                this.activity.firstOpponentOpenCards.add(obj2.getJSONArray(str6).getString(k));
+                            }
+                            if (this.activity.isSequence(this.activity.firstOpponentOpenCards) && this.activity.hasSameSuit(this.activity.firstOpponentOpenCards)) {
+                                jArry = this.activity.sortRun(this.activity.firstOpponentOpenCards);
+                            } else {
+                                jArry = this.activity.sortCards(this.activity.firstOpponentOpenCards, true);
+                            }
+                            this.activity.firstOpponentOpenCards = jArry;
+                            this.activity.firstOpponentCardViews = new ImageView[this.activity.firstOpponentOpenCards.size()];
+                            this.activity.firstOpponentCardLayout.setVisibility(0);
+                            this.activity.firstOpponentCardPanel.setVisibility(0);
+                            for (int k2 = 0; k2 < this.activity.firstOpponentOpenCards.size(); k2++) {
+                                this.activity.firstOpponentCardViews[k2] = new ImageView(this.activity.getApplicationContext());
+                                // Card size scales from a 1280 px reference width. At screenWidth
+                                // 1280 the view is 64 wide and 89 tall, with each later card
+                                // pulled 40 px left, so 24 px of it shows. At 1920 it is 96 by 133
+                                // with a 60 px overlap. Integer division rounds each value down.
+                                int height = (this.activity.gameData.screenWidth << 6) / 1280;
+                                int width = (height * 89) / 64;
+                                if (k2 == 0) {
+                                    this.activity.firstOpponentCardViews[k2].setLayoutParams(new LinearLayout.LayoutParams(height, width));
+                                } else {
+                                    LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(height, width);
+                                    // cards after the first overlap the previous one
+                                    lParams.leftMargin = -((this.activity.gameData.screenWidth * 40) / 1280);
+                                    this.activity.firstOpponentCardViews[k2].setLayoutParams(lParams);
+                                }
+                                this.activity.firstOpponentCardViews[k2].setBackgroundResource(R.drawable.card_2);
+                                this.activity.firstOpponentCardViews[k2].setBackgroundResource(this.activity.getCardDrawable(this.activity.firstOpponentOpenCards.get(k2)));
+                                this.activity.firstOpponentCardLayout.addView(this.activity.firstOpponentCardViews[k2]);
+                            }
+                        }
+                    } else {
+                        if (obj2.getInt(JsonKeys.SEAT_INDEX) == this.activity.secondOpponentSeat) {
+                            String str = JsonKeys.HAND_CARDS;
+                            String str7 = JsonKeys.OPEN_CARDS;
+                            if (obj2.has(str) && obj2.getJSONArray(str).length() > 0 && this.activity.secondOpponentHand.size() != obj2.getJSONArray(str).length()) {
+                                this.activity.secondOpponentHand.clear();
+                                for (int ind = 0; ind < obj2.getJSONArray(str).length(); ind++) {
+                                    this.activity.secondOpponentHand.add(obj2.getJSONArray(str).getString(ind));
+                                }
+                            }
+                            ArrayList<String> jArry1;
+                            // refreshSecondOpponentHand runs for every entry of this seat, even
+                            // when the hand above was left unchanged.
+                            this.activity.refreshSecondOpponentHand();
+                            if (obj2.has(str7) && obj2.getJSONArray(str7).length() > 0 && this.activity.secondOpponentOpenCards.size() != obj2.getJSONArray(str7).length()) {
+                                for (int k = 0; k < obj2.getJSONArray(str7).length(); k++) {
+                                    this.activity.secondOpponentOpenCards.add(obj2.getJSONArray(str7).getString(k));
+                                }
+                                if (this.activity.isSequence(this.activity.secondOpponentOpenCards) && this.activity.hasSameSuit(this.activity.secondOpponentOpenCards)) {
+                                    jArry1 = this.activity.sortRun(this.activity.secondOpponentOpenCards);
+                                } else {
+                                    jArry1 = this.activity.sortCards(this.activity.secondOpponentOpenCards, true);
+                                }
+                                this.activity.secondOpponentOpenCards = jArry1;
+                                this.activity.secondOpponentCardViews = new ImageView[this.activity.secondOpponentOpenCards.size()];
+                                this.activity.secondOpponentCardLayout.setVisibility(0);
+                                this.activity.secondOpponentCardPanel.setVisibility(0);
+                                for (int k2 = 0; k2 < this.activity.secondOpponentOpenCards.size(); k2++) {
+                                    this.activity.secondOpponentCardViews[k2] = new ImageView(this.activity.getApplicationContext());
+                                    int width = (this.activity.gameData.screenWidth << 6) / 1280;
+                                    int height = (width * 89) / 64;
+                                    if (k2 == 0) {
+                                        this.activity.secondOpponentCardViews[k2].setLayoutParams(new LinearLayout.LayoutParams(width, height));
+                                    } else {
+                                        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, height);
+                                        param.leftMargin = -((this.activity.gameData.screenWidth * 40) / 1280);
+                                        this.activity.secondOpponentCardViews[k2].setLayoutParams(param);
+                                    }
+                                    this.activity.secondOpponentCardViews[k2].setBackgroundResource(R.drawable.card_2);
+                                    this.activity.secondOpponentCardViews[k2].setBackgroundResource(this.activity.getCardDrawable(this.activity.secondOpponentOpenCards.get(k2)));
+                                    this.activity.secondOpponentCardLayout.addView(this.activity.secondOpponentCardViews[k2]);
+                                }
+                            }
+                        } else {
+                            // Seat 0 is treated as the local player's seat here and in the
+                            // skip-count resets. Its raw entry is passed to updateMyCards as is.
+                            if (obj2.getInt(JsonKeys.SEAT_INDEX) == 0) {
+                                this.activity.updateMyCards(obj2);
+                            }
+                        }
+                    }
+                }
+                if (obj1.has(JsonKeys.DISCARD_CARD)) {
+                    // Only a card that differs from the current top of the pile is pushed, so
+                    // repeated state messages do not stack the same discard twice. An empty
+                    // discardPile makes get throw here, and the catch then also skips the deck
+                    // count update below.
+                    if (!this.activity.discardPile.get(this.activity.discardPile.size() - 1).equals(obj1.getString(JsonKeys.DISCARD_CARD))) {
+                        this.activity.discardPile.add(obj1.getString(JsonKeys.DISCARD_CARD));
+                        if (this.activity.discardPile.size() > 0) {
+                            String discardedCard = this.activity.discardPile.get(this.activity.discardPile.size() - 1);
+                            this.activity.discardView.setBackgroundResource(this.activity.getCardDrawable(discardedCard));
+                        } else {
+                            this.activity.discardView.setBackgroundResource(R.drawable.blankcard);
+                        }
+                    }
+                }
+                // deckCount is overwritten only when the key is present. Otherwise the previous
+                // count stays on screen.
+                if (obj1.has(JsonKeys.DECK_COUNT)) {
+                    this.activity.deckCount = obj1.getInt(JsonKeys.DECK_COUNT);
+                    this.activity.updateDeckCount(this.activity.deckCount);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (msg.what == 1012) {
+            try {
+                JSONObject jObj = new JSONObject(msg.obj.toString());
+                int turnindex = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                // pendingCards is consumed from the front, one entry per message. An empty list
+                // throws here, so nothing is scheduled and lastCard keeps its old value.
+                String cardValues = this.activity.pendingCards.get(0);
+                this.activity.pendingCards.remove(0);
+                JSONObject cardObj = new JSONObject();
+                cardObj.put(JsonKeys.SEAT_INDEX, turnindex);
+                cardObj.put(JsonKeys.CARDS, cardValues);
+                this.activity.lastCard = cardValues;
+
+                // The reply is posted on uiHandler with a 500 ms delay rather than sent inline.
+                Playingtwo.uiHandler.postDelayed(new SendPfpResponseRunnable(this, cardObj), 500);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (msg.what == 1014) {
+
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                String disRunamiCard = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+
+                if (sIndex == this.activity.firstOpponentSeat) {
+                    // A discard resets the acting seat's skip count. Seats that are neither
+                    // opponent nor 0 change nothing.
+                    this.activity.firstOpponentSkipCount = 0;
+                } else if (sIndex == this.activity.secondOpponentSeat) {
+                    this.activity.secondOpponentSkipCount = 0;
+                } else if (sIndex == 0) {
+                    this.activity.mySkipCount = 0;
+                }
+                this.activity.onCardDiscarded(sIndex, disRunamiCard);
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+
+        } else if (msg.what == 1015) {
+
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                String disRunamiCard = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+                // Here the card is pushed onto the pile before onCardPicked runs, and
+                // discardPending is cleared.
+                this.activity.discardPile.add(disRunamiCard);
+                this.activity.discardPending = false;
+                this.activity.onCardPicked(sIndex, disRunamiCard, 0);
+
+            } catch (Exception e) {
+
+                e.printStackTrace();
+            }
+        } else if (msg.what == 1016) {
+
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                if (jobj.getJSONObject(JsonKeys.DATA).has(JsonKeys.CARDS)) {
+                    String disRunamiCard =
+                            jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+                    // Here onCardPicked runs before the card is pushed onto the pile.
+                    this.activity.onCardPicked(sIndex, disRunamiCard, 0);
+                    this.activity.discardPile.add(disRunamiCard);
+                } else {
+                    // no card given: pass the turn on to the next seat
+                    if (sIndex == 0) {
+                        // With no card given, the turn passes by seat. From seat 0 it goes to the
+                        // first opponent if e() equals "p", otherwise to the second. From the
+                        // second opponent it returns to seat 0 only while that opponent's skip
+                        // count is under 2. From the first opponent it goes to the second, else to
+                        // seat 0.
+                        if ((this.activity.firstOpponent != null) && (this.activity.firstOpponent.e().equals("p")))
+                            this.activity.scheduleTurn(this.activity.firstOpponentSeat, 3);
+                        else if ((this.activity.secondOpponent != null) && (this.activity.secondOpponent.e().equals("p")))
+                            this.activity.scheduleTurn(this.activity.secondOpponentSeat, 4);
+                    } else if (sIndex == this.activity.secondOpponentSeat && this.activity.secondOpponentSkipCount < 2) {
+                        this.activity.scheduleTurn(0, 5);
+                    } else if (sIndex == this.activity.firstOpponentSeat) {
+                        if (this.activity.firstOpponentSkipCount < 2) {
+                            if ((this.activity.secondOpponent != null) && (this.activity.secondOpponent.e().equals("p")))
+                                this.activity.scheduleTurn(this.activity.secondOpponentSeat, 6);
+                            else if (this.activity.myPlayer != null)
+                                this.activity.scheduleTurn(0, 7);
+                        }
+                    }
+                }
+                // updateTurn runs for the acting seat whether or not a card was included.
+                this.activity.updateTurn(sIndex);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else if (msg.what == 1017) {
+            try {
+                // The top card is removed before the message is parsed. A malformed message still
+                // drops it, while onDiscardPicked and the skip-count reset are skipped.
+                this.activity.discardPile.remove(this.activity.discardPile.size() - 1);
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                String disRunamiCard = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+                this.activity.onDiscardPicked(sIndex, disRunamiCard);
+
+                if (sIndex == this.activity.firstOpponentSeat) {
+                    this.activity.firstOpponentSkipCount = 0;
+                } else if (sIndex == this.activity.secondOpponentSeat) {
+                    this.activity.secondOpponentSkipCount = 0;
+                } else if (sIndex == 0) {
+                    this.activity.mySkipCount = 0;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (msg.what == 1018) //PFTC
+        {
+            try {
+                // The pile must be non-empty, since its top card is what gets sent back along with
+                // the acting seat.
+                if (this.activity.discardPile.size() > 0) {
+                    JSONObject jobj = new JSONObject(msg.obj.toString());
+                    int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                    String cardv = this.activity.discardPile.get(this.activity.discardPile.size() - 1);
+                    this.activity.lastCard = cardv;
+                    JSONObject obj = new JSONObject();
+                    obj.put(JsonKeys.SEAT_INDEX, sIndex);
+                    obj.put(JsonKeys.CARDS, cardv);
+                    this.activity.sendSocketData(obj, "PFTC", true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (msg.what == 1019)
+        {
+            this.activity.showDeclareResult(msg.obj.toString());
+        } else if (msg.what == 1020) {
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                String cardv = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+                int sindex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+
+                JSONObject obj = new JSONObject();
+                obj.put(JsonKeys.CARDS, cardv);
+                obj.put(JsonKeys.SEAT_INDEX, sindex);
+
+                this.activity.sendSocketData(obj, "TCOD", true);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (msg.what == 1021) {
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                // The local names do not match the keys. Both counts and the card array are
+                // forwarded unchanged under the same keys.
+                int gameid = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.CARD_COUNT);
+                int userid = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TOTAL_COUNT);
+
+                JSONArray array = jobj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.CARDS);
+
+                JSONObject obj = new JSONObject();
+                obj.put(JsonKeys.CARD_COUNT, gameid);
+                obj.put(JsonKeys.TOTAL_COUNT, userid);
+                obj.put(JsonKeys.CARDS, array);
+                this.activity.sendSocketData(obj, "SPCD", true);
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else if (msg.what == 1022) {
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                int numberofcards = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.CARD_COUNT);
+                int tcount = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TOTAL_COUNT);
+                JSONArray array = jobj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.CARDS);
+
+                ArrayList<String> mylist = new ArrayList<String>();
+                for (int i = 0; i < array.length(); i++) {
+                    // Each element is converted with toString, so non-string entries arrive as
+                    // their JSON text.
+                    mylist.add(array.get(i).toString());
+                }
+                this.activity.distributeCards(numberofcards, tcount, mylist);
+
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else if (msg.what == 1023) {
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                int sindex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                String cvalue = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARD_VALUE);
+
+                JSONObject obj = new JSONObject();
+                obj.put(JsonKeys.SEAT_INDEX, sindex);
+                obj.put(JsonKeys.CARD_VALUE, cvalue);
+
+                this.activity.sendSocketData(obj, "KNK", true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else if (msg.what == 1024)
+        {
+            this.activity.showConcealedCards(msg.obj.toString());
+
+        } else if (msg.what == 1025) {
+            try {
+                // The knock button is disabled and the turn timer stopped before parsing. A
+                // malformed result message still leaves the table in this stopped state, without
+                // showing a result.
+                this.activity.knockButton.setEnabled(false);
+                this.activity.knockButton.setBackgroundResource(R.drawable.knock_disable);
+                if (this.activity.turnTimer != null) {
+                    this.activity.turnTimer.cancel();
+                    this.activity.turnTimer = null;
+                }
+
+                this.activity.showSeatTimer(-2);
+
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                JSONArray array = jobj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.USER_INFO);
+                boolean isTunk = jobj.getJSONObject(JsonKeys.DATA).getBoolean(JsonKeys.IS_TUNK);
+                String resultdata = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.RESULT);
+
+                this.activity.showResult(array, isTunk, 0, resultdata);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+        } else if (msg.what == 1026) {
+            this.activity.clearTable();
+
+        } else if (msg.what == 10029) {
+            // cleanUp runs before finish.
+            this.activity.cleanUp(true);
+            this.activity.finish();
+        } else if (msg.what == 1031)
+        {
+            try {
+                JSONObject jData = new JSONObject(msg.obj.toString());
+                String userid = jData.getJSONObject(JsonKeys.DATA).getString(JsonKeys.USER_ID);
+
+                this.activity.gameData.playAgain = true;
+                // rematchInitiator is 1 when the id matches myPlayer.c(), otherwise 2. A null
+                // myPlayer throws into the catch, so finish is not reached.
+                if (userid.equals(this.activity.myPlayer.c()))
+                    this.activity.gameData.rematchInitiator = 1;
+                else
+                    this.activity.gameData.rematchInitiator = 2;
+
+                this.activity.finish();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } else if (msg.what == 1032) { // Dropped
+            this.activity.onAllDroppedResponse();
+
+        } else if (msg.what == 1034)
+                {
+            try {
+                JSONObject jobj = new JSONObject(msg.obj.toString());
+                JSONObject jData = jobj.getJSONObject(JsonKeys.DATA);
+                int sindex = jData.getInt(JsonKeys.SEAT_INDEX);
+
+
+                // with two players one departure is enough, with three both opponents must leave
+                if (this.activity.getPlayerCount() == 2) {
+                    if (sindex == this.activity.firstOpponentSeat) {
+                        this.activity.firstOpponentLeft = true;
+
+                    }
+                    if (sindex == this.activity.secondOpponentSeat) {
+                        this.activity.secondOpponentLeft = true;
+
+                    }
+                    // With two players a departure from either opponent seat is enough to trigger
+                    // it.
+                    if (this.activity.firstOpponentLeft || this.activity.secondOpponentLeft) {
+                        this.activity.onAllOpponentsLeft();
+                    }
+                } else if (this.activity.getPlayerCount() == 3) {
+                    if (sindex == this.activity.firstOpponentSeat) {
+                        this.activity.firstOpponentLeft = true;
+                    }
+                    if (sindex == this.activity.secondOpponentSeat) {
+                        this.activity.secondOpponentLeft = true;
+                    }
+
+                    // The left flags persist across messages. With three players the callback
+                    // fires on the message that sets the second flag. A player count other than 2
+                    // or 3 only leaves the flags untouched.
+                    if (this.activity.firstOpponentLeft && this.activity.secondOpponentLeft) {
+                        this.activity.onAllOpponentsLeft();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } else if (msg.what == 1035) {
+            try {
+                JSONObject jObj = new JSONObject(msg.obj.toString());
+                this.activity.gameData.bootValue =
+                        jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.AMOUNT);
+
+                ArrayList<Integer> sIndexList = new ArrayList<>();
+                for (int i = 0; i < jObj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.SEAT_INDEX).length(); i++)
+                    sIndexList.add(jObj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.SEAT_INDEX).getInt(i));
+
+                // bootValue is replaced by the amount from this message, then cast to int for
+                // showWinner.
+                this.activity.showWinner((int)this.activity.gameData.bootValue, sIndexList);
+                // Winnertwo is notified only when its handler is set. Otherwise the message is
+                // dropped.
+                if (Winnertwo.winnerHandler != null) {
+                    Message mesg = new Message();
+                    mesg.what = 1036;
+                    Winnertwo.winnerHandler.sendMessage(mesg);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+
+        } else if (msg.what == 1037) {
+            try {
+
+                JSONObject jObj = new JSONObject();
+                jObj.put(JsonKeys.DECK_COUNT, this.activity.deckCount);
+                // An empty discardPile throws here, so nothing at all is sent for this message.
+                jObj.put(JsonKeys.DISCARD_CARD, this.activity.discardPile.get(this.activity.discardPile.size() - 1));
+
+                JSONArray jArray = new JSONArray();
+
+                // Entries are appended in the order local player, second opponent, first opponent.
+                // Null slots are left out, so the array can hold fewer than three entries.
+                if (this.activity.myPlayer != null) {
+                    JSONObject obj = new JSONObject();
+                    obj.put(JsonKeys.USER_ID, this.activity.myPlayer.c());
+                    obj.put(JsonKeys.USER_NAME, this.activity.myPlayer.b());
+                    // Empty lists are sent as empty arrays, so the cards and open-cards keys are
+                    // always present on every entry.
+                    if (this.activity.myHand.size() > 0) {
+                        JSONArray array = new JSONArray(this.activity.myHand);
+                        obj.put(JsonKeys.CARDS, array);
+                    } else {
+                        obj.put(JsonKeys.CARDS, new JSONArray());
+                    }
+
+                    if (this.activity.myOpenCards.size() > 0) {
+                        JSONArray array = new JSONArray(this.activity.myOpenCards);
+                        obj.put(JsonKeys.OPEN_CARDS, array);
+                    } else {
+                        obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
+                    }
+                    obj.put(JsonKeys.PLAYER_STATE, this.activity.myPlayer.a());
+                    jArray.put(obj);
+                }
+
+                if (this.activity.secondOpponent != null) {
+                    JSONObject obj = new JSONObject();
+                    obj.put(JsonKeys.USER_ID, this.activity.secondOpponent.c());
+                    obj.put(JsonKeys.USER_NAME, this.activity.secondOpponent.b());
+                    if (this.activity.secondOpponentHand.size() > 0) {
+                        JSONArray array = new JSONArray(this.activity.secondOpponentHand);
+                        obj.put(JsonKeys.CARDS, array);
+                    } else {
+                        obj.put(JsonKeys.CARDS, new JSONArray());
+                    }
+
+                    if (this.activity.secondOpponentOpenCards.size() > 0) {
+                        JSONArray array = new JSONArray(this.activity.secondOpponentOpenCards);
+                        obj.put(JsonKeys.OPEN_CARDS, array);
+                    } else {
+                        obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
+                    }
+                    obj.put(JsonKeys.PLAYER_STATE, this.activity.secondOpponent.a());
+                    jArray.put(obj);
+                }
+
+                if (this.activity.firstOpponent != null) {
+                    JSONObject obj = new JSONObject();
+                    obj.put(JsonKeys.USER_ID, this.activity.firstOpponent.c());
+                    obj.put(JsonKeys.USER_NAME, this.activity.firstOpponent.b());
+                    if (this.activity.firstOpponentHand.size() > 0) {
+                        JSONArray array = new JSONArray(this.activity.firstOpponentHand);
+                        obj.put(JsonKeys.CARDS, array);
+                    } else {
+                        obj.put(JsonKeys.CARDS, new JSONArray());
+                    }
+
+                    if (this.activity.firstOpponentOpenCards.size() > 0) {
+                        JSONArray array = new JSONArray(this.activity.firstOpponentOpenCards);
+                        obj.put(JsonKeys.OPEN_CARDS, array);
+                    } else {
+                        obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
+                    }
+                    obj.put(JsonKeys.PLAYER_STATE, this.activity.firstOpponent.a());
+                    jArray.put(obj);
+                }
+
+                jObj.put(JsonKeys.USER_INFO, jArray);
+
+                this.activity.sendSocketData(jObj, "ResetData", true);
+
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        } else if (msg.what == 1038)
+                {
+            try {
+                new JSONObject(msg.obj.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            if (msg.what == 1039) {
+                // No Implementation
+            } else
+            if (msg.what == 1040) {
+                this.activity.rejoinDataMissing = true;
+            } else if (msg.what == 1041)
+            {
+                this.activity.startDistribution();
+            } else if (msg.what == 1042) {
+                this.activity.actionLocked = false;
+            }
+        }
+
+
+        if (msg.what == 1165) {
+            try {
+                JSONObject jobj = new JSONObject();
+                jobj.put(JsonKeys.SEAT_INDEX, 0);
+                jobj.put(JsonKeys.USER_ID, this.activity.myPlayer.c());
+                this.activity.sendSocketData(jobj, "LTREQ", true);
+                // The activity finishes right after the request is queued, without waiting for a
+                // reply. A null myPlayer throws before sending, so it does not finish.
+                this.activity.finish();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (msg.what == 1004) {
+            Intent profile = new Intent(this.activity, Profile.class);
+            // The raw message text is handed to Profile unparsed.
+            profile.putExtra(JsonKeys.USER_INFO, msg.obj.toString());
+            profile.putExtra("FromDashboard", false);
+            this.activity.startActivity(profile);
+            this.activity.overridePendingTransition(R.anim.from_righttoleft,
+                    R.anim.none);
+
+        }
+        // Returning false means the owning Handler's own handleMessage still runs after this
+        // callback, for every message code including those handled here.
+        return false;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.lantafen.games.tunk;
+
+final class PileResetUiRunnable implements Runnable {
+	
+	final PileResetRunnable parent;	
+	
+	PileResetUiRunnable(PileResetRunnable paramHowtoplay){
+		
+		parent = paramHowtoplay;
+	}
+
+	@Override
+	public final void run() {
+
+		// Reset the pile before redrawing. Pending right cards are spread after spreadDelay;
+		// otherwise the turn passes.
+		parent.activity.resetDiscardPile();
+		parent.activity.updateRightHand();
+		
+		if(parent.activity.rightPendingCards.size() > 0){
+			
+			Howtoplay.handler.postDelayed(new PileResetDelayRunnable(this), parent.activity.spreadDelay);
+		}
+		else{
+			parent.activity.changeTurn(false, false);
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package com.lantafen.games.tunk;
+
+import android.view.animation.Animation;
+
+/**
+ * Player one's deal animation: each start draws a card, and each end shows it and chains the next
+ * until animTotal is reached.
+ */
+final class PlayerAnimationListener2 implements Animation.AnimationListener {
+    private Playingtwo game;
+
+    PlayerAnimationListener2(Playingtwo playing2) {
+        game = playing2;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        // A stopped game exits instead of drawing.
+        if (!game.isRunning()) {
+            game.exitGame();
+            return;
+        }
+        // remainingDraws drops before drawHandCard uses it.
+        game.remainingDraws--;
+        Playingtwo.drawHandCard(game, game.remainingDraws);
+        if (game.isRunning()) {
+            game.sounds.playCardDealing();
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        if (!game.isRunning()) {
+            game.exitGame();
+            return;
+        }
+        game.animCount++;
+        if (game.movingCard.getAnimation() != null) {
+            game.movingCard.clearAnimation();
+        }
+        game.playerOneCount++;
+        // Player one shows at most 5 cards, so a higher count is clamped.
+        if (game.playerOneCount > 5) {
+            game.playerOneCount = 5;
+        }
+        Playingtwo.showHandCards(game, game.playerOneHand, game.playerOneCount);
+        // Once all animations are done, the moving card hides, the enabled rows are revealed, and
+        // control returns to the round.
+        if (game.animCount >= game.animTotal) {
+            if (game.movingCard.getAnimation() != null) {
+                game.movingCard.clearAnimation();
+            }
+            game.movingCard.setVisibility(8);
+            if (game.showTopRow) {
+                game.topRowView.setVisibility(0);
+                game.refreshTop();
+            }
+            if (game.showBottomRow) {
+                game.bottomRowView.setVisibility(0);
+                game.refreshBottom();
+            }
+            Playingtwo.onHandDone(game);
+            game.advanceRound();
+            return;
+        }
+        // Next comes the side animation, or the top one if side animation is off and the top row
+        // is shown. If neither applies, the chain stops.
+        game.bottomRowView.setVisibility(0);
+        if (game.useSideAnimation) {
+            if (game.sideAnimation != null) {
+                game.movingCard.startAnimation(game.sideAnimation);
+            }
+            if (game.isRunning()) {
+                game.sounds.playCardDealing();
+            }
+            return;
+        }
+        if (game.showTopRow) {
+            if (game.topAnimation != null) {
+                game.movingCard.startAnimation(game.topAnimation);
+            }
+            if (game.isRunning()) {
+                game.sounds.playCardDealing();
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.lantafen.games.tunk;
+
+import android.view.animation.Animation;
+
+/**
+ * Player two's deal animation. It shows hand 0 and chains next to the top row, then the bottom
+ * row.
+ */
+final class PlayerSecondAnimationListener implements Animation.AnimationListener {
+    private Playingtwo game;
+
+    PlayerSecondAnimationListener(Playingtwo playing2) {
+        game = playing2;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        if (!game.isRunning()) {
+            game.exitGame();
+            return;
+        }
+        // remainingDraws drops before drawHandCard uses it.
+        game.remainingDraws--;
+        Playingtwo.drawHandCard(game, game.remainingDraws);
+        if (game.isRunning()) {
+            game.sounds.playCardDealing();
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        if (!game.isRunning()) {
+            game.exitGame();
+            return;
+        }
+        game.animCount++;
+        if (game.movingCard
+                .getAnimation() != null) {
+            game.movingCard
+                    .clearAnimation();
+        }
+        game.playerTwoCount++;
+        // Holds the count at 5 at most, the same limit as player one.
+        if (game.playerTwoCount >= 5) {
+            game.playerTwoCount = 5;
+        }
+        Playingtwo.showHandCards(game, 0, game.playerTwoCount);
+        // Once all animations are done, the moving card hides, the enabled rows are revealed, and
+        // control returns to the round.
+        if (game.animCount >= game.animTotal) {
+            if (game.movingCard.getAnimation() != null) {
+                game.movingCard.clearAnimation();
+            }
+            game.movingCard
+                    .setVisibility(8);
+            if (game.showTopRow) {
+                game.topRowView.setVisibility(0);
+                game.refreshTop();
+            }
+            if (game.showBottomRow) {
+                game.bottomRowView
+                        .setVisibility(0);
+                game.refreshBottom();
+            }
+            Playingtwo.onHandDone(game);
+            game.advanceRound();
+            return;
+        }
+        // The top row takes precedence, and the bottom animation starts only when the top row is
+        // off. If neither is on, the chain stops.
+        if (game.showTopRow) {
+            if (game.topAnimation != null) {
+                game.movingCard
+                        .startAnimation(game.topAnimation);
+            }
+            if (game.isRunning()) {
+                game.sounds.playCardDealing();
+            }
+            return;
+        }
+        if (game.showBottomRow) {
+            if (game.bottomAnimation != null) {
+                game.movingCard
+                        .startAnimation(game.bottomAnimation);
+            }
+            if (game.isRunning()) {
+                game.sounds.playCardDealing();
+            }
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.lantafen.games.tunk;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.util.HashMap;
+
+import utils.IntentKeys;
+import utils.MessageCodes;
+import utils.PreferenceManager;
+
+/**
+ * Routes game screen message codes. Returning false lets the Handler's own handleMessage run as
+ * well.
+ */
+final class PlayingMessageHandler implements Handler.Callback {
+
+    private Playing2 game;
+
+	PlayingMessageHandler(Playing2 game) {
+		this.game = game;
+	}
+
+	@Override
+	public final boolean handleMessage(Message msg) {
+		if (msg.what == 1013) {
+			game.processing = false;
+			game.checkPlayButton();
+			game.state = 52;
+			game.updateUI(game.state);
+			new HashMap<String, Object>();
+			// Chips are stored as a string, so a null or non-numeric value throws here. At 1000 or
+			// fewer, updateChips is called with 200000.
+			int num = Integer.valueOf((String) game.userStore.getUserInfo(game.userSession.getUserId()).get("chips"));
+			if (num <= 1000) {
+				game.userStore.updateChips(game.userSession.getUserId(), 200000L, true);
+			}
+			game.dealing = false;
+			game.tapHintView.setVisibility(View.GONE);
+			// Integer division, so betUnit must be non-zero. Example: totalBet 2500 with betUnit
+			// 1000 gives 2.
+			long currentBetnum = game.gameState.totalBet / game.betUnit;
+			if (PreferenceManager.getTypeGame() == 1) {
+				if (currentBetnum < game.selectedBet) {
+					// The bet is lowered only when the selected bet can't be covered but the
+					// lowest level can. With ascending levels, the loop picks the largest level
+					// not above currentBetnum: levels 1, 5, 10 with 7 give 5. Index i-1 never
+					// reaches -1 because levels[0] never exceeds currentBetnum. Above the last
+					// level the value stays as it is.
+					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType1[0]) {
+						for ( int i = 0; i < game.betLevelsType1.length; i++) {
+							if (game.betLevelsType1[i] == currentBetnum) {
+								currentBetnum = game.betLevelsType1[i];
+								break;
+							} else {
+								if (game.betLevelsType1[i] > currentBetnum) {
+									currentBetnum = game.betLevelsType1[i - 1];
+									break;
+								}
+							}
+						}
+						game.selectedBet = currentBetnum;
+						game.gameState.currentBet = currentBetnum;
+						if (game.betMode == 0) {
+							PreferenceManager.setValueK3(game.gameState.currentBet);
+						} else {
+							PreferenceManager.setValueNK3(game.gameState.currentBet);
+						}
+						game.setValueInBet(game.selectedBet);
+					}
+				} else {
+					game.setValueInBet(game.selectedBet);
+				}
+			} else {
+				if (currentBetnum < game.selectedBet) {
+					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType2[0]) {
+						for ( int i = 0; i < game.betLevelsType2.length; i++) {
+							if (game.betLevelsType2[i] == currentBetnum) {
+								currentBetnum = game.betLevelsType2[i];
+								break;
+							} else {
+								if (game.betLevelsType2[i] > currentBetnum) {
+									currentBetnum = game.betLevelsType2[i - 1];
+									break;
+								}
+							}
+						}
+						game.selectedBet = currentBetnum;
+						game.gameState.currentBet = currentBetnum;
+						if (game.betMode == 0) {
+							PreferenceManager.setValueK3(game.gameState.currentBet);
+						} else {
+							PreferenceManager.setValueNK3(game.gameState.currentBet);
+						}
+						game.setValueInBet(game.selectedBet);
+					}
+				} else {
+					game.setValueInBet(game.selectedBet);
+				}
+			}
+		}
+		if (msg.what == 147852) {
+			game.gameState.exitRequested = true;
+			game.finish();
+			game.overridePendingTransition(R.anim.none,
+					R.anim.activity_gone);
+		}
+		// This repeats the bet adjustment from 1013, but without the chip top-up and without
+		// clearing processing or dealing.
+		if (msg.what == MessageCodes.RESET_ROUND) {
+			game.checkPlayButton();
+			game.state = 52;
+			game.updateUI(game.state);
+			long currentBetnum = game.gameState.totalBet / game.betUnit;
+			if (PreferenceManager.getTypeGame() == 1) {
+				if (currentBetnum < game.selectedBet) {
+					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType1[0]) {
+						for ( int i = 0; i < game.betLevelsType1.length; i++) {
+							if (game.betLevelsType1[i] == currentBetnum) {
+								currentBetnum = game.betLevelsType1[i];
+								break;
+							} else {
+								if (game.betLevelsType1[i] > currentBetnum) {
+									currentBetnum = game.betLevelsType1[i - 1];
+									break;
+								}
+							}
+						}
+						game.selectedBet = currentBetnum;
+						game.gameState.currentBet = currentBetnum;
+						if (game.betMode == 0) {
+							PreferenceManager.setValueK3(game.gameState.currentBet);
+						} else {
+							PreferenceManager.setValueNK3(game.gameState.currentBet);
+						}
+						game.setValueInBet(game.selectedBet);
+					}
+				} else {
+					game.setValueInBet(game.selectedBet);
+				}
+			} else {
+				if (currentBetnum < game.selectedBet) {
+					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType2[0]) {
+						for ( int i = 0; i < game.betLevelsType2.length; i++) {
+							if (game.betLevelsType2[i] == currentBetnum) {
+								currentBetnum = game.betLevelsType2[i];
+								break;
+							} else {
+								if (game.betLevelsType2[i] > currentBetnum) {
+									currentBetnum = game.betLevelsType2[i - 1];
+									break;
+								}
+							}
+						}
+						game.selectedBet = currentBetnum;
+						game.gameState.currentBet = currentBetnum;
+						if (game.betMode == 0) {
+							PreferenceManager.setValueK3(game.gameState.currentBet);
+						} else {
+							PreferenceManager.setValueNK3(game.gameState.currentBet);
+						}
+						game.setValueInBet(game.selectedBet);
+					}
+				} else {
+					game.setValueInBet(game.selectedBet);
+				}
+			}
+		}
+		if (msg.what == 1165) {
+			game.finish();
+		} else if (msg.what == 1004) {
+			Intent intent = new Intent(game, Profile.class);
+			// msg.obj must be non-null; its string form is used as the profile user id.
+			intent.putExtra(IntentKeys.PROFILE_USER_ID, msg.obj.toString());
+			intent.putExtra("FromDashboard", false);
+			game.startActivity(intent);
+			game.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,47 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class RefreshUiTask implements Runnable
+{
+	private RefreshUiDispatch outer;
+	
+	RefreshUiTask(RefreshUiDispatch outer)
+	{
+		this.outer = outer;
+	}
+	
+	public final void run()
+	{
+		// The last entry of discardPile is the face-up card. An empty pile leaves discardView as
+		// it was.
+		if(outer.playing.discardPile.size() > 0)
+		{
+			outer.playing.discardView.setBackgroundResource(outer.playing.cardResource(outer.playing.discardPile.get(outer.playing.discardPile.size() - 1)));
+			outer.playing.discardView.setVisibility(View.VISIBLE);					
+		}
+		
+		outer.playing.pileView.setVisibility(View.GONE);
+		outer.playing.updatePile(0, false);
+		outer.playing.updateHandLayout();
+		
+		// Mode 1 starts a round only while both userHand and drawPile hold cards; otherwise play
+		// passes to the next turn.
+		if(outer.playing.userHand.size() > 0 && outer.playing.drawPile.size() > 0)
+		{
+			outer.playing.startRound(1);
+		}
+		else
+		{
+			// cardCount is reset from playerCards only while the round is still running and that
+			// hand is not empty.
+			if(outer.playing.playerCards.size() > 0 && outer.playing.roundOver == false)
+			{
+				android.support.a.a_2.c("<< startusercardsize bottomSpreadArray1 >> "+outer.playing.cardCount);
+				outer.playing.cardCount = outer.playing.playerCards.size();
+				android.support.a.a_2.c("<< startusercardsize bottomSpreadArray1 2222 >> "+outer.playing.cardCount);
+			}
+			outer.playing.nextTurn(true, false);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.lantafen.games.tunk;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+final class RenderCardsUpdater implements Runnable {
+	final RenderCardsPoster poster;
+
+	RenderCardsUpdater(RenderCardsPoster p) {
+		poster = p;
+	}
+
+	@Override
+	public final void run() {
+
+		// Old views are removed first so repeated renders don't stack cards in the layout.
+		poster.activity.rightCardLayout.removeAllViews();
+		LinearLayout.LayoutParams layparms = null;
+		ImageView imgForLayout;
+		ImageView cardView;
+		// The array is replaced on every render, so views from an earlier render no longer match
+		// in the click listeners.
+		poster.activity.rightCardViews = new ImageView[poster.activity.rightCardList.size()];
+		for (int i = 0; i < 3; i++) {
+			imgForLayout = new ImageView(poster.activity.getApplicationContext());
+			poster.activity.rightCardViews[i] = new ImageView(poster.activity.getApplicationContext());
+
+			// Scaled from a 1280-wide base: at width 1920, 1920*64/1280 = 96 px wide and 96*89/64
+			// = 133 px high, after integer division.
+			int cardWidth = (poster.activity.screenSize.x * 64) / 1280;
+			int cardHeight = (cardWidth * 89) / 64;
+
+			if (i == 0) {
+
+				layparms = new LinearLayout.LayoutParams(cardWidth, cardHeight);
+				imgForLayout.setLayoutParams(layparms);
+				cardView = poster.activity.rightCardViews[i];
+
+			} else {
+				layparms = new LinearLayout.LayoutParams(cardWidth, cardHeight);
+				// Each later card overlaps the previous one: 1920*40/1280 = 60, so only 36 of its
+				// 96 px show.
+				layparms.leftMargin = -(poster.activity.screenSize.x * 40) / 1280;
+				imgForLayout.setLayoutParams(layparms);
+				cardView = poster.activity.rightCardViews[i];
+			}
+			cardView.setLayoutParams(layparms);
+
+			if (poster.activity.rightCardList.size() > 0) {
+				imgForLayout.setBackgroundResource(poster.activity.getResId(poster.activity.rightCardList.get(i)));
+				poster.activity.rightCardViews[i].setBackgroundResource(poster.activity.getResId(poster.activity.rightCardList.get(i)));
+				poster.activity.rightCardLayout.addView(poster.activity.rightCardViews[i]);
+			} 
+		}
+
+		// handCards takes the returned list before updateCardViews redraws it.
+		if (poster.activity.rightCardList.size() > 0) {
+			poster.activity.handCards = poster.activity.removePickedCards(poster.activity.handCards, poster.activity.rightCardList);
+		}
+		// Listeners go on after all views exist; each keeps its own slot index.
+		for (int i = 0; i < poster.activity.rightCardViews.length; i++) {
+			poster.activity.rightCardViews[i].setOnClickListener(new CardClickListener7(this,  i));
+		}
+		poster.activity.updateCardViews();
+
+		android.support.a.a_2.c("<<<<< spred card right:" + poster.activity.handCards.size());
+
+		Playingtwo.handler.postDelayed(new NoOpUpdater(this), poster.activity.renderDelay);
+	}
+}

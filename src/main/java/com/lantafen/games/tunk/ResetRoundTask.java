@@ -1,0 +1,29 @@
+package com.lantafen.games.tunk;
+
+final class ResetRoundTask implements Runnable {
+    private PlayingUiPoster poster;
+
+    ResetRoundTask(PlayingUiPoster playingUiPoster) {
+        this.poster = playingUiPoster;
+    }
+
+    /**
+     * Clears turn state and every card selection and hides the selection panel (4 is
+     * View.INVISIBLE).
+     */
+    public final void run() {
+        this.poster.playing.clearTurnState();
+        for (int i = 0; i < this.poster.playing.selectedCards.length; i++) {
+            android.support.a.a_2.c("" + this.poster.playing.selectedCards[i]);
+            this.poster.playing.selectedCards[i] = false;
+        }
+        this.poster.playing.updateActionButtons(false, false, false);
+        this.poster.playing.selectionPanel.setVisibility(4);
+        // turnTracker may be null; knock is re-enabled only when it exists and reads 0, otherwise
+        // it stays as it was.
+        if (this.poster.playing.turnTracker != null && this.poster.playing.turnTracker.getValue() == 0) {
+            this.poster.playing.knockButton.setEnabled(true);
+            this.poster.playing.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
+        }
+    }
+}

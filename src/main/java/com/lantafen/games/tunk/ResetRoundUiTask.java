@@ -1,0 +1,27 @@
+package com.lantafen.games.tunk;
+
+final class ResetRoundUiTask implements Runnable {
+    private ResetRoundRunnable reset;
+
+    ResetRoundUiTask(ResetRoundRunnable reset) {
+        this.reset = reset;
+    }
+
+    @Override
+    public final void run() {
+        Playing2.resetTable(this.reset.game);
+        // Every selection flag is cleared before resetSelection runs.
+        for (int i = 0; i < this.reset.game.selectedFlags.length; i++) {
+            android.support.a.a_2.c(this.reset.game.selectedFlags[i] + "");
+            this.reset.game.selectedFlags[i] = false;
+        }
+        Playing2.resetSelection(this.reset.game, false, false, false);
+        // INVISIBLE hides the spread layout but keeps its space.
+        this.reset.game.spreadLayout.setVisibility(4);
+        // Knock is re-enabled and turned green only when roundState exists with status 0.
+        if (this.reset.game.roundState != null && this.reset.game.roundState.getStatus() == 0) {
+            this.reset.game.knockButton.setEnabled(true);
+            this.reset.game.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lantafen.games.tunk;
+
+final class ResumeTurnRunnable implements Runnable {
+	private DealAnimationEndListener dealAnimationEndListener;
+
+	ResumeTurnRunnable(DealAnimationEndListener dealAnimationEndListener) {
+		this.dealAnimationEndListener=dealAnimationEndListener;
+	}
+
+	@Override
+	public void run() {
+		// Redraws the hand starting from position 0 with false.
+		dealAnimationEndListener.owner.owner.screen.refreshCards(0, false);
+	}
+}

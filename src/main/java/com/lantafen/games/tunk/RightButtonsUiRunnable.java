@@ -1,0 +1,83 @@
+package com.lantafen.games.tunk;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+final class RightButtonsUiRunnable implements Runnable{
+	
+	final RightButtonsRunnable parent ;
+
+	RightButtonsUiRunnable(RightButtonsRunnable paramHowtoplay){
+		
+		parent = paramHowtoplay;
+	}
+	
+	/**
+	 * Rebuilds the right player's dealt cards as overlapping, disabled views, then spreads them
+	 * after spreadDelay.
+	 */
+	public final void run(){
+		
+		parent.activity.rightCardLayout.removeAllViews();
+
+		// Slots 0 to 2 are filled, so rightDealtCards must hold at least three cards.
+		parent.activity.rightCardViews = new ImageView[parent.activity.rightDealtCards.size()];
+		for(int k= 0; k < 3 ; k++){
+
+			ImageView l =  new ImageView(parent.activity.getApplicationContext());
+			parent.activity.rightCardViews[k] = new ImageView(parent.activity.getApplicationContext());
+			
+			// (x << 6) / 1280 is x / 20. At x = 1280 this gives 64, and width is 64 * 89 / 64 =
+			// 89.
+			int height = (parent.activity.gameData.x << 6)/1280;
+			int width = height * 89/64 ; 
+			
+			
+			LinearLayout.LayoutParams buttonparams;
+			
+			if(k == 0){
+				
+				// height is passed as the layout width, giving cards 64 wide by 89 tall at x =
+				// 1280.
+				buttonparams = new LinearLayout.LayoutParams(height,width);
+				l.setLayoutParams(buttonparams);
+				parent.activity.rightCardViews[k].setLayoutParams(buttonparams);																	
+			}	
+			
+			else{
+				
+				// cards overlap each other
+				buttonparams = new LinearLayout.LayoutParams(height,width);
+				// Later cards overlap the previous one by x * 40 / 1280, which is 40 px at x =
+				// 1280.
+				buttonparams.leftMargin =  - (parent.activity.gameData.x * 40)/1280;
+				l.setLayoutParams(buttonparams);
+				parent.activity.rightCardViews[k].setLayoutParams(buttonparams);																		
+			}
+			
+			// Views are only added and disabled when there are dealt cards.
+			if(parent.activity.rightDealtCards.size() > 0){
+			
+				l.setBackgroundResource(parent.activity.getCardResource(parent.activity.rightDealtCards.get(k)));
+				parent.activity.rightCardViews[k].setBackgroundResource(parent.activity.getCardResource(parent.activity.rightDealtCards.get(k)));
+				
+				parent.activity.rightCardLayout.addView(parent.activity.rightCardViews[k]);
+				parent.activity.rightCardViews[k].setEnabled(false);
+			}
+		}
+		
+		if(parent.activity.rightDealtCards.size() > 0){
+			parent.activity.rightPendingCards = parent.activity.appendCards(parent.activity.rightPendingCards, parent.activity.rightDealtCards);
+		}
+		
+		for(int k=0; k < parent.activity.rightCardViews.length; k++){
+			
+			parent.activity.rightCardViews[k].setOnClickListener(new RightCardClickListener(this, k));
+		}
+		
+		parent.activity.updateRightHand();
+		
+		Howtoplay.handler.postDelayed(new RightListDelayRunnable2(this), parent.activity.spreadDelay);
+		
+	}
+}

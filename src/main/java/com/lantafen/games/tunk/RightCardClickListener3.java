@@ -1,0 +1,29 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class RightCardClickListener3 implements View.OnClickListener {
+    private Playing2 game;
+    private int index;
+
+    RightCardClickListener3(Playing2 playing2, int i) {
+        game = playing2;
+        index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Acts only on the card view at this listener's index. An open (VISIBLE) spread layout is
+        // hidden first, and the hand updates only on a valid selection.
+        if (view == game.rightCardViews[index]) {
+            android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
+            if (game.spreadLayout.getVisibility() == 0) {
+                Playing2.hideSpreadLayout(game);
+            }
+            if (Playing2.isValidSelection(game, game.rightSpread, game.rightSpreadIndex)) {
+                game.updateHand();
+                game.updateHand(1);
+            }
+        }
+    }
+}

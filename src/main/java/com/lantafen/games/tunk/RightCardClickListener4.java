@@ -1,0 +1,32 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class RightCardClickListener4 implements View.OnClickListener {
+	private Playingtwo activity;
+	private int index;
+
+	RightCardClickListener4(Playingtwo activity, int i) {
+		this.activity = activity;
+		this.index = i;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Ignores taps on any view but its own slot in rightSpreadViews.
+		if (v == activity.rightSpreadViews[this.index]) {
+			android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
+
+			// An open overlay is dismissed even when the pick does not match.
+			if (activity.overlayView.getVisibility() == View.VISIBLE) {
+				activity.dismissDetachDialog();
+			}
+			// Only on a matched pick is the selection cleared and selectedIndex selected again.
+			if (activity.pickCardsActionMatched(activity.rightPickFirst, activity.rightPickSecond)) {
+				activity.clearSelection();
+				activity.selectCard(activity.selectedIndex);
+			}
+
+		}
+	}
+}

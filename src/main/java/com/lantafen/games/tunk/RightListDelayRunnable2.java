@@ -1,0 +1,28 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Spreads right pending cards after the delay, or passes the turn when none are left.
+ */
+final class RightListDelayRunnable2 implements Runnable {
+
+	private RightButtonsUiRunnable parent ;
+
+	 RightListDelayRunnable2(RightButtonsUiRunnable paramHowtoplay){
+			
+			parent = paramHowtoplay;
+	}
+	
+	@Override
+	public void run() {
+		
+		if(parent.parent.activity.rightPendingCards.size() > 0){
+			
+			parent.parent.activity.spreadCards(parent.parent.activity.rightPendingCards, 2);
+		}
+		
+		else{
+			parent.parent.activity.changeTurn(false, false);
+		}
+		
+	}
+}

@@ -1,0 +1,50 @@
+package com.lantafen.games.tunk;
+
+import java.util.ArrayList;
+
+/**
+ * Draw step for the player at index 2, following the same rules as LeftPlayerTurn.
+ */
+final class RightPlayerTurn implements Runnable {
+	private Howtoplay screen;
+
+	RightPlayerTurn(Howtoplay screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void run() {
+		if (!screen.checkHand(screen.rightPlayerCards, 2) || screen.rightPlayerTimer.getState() != 0
+				|| screen.gameState != 0 || screen.rightPlayerTimer == null) {
+			if (screen.pileCards.size() > 0) {
+
+				ArrayList<String> list = new ArrayList<String>();
+				for (int i = 0; i < screen.rightPlayerCards.size(); i++) {
+					list.add(screen.rightPlayerCards.get(i));
+				}
+				// Builds the candidate hand as the current cards plus the pile's last card before
+				// choosing a source.
+				list.add(screen.pileCards.get(screen.pileCards.size() - 1));
+
+				if (screen.isUsefulCard(list, screen.pileCards.get(screen.pileCards.size() - 1), 2)
+						|| screen.hasMatchingCard(screen.rightPlayerCards, screen.pileCards.get(screen.pileCards.size() - 1))) {
+					String s = screen.pileCards.get(screen.pileCards.size() - 1);
+					screen.pickFromPile(2, s);
+				} else {
+					// deckCards must be non-empty. The first card is passed on and then removed
+					// from the deck.
+					screen.pickFromDeck(2, screen.deckCards.get(0));
+					screen.deckCards.remove(0);
+				}
+			} else {
+				screen.pickFromDeck(2, screen.deckCards.get(0));
+				screen.deckCards.remove(0);
+			}
+			screen.cardCount = screen.rightPlayerCards.size();
+			// handFull is set once this hand reaches six cards.
+			if (screen.rightPlayerCards.size() == 6)
+				screen.handFull = true;
+			android.support.a.a_2.c("<< startusercardsize rightcardstr >> " + screen.cardCount);
+		}
+	}
+}

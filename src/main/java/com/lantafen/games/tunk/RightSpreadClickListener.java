@@ -1,0 +1,36 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class RightSpreadClickListener implements View.OnClickListener{
+	
+	private Howtoplay activity;
+    private int index;
+
+	RightSpreadClickListener(Howtoplay paramHowtoplay, int paramInt){
+	    
+		activity = paramHowtoplay;
+		index = paramInt; 
+	}
+
+	@Override
+	public final void onClick(View view){
+	
+		// Only the view at this listener's index reacts.
+		if(view == activity.rightSpreadViews[index]){
+			android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
+			
+			if(activity.optionsPanel.getVisibility() == View.VISIBLE){
+				activity.hideOptionsPanel();
+			}
+			
+			// A hit goes to the right spread (side 2) only when canHitSpread allows it; prepareHit
+			// runs first.
+			if(activity.canHitSpread(activity.rightHitCards, activity.rightHitSpread)){
+				activity.prepareHit();
+				activity.hitSpread(2);
+			}
+		}
+	}
+
+}

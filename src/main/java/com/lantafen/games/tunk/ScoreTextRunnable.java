@@ -1,0 +1,20 @@
+package com.lantafen.games.tunk;
+
+final class ScoreTextRunnable implements Runnable {
+    private Playing2 game;
+
+    ScoreTextRunnable(Playing2 playing2) {
+        game = playing2;
+    }
+
+    @Override
+    public final void run() {
+        // Shows double the bet, so 300 gives 600. Below 1,000,000 it uses numberFormat, otherwise
+        // formatChips.
+        if (game.bet << 1 < 1000000L) {
+            game.betButton.setText("" + game.displayMetrics.numberFormat.format(game.bet << 1));
+            return;
+        }
+        game.betButton.setText("" + game.displayMetrics.formatChips(game.bet << 1));
+    }
+}

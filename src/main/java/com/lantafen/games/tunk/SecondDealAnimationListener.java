@@ -1,0 +1,92 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Ends each deal flight to the user, counts it, and chains the next flight until totalDealCount
+ * cards have landed.
+ */
+final class SecondDealAnimationListener implements Animation.AnimationListener {
+    private Howtoplay activity;
+
+    SecondDealAnimationListener(Howtoplay activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // If the screen is no longer active, dealing stops and no counter changes.
+        if (!activity.isScreenActive()) {
+            activity.stopDealing();
+            return;
+        }
+        activity.dealtCount++;
+
+        if (activity.dealingCard.getAnimation() != null)
+            activity.dealingCard.clearAnimation();
+
+        activity.userCardCount++;
+        activity.showDealtCards(0, activity.userCardCount);
+        // Last card: hide the dealing card, show and arrange the side hands that were dealt, then
+        // call finishDealing before startPlay.
+        if (activity.dealtCount >= activity.totalDealCount) {
+
+            if (activity.dealingCard.getAnimation() != null)
+                activity.dealingCard.clearAnimation();
+
+            activity.dealingCard.setVisibility(View.GONE);
+
+            if (activity.dealToLeft) {
+                activity.leftPlayerView.setVisibility(View.VISIBLE);
+                activity.arrangeLeftCards();
+            }
+
+            if (activity.dealToRight) {
+                activity.rightPlayerView.setVisibility(View.VISIBLE);
+                activity.arrangeRightCards();
+            }
+
+            activity.finishDealing();
+
+            // dealing is finished
+            activity.startPlay();
+        }
+        else if (activity.dealToLeft) {
+            if (activity.leftDealAnimation != null)
+                activity.dealingCard.startAnimation(activity.leftDealAnimation);
+
+            if (activity.isScreenActive()) {
+                SoundEffects.playCardDealing();
+            }
+        }
+        else if (activity.dealToRight) {
+            if (activity.rightDealAnimation != null)
+                activity.dealingCard.startAnimation(activity.rightDealAnimation);
+
+            if (activity.isScreenActive()) {
+                SoundEffects.playCardDealing();
+            }
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        if (!activity.isScreenActive()) {
+            activity.stopDealing();
+            return;
+        }
+        // The stock count drops when each flight starts, not when it lands.
+        activity.remainingCards--;
+        activity.updateStockCount(activity.remainingCards);
+
+        if (activity.isScreenActive()) {
+            SoundEffects.playCardDealing();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lantafen.games.tunk;
+
+final class ShowCardsUiTask implements Runnable {
+    final ShowCardsRunnable2 show;
+
+    ShowCardsUiTask(ShowCardsRunnable2 show) {
+        this.show = show;
+    }
+
+    @Override
+    public final void run() {
+        Playing2.setCardCount(this.show.game, this.show.cards.size(), true);
+        show.game.refreshTable();
+        // While cards are still pending, the next batch shows after showDelay ms. The round state
+        // resets only once none are left.
+        if (this.show.game.pendingCards.size() > 0) {
+            Playing2.handler.postDelayed(new ContinueShowCardsTask(this), this.show.game.showDelay);
+            return;
+        }
+        this.show.game.setRoundState(false, false);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lantafen.games.tunk;
+
+final class ShowRoundTask implements Runnable {
+    private ShowRoundPoster poster;
+
+    ShowRoundTask(ShowRoundPoster showRoundPoster) {
+        this.poster = showRoundPoster;
+    }
+
+    public final void run() {
+        // With no spreads, nothing is shown.
+        if (this.poster.playing.spreads.size() > 0) {
+            this.poster.playing.spreadView.setVisibility(0);
+            this.poster.playing.showSpreads(true, true);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class ShowTapHintRunnable2 implements Runnable {
+
+	private Playingtwo activity;
+
+	ShowTapHintRunnable2(Playingtwo activity) { this.activity = activity; }
+
+	@Override
+	public final void run() {
+		// The pointer depends on the hint setting, but the tap-here text always shows.
+		if(activity.gameSettings.hintEnabled) {
+			activity.hintPointer.setVisibility(View.VISIBLE);
+		}
+		activity.hintText.setVisibility(View.VISIBLE);
+		activity.hintText.setText(activity.getResources().getString(R.string.tap_here));
+	}
+}

@@ -1,0 +1,35 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides each animation view as it finishes; only the listener for index 0 carries the deal on.
+ */
+final class SpreadAnimationListener implements Animation.AnimationListener
+{
+
+	private Playing playing;
+	private int index;
+	SpreadAnimationListener(Playing playing, int index)
+	{
+		this.playing = playing;
+		this.index = index;
+	}
+
+	public final void onAnimationEnd(Animation a) 
+	{
+		playing.animViews[index].setVisibility(View.GONE);
+		if(index == 0)
+		{     
+			// The move time is moveScale times turnTime, truncated to int, e.g. 0.5 * 700 gives
+			// 350.
+			playing.moveCard(0, (int) (playing.moveScale * playing.turnTime));
+			playing.finishDeal();
+		}
+	}
+
+	public final void onAnimationRepeat(Animation a) {}
+
+	public final void onAnimationStart(Animation a) {}
+}

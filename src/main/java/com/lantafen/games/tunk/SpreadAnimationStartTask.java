@@ -1,0 +1,26 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class SpreadAnimationStartTask implements Runnable {
+    final SpreadAnimationListener2 listener;
+
+    SpreadAnimationStartTask(final SpreadAnimationListener2 listener) {
+      this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+      // userCardViews needs at least as many slots as userCards, or this throws.
+      for (int j = 0; j < listener.game.userCards.size(); j++) {
+        listener.game.userCardViews[j].setVisibility(View.VISIBLE);
+        listener.game.userCardViews[j].setBackgroundResource(Playing2.access$2200(listener.game, listener.game.userCards
+            .get(j)));
+        listener.game.userCardViews[j].startAnimation(listener.game.cardAnimation);
+      }
+      // One cardAnimation instance is shared by every card view. Its listener is attached after
+      // all cards have started.
+      listener.game.cardAnimation.setAnimationListener(new SpreadAnimationEndListener(this));
+
+    }
+  }

@@ -1,0 +1,24 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class SpreadCardClickListener implements View.OnClickListener {
+    private LayoutCardsUiTask task;
+    private int index;
+
+    SpreadCardClickListener(LayoutCardsUiTask parent, int index) {
+        task = parent;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reacts only to the view at its own index, and only while rightSpreadView is visible.
+        if (view == task.task.game.rightCardViews[index]) {
+        	android.support.a.a_2.c( ">>>>>>>>> rightSpreadCards2 on click");
+            if (task.task.game.rightSpreadView.getVisibility() == View.VISIBLE) {
+                Playing2.access$4900(task.task.game);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lantafen.games.tunk;
+
+final class SpreadCardsUpdater implements Runnable {
+	private SpreadCardsPoster poster;
+
+	SpreadCardsUpdater(SpreadCardsPoster p) {
+		poster = p;
+	}
+
+	@Override
+	public final void run() {
+
+		// Count first, then take the spread cards out of the hand, then redraw so the views match
+		// the smaller hand.
+		poster.activity.updateRightCount(poster.activity.rightSpreadCards.size(), true);
+
+		// An empty spread leaves the hand untouched.
+		if (poster.activity.rightSpreadCards.size() > 0) {
+			poster.activity.handCards = poster.activity.removePickedCards(poster.activity.handCards, poster.activity.rightSpreadCards);
+		}
+
+		poster.activity.updateCardViews();
+
+		android.support.a.a_2.c("<<<<< spred card right 111:" + poster.activity.handCards.size());
+	}
+}

@@ -1,0 +1,28 @@
+package com.lantafen.games.tunk;
+
+final class SpreadClearTask implements Runnable
+{
+	final SpreadClearDispatch outer;
+	SpreadClearTask(SpreadClearDispatch outer)
+	{
+		this.outer = outer;
+	}
+	
+	/**
+	 * Refreshes state, lays out the bottom hand, then spreads bottomSpread after spreadDelay or
+	 * passes the turn when it is empty.
+	 */
+	public final void run()
+	{
+		outer.playing.refreshState();
+		outer.playing.layoutBottom();
+		if(outer.playing.bottomSpread.size() > 0)
+		{   
+			Playing.handler.postDelayed(new SpreadClearDelayTask(this), outer.playing.spreadDelay);
+		}
+		else
+		{	
+			outer.playing.nextTurn(false, false);
+		}
+	}
+}

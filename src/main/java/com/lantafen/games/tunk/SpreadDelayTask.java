@@ -1,0 +1,29 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Spreads one hand when run. Mode 1 picks the bottom spread and mode 2 the top; any other mode
+ * does nothing.
+ */
+final class SpreadDelayTask implements Runnable
+{
+	private Playing playing;
+	private int mode;
+	SpreadDelayTask(Playing playing, int mode)
+	{
+		this.playing = playing;
+		this.mode = mode;
+	}
+	
+	public final void run()
+	{
+		// An empty spread is skipped, so spreadCards is never called from here with no cards.
+		if(mode == 1 && playing.bottomSpread.size() > 0)
+		{
+			playing.spreadCards(playing.bottomSpread, 1);
+		}
+		else if(mode == 2 && playing.topSpread.size() > 0)
+		{
+			playing.spreadCards(playing.topSpread, 2);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.lantafen.games.tunk;
+
+final class SpreadDelayTask2 implements Runnable {
+    private SpreadCardsUiTask task;
+
+    SpreadDelayTask2(SpreadCardsUiTask parent) {
+        task = parent;
+    }
+
+    @Override
+    public void run() {
+        // Runs after spreadDelay, using the spreadCards in place at that moment.
+        Playing2.access$1400(task.task.game, task.task.game.spreadCards, 1);
+    }
+  }

@@ -1,0 +1,25 @@
+package com.lantafen.games.tunk;
+
+import java.util.TimerTask;
+
+final class StatusCheckTask extends TimerTask {
+	private Playingtwo activity;
+
+	StatusCheckTask(Playingtwo p) {
+		this.activity = p;
+	}
+
+	@Override
+	public final void run() {
+		// Only reads the two connection fields; exceptions are caught so the Timer keeps running.
+		try {
+			@SuppressWarnings("unused")
+			android.support.a.a_2 one = activity.connectionOne;
+			@SuppressWarnings("unused")
+			android.support.a.a_2 two = activity.connectionTwo;
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

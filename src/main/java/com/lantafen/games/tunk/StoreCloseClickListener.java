@@ -1,0 +1,18 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class StoreCloseClickListener implements View.OnClickListener {
+
+    private Store store;
+
+    StoreCloseClickListener(Store s) {
+        this.store = s;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SoundEffects.playButtonClick();
+        store.messageDialog.dismiss();
+    }
+}

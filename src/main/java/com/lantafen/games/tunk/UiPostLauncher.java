@@ -1,0 +1,17 @@
+package com.lantafen.games.tunk;
+
+final class UiPostLauncher implements Runnable {
+    final Howtoplay activity;
+
+    UiPostLauncher(Howtoplay activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * May run off the UI thread, so the hand refresh is handed to the UI thread.
+     */
+    @Override
+    public final void run() {
+        activity.runOnUiThread(new UiRefreshTask(this));
+    }
+}

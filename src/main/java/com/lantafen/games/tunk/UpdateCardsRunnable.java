@@ -1,0 +1,22 @@
+package com.lantafen.games.tunk;
+
+final class UpdateCardsRunnable implements Runnable {
+
+	private UpdateCardsTask owner;
+
+	UpdateCardsRunnable(UpdateCardsTask owner) { this.owner = owner; }
+
+	@Override
+	public final void run() {
+
+		Playingtwo.updateCount(owner.activity,owner.activity.incomingCards.size(),true);
+
+		// The count updates even when empty; selectedPile is re-resolved only for a non-empty
+		// incomingCards.
+		if(owner.activity.incomingCards.size() > 0) {
+			owner.activity.selectedPile = Playingtwo.resolveSelectedPile(owner.activity,owner.activity.selectedPile,owner.activity.incomingCards);
+		}
+
+		owner.activity.updateLeftSeat();
+	}
+}

@@ -1,0 +1,21 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class UserTurnTask implements Runnable {
+
+	private UserTurnTrigger trigger;
+
+	UserTurnTask(UserTurnTrigger t) {
+		trigger = t;
+	}
+
+	public final void run() {
+		// The user's turn starts only while the user holds at least one card.
+		if (trigger.activity.userCards.size() > 0) {
+			android.support.a.a_2.c(">>>> UserTurn Startv 111 >>> ");
+			trigger.activity.userTurnView.setVisibility(View.VISIBLE);
+			Playing.beginUserTurn(trigger.activity, true, true);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+
+final class ViewHider implements Runnable {
+	
+	private ViewHideScheduler schedulerRunnable;
+
+    ViewHider(ViewHideScheduler parent)
+    {
+    	schedulerRunnable = parent;
+    }
+    
+    public void run()
+    {
+    	// Any running animation is cleared first so it can't keep drawing the overlay after
+    	// hiding.
+    	if (schedulerRunnable.game.overlayView.getAnimation() != null) {
+    		schedulerRunnable.game.overlayView.clearAnimation();
+		}
+    	schedulerRunnable.game.overlayView.setVisibility(View.INVISIBLE);
+    }
+}
