@@ -9,9 +9,9 @@ import android.net.NetworkInfo;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.c.a.b.b_2;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lantafen.games.tunk.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -51,7 +51,7 @@ public class PreferenceManager extends Application {
         return prefs.getInt("profilepic", R.drawable.menew);
     }
 
-    public static String getUserId() {
+    public static String getPlayerId() {
         // "1000" and "Guest" are returned when nothing is stored.
         return prefs.getString(JsonKeys.USER_ID, "1000");
     }
@@ -117,7 +117,7 @@ public class PreferenceManager extends Application {
         return prefs.getBoolean("Connected", true);
     }
 
-    public static String getDeviceId() {
+    public static String getDeviceIdentifier() {
         return prefs.getString("DEVICE_ID", "");
     }
 
@@ -370,7 +370,7 @@ public class PreferenceManager extends Application {
 
     public static int getDailyBonusDay() {
         // -1 means no daily bonus day has been stored yet.
-        return prefs.getInt("Daily_Bonus_day", -1);
+        return prefs.getInt("Daily_Bonus_day", 0);
     }
 
     public static boolean isAdShown() {
@@ -429,6 +429,59 @@ public class PreferenceManager extends Application {
     }
 
 
+    // The daily bonus streak: its index is the stored bonus day, the last collect is DB_COLLECT_DAY.
+    public static int getDailyBonusIndex() {
+        return getDailyBonusDay();
+    }
+
+    public static void setDailyBonusIndex(final int index) {
+        setDailyBonusDay(index);
+    }
+
+    public static int getLastBonusDay() {
+        return getDbCollectDay();
+    }
+
+    public static void setLastBonusDay(final int day) {
+        editor.putInt("DB_COLLECT_DAY", day).apply();
+    }
+
+    public static void setDailyBonusCollected(final boolean collected) {
+        setDbCollected(collected);
+    }
+
+    public static void setBonusDayOfMonth(final int day) {
+        setDbDate(day);
+    }
+
+    public static void setDailyProgress(final long progress) {
+        editor.putLong("daily_progress", progress).apply();
+    }
+
+    public static boolean isPromptShown() {
+        return isRateUsShown();
+    }
+
+    public static int getPrimarySetting() {
+        return prefs.getInt("primarySetting", 0);
+    }
+
+    public static int getSecondarySetting() {
+        return prefs.getInt("secondarySetting", 0);
+    }
+
+    public static void setAdsEnabled(final boolean enabled) {
+        editor.putBoolean("Ad", !enabled).apply();
+    }
+
+    public static void setAdsRemoved(final boolean removed) {
+        setAdShown(removed);
+    }
+
+    public static void setProductPurchased(final boolean purchased) {
+        setAdInventShown(purchased);
+    }
+
     /**
      * Returns true if any network is connected.
      *
@@ -472,16 +525,16 @@ public class PreferenceManager extends Application {
         appContext = getApplicationContext();
         prefs = getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        final b_2 defaultOptions = new b_2.a_2()
-                .a(true)
-                .b(true)
-                .a();
+        final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
 
-        final d_2 config = new d_2.a_2(getApplicationContext())
-                .a(defaultOptions)
-                .b();
+        final ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(defaultOptions)
+                .build();
 
-        c_2.a().a(config);
+        ImageLoader.getInstance().init(config);
       
         // A failure to register lifecycle callbacks is only logged, and startup continues.
         try{

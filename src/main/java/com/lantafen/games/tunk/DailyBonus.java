@@ -32,7 +32,7 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
     private int todayIndex;
     private Animation coinAnimation;
     private AccountUpdater rewardCollector;
-    private SoundManager sessionManager;
+    private SoundEffects sessionManager;
     private Integer[] rewardAmounts = {100, 250, 500, 1000, 1500};
     private ImageView[] dayFrames = new ImageView[rewardAmounts.length];
     private TextView[] todayLabels = new TextView[rewardAmounts.length];
@@ -198,7 +198,7 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.dailybonus);
         // Keeps the screen on while the bonus is shown.
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        sessionManager = SoundManager.getInstance(getApplicationContext());
+        sessionManager = SoundEffects.getInstance(getApplicationContext());
         bonusState = AppConfig.getInstance();
         bonusState.primarySetting = PreferenceManager.getPrimarySetting();
         bonusState.secondarySetting = PreferenceManager.getSecondarySetting();

@@ -38,7 +38,7 @@ final class DashboardPostImageTask extends AsyncTask {
             }
             com.google.android.gms.games.b.f meta = new com.google.android.gms.games.b.f.a_2()
                     .a(Dashboard.avatarBitmap)
-                    .a(PreferenceManager.getChips() + " : " + PreferenceManager.getUserId())
+                    .a(PreferenceManager.getChips() + " : " + PreferenceManager.getPlayerId())
                     .a();
             com.google.android.gms.games.b.i.a_2 result = (com.google.android.gms.games.b.i.a_2) c_2.f.a(Dashboard.apiClient, metadata, meta).a();
             if (!result.b().c()) {

@@ -13,7 +13,7 @@ final class DialogButtonClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SoundManager.playButtonClick();
+		SoundEffects.playButtonClick();
 		// The current dialog is dismissed before the next opens, so only one is visible at a time.
 		screen.tutorialDialog.dismiss();
 		if (buttonId == 1){

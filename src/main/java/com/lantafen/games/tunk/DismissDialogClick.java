@@ -11,7 +11,7 @@ final class DismissDialogClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SoundManager.playButtonClick();
+		SoundEffects.playButtonClick();
 		dashboard.alertDialog.dismiss();
 	}
 }

@@ -10,7 +10,7 @@ final class ProfileDialogDismissListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		SoundManager.playButtonClick();
+		SoundEffects.playButtonClick();
 		// Dismisses only a dialog that exists and is showing.
 		if (activity.permissionDialog != null) {
 			if (activity.permissionDialog.isShowing()) {

@@ -11,7 +11,7 @@ final class ProfileDismissListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The click sound plays before the confirm dialog closes.
-		SoundManager.playButtonClick();
+		SoundEffects.playButtonClick();
 		activity.confirmDialog.dismiss();
 	}
 }

@@ -27,7 +27,7 @@ import utils.PreferenceManager;
 public class Store extends BaseActivity implements View.OnClickListener
 {
 	AppConfig settings = AppConfig.getInstance();
-	SoundManager soundPlayer;
+	SoundEffects soundPlayer;
 	// Updates user account
 	AccountUpdater account;
 	private Animation buttonAnimation;
@@ -132,24 +132,24 @@ public class Store extends BaseActivity implements View.OnClickListener
 		if (pack == 0) {
 			store.settings.chips = store.settings.chips + store.chipValues[0];
 			PreferenceManager.setChips(store.settings.chips);
-			store.account.addChips(PreferenceManager.getUserId(), store.chipValues[0], true);
+			store.account.addChips(PreferenceManager.getPlayerId(), store.chipValues[0], true);
 			PreferenceManager.setAdsEnabled(false);
 			Dashboard.updateChips();
 		} else if (pack == 1) {
 			store.settings.chips = store.settings.chips + store.chipValues[1];
 			PreferenceManager.setChips(store.settings.chips);
-			store.account.addChips(PreferenceManager.getUserId(), store.chipValues[1], true);
+			store.account.addChips(PreferenceManager.getPlayerId(), store.chipValues[1], true);
 			PreferenceManager.setAdsEnabled(false);
 			Dashboard.updateChips();
 		} else if (pack == 2) {
 			store.settings.chips = store.settings.chips + store.chipValues[2];
 			PreferenceManager.setChips(store.settings.chips);
-			store.account.addChips(PreferenceManager.getUserId(), store.chipValues[2], true);
+			store.account.addChips(PreferenceManager.getPlayerId(), store.chipValues[2], true);
 			Dashboard.updateChips();
 		} else if (pack == 3) {
 			store.settings.chips = store.settings.chips + store.chipValues[3];
 			PreferenceManager.setChips(store.settings.chips);
-			store.account.addChips(PreferenceManager.getUserId(), store.chipValues[3], true);
+			store.account.addChips(PreferenceManager.getPlayerId(), store.chipValues[3], true);
 			Dashboard.updateChips();
 		}
 
@@ -431,7 +431,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 
 		if (paramView == this.closeButton)
 		{
-			SoundManager.playButtonClick();
+			SoundEffects.playButtonClick();
 			Dashboard.returnedFromStore = false;
 			closeButton.startAnimation(buttonAnimation);
 			finish();
@@ -442,7 +442,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 			if ((paramView != packFrames[i]) && (paramView != buyButtons[i])) {
 				continue;
 			}
-			SoundManager.playButtonClick();
+			SoundEffects.playButtonClick();
 			if (PreferenceManager.isNetworkConnected()) {
 				try {
 					if((billingHelper != null) && (purchaseListener != null) && (skus[i].length() > 0)) {
@@ -467,7 +467,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.store);
 
-		soundPlayer = SoundManager.getInstance(getApplicationContext());
+		soundPlayer = SoundEffects.getInstance(getApplicationContext());
 		account = new AccountUpdater(getApplicationContext());
 		settings.screenWidth = PreferenceManager.getHeightM();
 		settings.screenHeight = PreferenceManager.getWidthM();

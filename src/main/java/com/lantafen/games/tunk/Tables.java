@@ -48,7 +48,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 	 * ms apart.
 	 */
 	private long lastClickTime = 0;
-	SoundManager soundPlayer;
+	SoundEffects soundPlayer;
 	RadioGroup radioGroup;
 	RadioButton radioNormal;
 	RadioButton normalText;
@@ -102,7 +102,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 		backButton = (ImageView) findViewById(R.id.activity_table_backbtn);
         backButton.setOnClickListener(this);
 
-		soundPlayer = SoundManager.getInstance(getApplicationContext());
+		soundPlayer = SoundEffects.getInstance(getApplicationContext());
 
 		title = (TextView) findViewById(R.id.activity_table_title);
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
@@ -157,7 +157,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 		if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
 			return;
 		lastClickTime = SystemClock.elapsedRealtime();
-		SoundManager.playButtonClick();
+		SoundEffects.playButtonClick();
 
 		/*For table opening condition, we'll check whether user has sufficient chips
 		 * to play on the table or not; the first table only needs 1000 chips. If yes,
@@ -278,7 +278,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		if (v == backButton) {
-            SoundManager.playButtonClick();
+            SoundEffects.playButtonClick();
             backButton.startAnimation(clickAnimation);
             finish();
     		overridePendingTransition(R.anim.none, R.anim.activity_gone);

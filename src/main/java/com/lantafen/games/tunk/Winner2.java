@@ -72,7 +72,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 	private AppConfig screen = AppConfig.getInstance();
 	private boolean tonkedOut;
 	private Button closeButton;
-	SoundManager gameManager;
+	SoundEffects gameManager;
 	private long remainingTime = screen.startChips - PreferenceManager.getChips();
 	
 
@@ -762,7 +762,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		if(v==continueButton)
 		{
 
-			SoundManager.playButtonClick();
+			SoundEffects.playButtonClick();
 			continueButton.startAnimation(clickAnimation);
 			try {
 
@@ -803,7 +803,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		{
 
 
-			SoundManager.playButtonClick();
+			SoundEffects.playButtonClick();
 			closeButton.startAnimation(clickAnimation);
 			
 			this.finish();
@@ -812,7 +812,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		else if(v==exitButton)
 		{
 
-			SoundManager.playButtonClick();
+			SoundEffects.playButtonClick();
 			
 			Intent i = new Intent(Winner2.this,Dashboard.class);
 			// CLEAR_TOP drops activities above an existing Dashboard instead of stacking a new one
@@ -898,7 +898,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		}
 
 
-		gameManager = SoundManager.getInstance(getApplicationContext());
+		gameManager = SoundEffects.getInstance(getApplicationContext());
 
 		 clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 		 

@@ -50,7 +50,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
      */
     private long elapsedChips = mConfig.startChips
             - PreferenceManager.getChips();
-    private SoundManager soundEffects;
+    private SoundEffects soundEffects;
 
 
     /**
@@ -753,17 +753,17 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == continueButton) {
-            SoundManager.playButtonClick();
+            SoundEffects.playButtonClick();
             continueButton.startAnimation(buttonAnimation);
             finish();
             overridePendingTransition(R.anim.none, R.anim.activity_gone);
         } else if (v == closeButton) {
-            SoundManager.playButtonClick();
+            SoundEffects.playButtonClick();
             closeButton.startAnimation(buttonAnimation);
             finish();
             overridePendingTransition(R.anim.none, R.anim.activity_gone);
         } else if (v == exitButton) {
-            SoundManager.playButtonClick();
+            SoundEffects.playButtonClick();
             // The dashboard is started with CLEAR_TOP before this activity finishes, so activities
             // above an existing dashboard are removed.
             Intent dashboardIntent = new Intent(this, Dashboard.class);
@@ -796,7 +796,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         random = new Random();
         // Reset before showResults, which sets it only from the first entry.
         tonkedOut = false;
-        soundEffects = SoundManager.getInstance(this.getApplicationContext());
+        soundEffects = SoundEffects.getInstance(this.getApplicationContext());
         try {
             // A missing or malformed extra, or an entry without the win key, closes the screen.
             // Errors inside showResults are caught there and leave a partly filled screen instead.

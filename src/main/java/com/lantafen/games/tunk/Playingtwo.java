@@ -1,0 +1,5 @@
+package com.lantafen.games.tunk;
+
+/** The online table. */
+public class Playingtwo extends BaseActivity {
+}

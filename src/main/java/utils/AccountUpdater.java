@@ -1,0 +1,41 @@
+package utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The local chips ledger: one record a player id (the user's and the computer players'). */
+public class AccountUpdater {
+    private final SharedPreferences accounts;
+
+    public AccountUpdater(Context context) {
+        accounts = context.getSharedPreferences("accounts", Context.MODE_PRIVATE);
+    }
+
+    /** Adds the amount to the player's chips, or takes it off when add is false. */
+    public void addChips(String userId, long amount, boolean add) {
+        long chips = accounts.getLong(userId, 0) + (add ? amount : -amount);
+        accounts.edit().putLong(userId, chips).apply();
+    }
+
+    public void updateChips(String userId, long amount, boolean add) {
+        addChips(userId, amount, add);
+    }
+
+    /** The player's record, with its chips as text under "chips". */
+    public Map<String, String> getUser(String userId) {
+        Map<String, String> user = new HashMap<>();
+        user.put("chips", String.valueOf(accounts.getLong(userId, 0)));
+        return user;
+    }
+
+    public Map<String, String> getUserInfo(String userId) {
+        return getUser(userId);
+    }
+
+    public Map<String, String> setPickPath(String userId) {
+        return getUser(userId);
+    }
+}

@@ -1,0 +1,36 @@
+package utils;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilsTest {
+    @Test
+    public void largeChipCountsAreAbbreviated() {
+        AppConfig config = AppConfig.getInstance();
+        assertEquals("999,999", config.formatChips(999999));
+        assertEquals("1.5M", config.formatChips(1500000));
+        assertEquals("2B", config.formatAbbreviated(2000000000L));
+        assertEquals("12.35K", config.formatAbbreviated(12345));
+    }
+
+    @Test
+    public void theLedgerAddsAndTakesChipsPerPlayer() {
+        AccountUpdater ledger = new AccountUpdater(RuntimeEnvironment.getApplication());
+        ledger.addChips("left", 500, true);
+        ledger.updateChips("left", 200, false);
+        assertEquals("300", ledger.getUser("left").get("chips"));
+        assertEquals("0", ledger.getUserInfo("right").get("chips"));
+    }
+
+    @Test
+    public void dailyBonusStartsOnTheFirstDay() {
+        assertEquals(0, PreferenceManager.getDailyBonusDay());
+        PreferenceManager.setDailyBonusIndex(3);
+        assertEquals(3, PreferenceManager.getDailyBonusDay());
+    }
+}
