@@ -23,6 +23,16 @@ public final class AppConfig {
     public int primarySetting, secondarySetting;
     public final NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 
+    // menu
+
+    // Playing
+
+    // Playing2
+
+    // Howtoplay
+
+    // Playingtwo
+
     private AppConfig() {
     }
 
