@@ -2,5 +2,5 @@ package utils;
 
 /** Intent extra keys. */
 public final class IntentKeys {
-    public static final String PROFILE_USER_ID = "uid";
+    public static final String PROFILE_USER_ID = JsonKeys.USER_ID;
 }

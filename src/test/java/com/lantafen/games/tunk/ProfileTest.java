@@ -1,0 +1,148 @@
+package com.lantafen.games.tunk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.karumi.dexter.DexterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import utils.AccountUpdater;
+import utils.JsonKeys;
+import utils.PreferenceManager;
+
+/** The profile's jobs: the user's avatar and photo, and another player's profile opened from a game. */
+@RunWith(RobolectricTestRunner.class)
+// Dexter's classes carry no stack map frames; instrumenting them lets the JVM verify them.
+@Config(qualifiers = "w640dp-h360dp-land-mdpi", instrumentedPackages = "com.karumi.dexter")
+public class ProfileTest {
+    private static final String PHOTO_PERMISSION = Manifest.permission.READ_MEDIA_IMAGES;
+
+    private Profile openOwn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("FromDashboard", true);
+        return Robolectric.buildActivity(Profile.class, intent).setup().get();
+    }
+
+    /** Opens the avatar picker, taps "Photo" and lets Dexter's own activity check the permission. */
+    private DexterActivity askForPhoto(Profile profile) {
+        profile.findViewById(R.id.profile_change).performClick();
+        profile.avatarDialog.findViewById(R.id.profile_photo).performClick();
+        return Robolectric.buildActivity(DexterActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickingAStockAvatarSavesAndShowsIt() throws Exception {
+        Profile profile = openOwn();
+        profile.findViewById(R.id.profile_avatar).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.profile_avatar3).performClick();
+
+        assertEquals(R.drawable.stock_avatar3, PreferenceManager.getProfilePic());
+        assertTrue(PreferenceManager.getAvatarPic());
+        assertFalse(picker.isShowing());
+        assertEquals(R.drawable.stock_avatar3, shadowOf(profile.avatarView.getDrawable()).getCreatedFromResId());
+        shot(profile, "target/profile.png");
+    }
+
+    @Test
+    public void aPickedPhotoBecomesTheUsersPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSION);
+        Profile profile = openOwn();
+        askForPhoto(profile);
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File image = File.createTempFile("picked", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        assertTrue(new File(PreferenceManager.getPickPath()).exists());
+        assertFalse(PreferenceManager.getAvatarPic());
+        assertTrue(PreferenceManager.getUserPictureBase64().length() > 0);
+        Bitmap shown = ((BitmapDrawable) profile.avatarView.getDrawable()).getBitmap();
+        assertEquals(PreferenceManager.getPickPath(), shadowOf(shown).getCreatedFromPath());
+    }
+
+    @Test
+    public void aPermissionDeniedForGoodLeadsToTheAppSettings() {
+        Profile profile = openOwn();
+        DexterActivity dexter = askForPhoto(profile);
+        assertEquals(PHOTO_PERMISSION, shadowOf(dexter).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(profile).getNextStartedActivity(); // the system's permission request
+        dexter.onRequestPermissionsResult(42, new String[] {PHOTO_PERMISSION},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog settings = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertSame(profile.permissionDialog, settings);
+        settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isShowing());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(profile).getNextStartedActivity().getAction());
+        assertEquals("", PreferenceManager.getPickPath());
+    }
+
+    @Test
+    public void aComputerPlayersProfileOpensFromAGameReadOnlyAndClosesBack() {
+        new AccountUpdater(RuntimeEnvironment.getApplication()).addChips("Robo", 25000, true);
+        // The intent Playing's GameMessageHandler sends on 1004 when a seat's avatar is tapped.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class)
+                .putExtra(JsonKeys.USER, "Robo").putExtra("FromDashboard", false);
+        Profile profile = Robolectric.buildActivity(Profile.class, intent).setup().get();
+
+        assertEquals("Robo", profile.nameText.getText().toString());
+        assertEquals("Chips: 25,000", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
+        assertEquals(View.GONE, profile.editIcon.getVisibility());
+        profile.avatarView.performClick();
+        assertNull(profile.avatarDialog);
+
+        profile.findViewById(R.id.profile_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(profile.isFinishing());
+    }
+
+    static void shot(Activity screen, String path) throws Exception {
+        View view = screen.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 640, 360);
+        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
