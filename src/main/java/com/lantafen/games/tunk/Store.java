@@ -79,6 +79,8 @@ public class Store extends BaseActivity implements View.OnClickListener
 	{
 		private BillingBindTask() {}
 
+		final Store store = Store.this;
+
 		@Override
 		protected final Object doInBackground(Object[] paramArrayOfVoids)
 		{
@@ -218,6 +220,18 @@ public class Store extends BaseActivity implements View.OnClickListener
 	static void handleBundleOnUi(Store store, Bundle bundle)
 	{
 		store.runOnUiThread(new StoreBundleRunnable(store, bundle));
+	}
+
+	// Credits the pack once the purchase has gone through
+	final void finishPurchase(int pack)
+	{
+		onPurchaseSucceeded(this, pack);
+	}
+
+	// Loads the store's prices of the packs (the bound service's answer)
+	final void loadSkuDetails(Bundle bundle)
+	{
+		handleBundleOnUi(this, bundle);
 	}
 
 	// Scales width according to screen
@@ -514,7 +528,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 		billingHelper.startSetup(new StoreSetupListener(this));
 
 		try {
-			if (billingHelper == null) {
+			if (billingHelper != null) {
 				new BillingBindTask().execute(new String[0]);
 			}
 		} catch (Exception localException) {

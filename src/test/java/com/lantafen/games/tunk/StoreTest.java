@@ -1,0 +1,120 @@
+package com.lantafen.games.tunk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.vending.billing.InAppBillingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.FileOutputStream;
+
+import utils.AppConfig;
+import utils.PreferenceManager;
+
+/** The chip store through the billing stand-in: it answers unpaid; a test alone makes it paid (Paid below). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class StoreTest {
+    /** The stand-in store service, made to take the payment: only this test code can do it. */
+    public static class Paid extends InAppBillingService {
+        @Override
+        protected boolean pay(String sku) {
+            return true;
+        }
+
+        boolean ownsNothing() {
+            return owned.isEmpty();
+        }
+    }
+
+    /** The app's bind intent of the billing service answers with the given stand-in (Robolectric binds nothing itself). */
+    static <T extends InAppBillingService> T bindBillingTo(Class<T> service) {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        T standIn = Robolectric.setupService(service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(RuntimeEnvironment.getApplication(), service), standIn.onBind(bind));
+        PreferenceManager.setWidthM(1280);
+        PreferenceManager.setHeightM(720);
+        AppConfig.getInstance().chips = PreferenceManager.getChips(); // as Splash does
+        return standIn;
+    }
+
+    @Before
+    public void setUp() {
+        bindBillingTo(InAppBillingService.class);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsFourPacksAndANewUsersPurchaseEndsNotPaid() throws Exception {
+        Store store = Robolectric.buildActivity(Store.class).setup().get();
+        idle();
+        String[] chips = {"750,000", "250,000", "100,000", "25,000"};
+        String[] prices = {"$9.99", "$4.99", "$2.99", "$0.99"};
+        int[] chipTexts = {R.id.text_chips1, R.id.text_chips2, R.id.text_chips3, R.id.text_chips4};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(chips[i], ((TextView) store.findViewById(chipTexts[i])).getText().toString());
+            assertEquals(prices[i], store.buyButtons[i].getText().toString());
+        }
+        long before = PreferenceManager.getChips();
+        store.buyButtons[3].performClick();
+        idle();
+        assertEquals("Purchased Failed", dialogText(R.id.dialog_title));
+        assertEquals(before, PreferenceManager.getChips());
+        ShadowDialog.getLatestDialog().dismiss();
+        shot(store, "target/store.png");
+    }
+
+    @Test
+    public void aPaidPackAddsItsChipsAndIsConsumed() {
+        Paid store = bindBillingTo(Paid.class);
+        Store screen = Robolectric.buildActivity(Store.class).setup().get();
+        idle();
+        long before = PreferenceManager.getChips();
+        screen.buyButtons[2].performClick();
+        idle();
+        assertEquals("Purchase Successful", dialogText(R.id.dialog_title));
+        assertEquals(before + 100000, PreferenceManager.getChips());
+        assertTrue(store.ownsNothing());
+    }
+
+    static void shot(Activity screen, String file) throws Exception {
+        View view = screen.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 640, 360);
+        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
