@@ -28,6 +28,9 @@ public final class AppConfig {
     // Playing
 
     // Playing2
+    /** The user's chips as the offline tables read them for the bet step-down. */
+    public long totalBet;
+    public boolean tapHintEnabled, exitRequested, refreshNeeded, showHints;
 
     // Howtoplay
 

@@ -146,4 +146,28 @@ final class CardRules {
         }
         return discard;
     }
+
+    /** A computer player knocks when its hand counts this many points or fewer. */
+    static final int KNOCK_LIMIT = 10;
+
+    static boolean canKnock(List<String> hand) {
+        return !hand.isEmpty() && total(hand) <= KNOCK_LIMIT;
+    }
+
+    /** The cards of the same rank as card (card among them, once), when they are three or more; else empty. */
+    static ArrayList<String> setWith(List<String> cards, String card) {
+        ArrayList<String> set = new ArrayList<>();
+        set.add(card);
+        for (String other : cards) if (!other.equals(card) && rank(other) == rank(card)) set.add(other);
+        return set.size() >= 3 ? set : new ArrayList<String>();
+    }
+
+    /** The longest run of card's suit that holds card, from cards and card, when three or more long; else empty. */
+    static ArrayList<String> runWith(List<String> cards, String card) {
+        ArrayList<String> run = new ArrayList<>();
+        run.add(card);
+        for (int r = rank(card) - 1; r >= 1 && cards.contains(suit(card) + "-" + r); r--) run.add(0, suit(card) + "-" + r);
+        for (int r = rank(card) + 1; r <= 13 && cards.contains(suit(card) + "-" + r); r++) run.add(suit(card) + "-" + r);
+        return run.size() >= 3 ? run : new ArrayList<String>();
+    }
 }

@@ -32,7 +32,7 @@ final class OpponentAnimationListener implements Animation.AnimationListener {
             }
             this.playing.dealCardView.setVisibility(8);
             if (this.playing.opponentActive) {
-                this.playing.opponentHand.setVisibility(0);
+                this.playing.opponentHandView.setVisibility(0);
                 this.playing.showOpponentCards();
             }
             this.playing.finishDeal();

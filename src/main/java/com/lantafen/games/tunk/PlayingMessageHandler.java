@@ -64,9 +64,9 @@ final class PlayingMessageHandler implements Handler.Callback {
 						game.selectedBet = currentBetnum;
 						game.gameState.currentBet = currentBetnum;
 						if (game.betMode == 0) {
-							PreferenceManager.setValueK3(game.gameState.currentBet);
+							PreferenceManager.setValueK2(game.gameState.currentBet);
 						} else {
-							PreferenceManager.setValueNK3(game.gameState.currentBet);
+							PreferenceManager.setValueNK2(game.gameState.currentBet);
 						}
 						game.setValueInBet(game.selectedBet);
 					}
@@ -90,9 +90,9 @@ final class PlayingMessageHandler implements Handler.Callback {
 						game.selectedBet = currentBetnum;
 						game.gameState.currentBet = currentBetnum;
 						if (game.betMode == 0) {
-							PreferenceManager.setValueK3(game.gameState.currentBet);
+							PreferenceManager.setValueK2(game.gameState.currentBet);
 						} else {
-							PreferenceManager.setValueNK3(game.gameState.currentBet);
+							PreferenceManager.setValueNK2(game.gameState.currentBet);
 						}
 						game.setValueInBet(game.selectedBet);
 					}
@@ -131,9 +131,9 @@ final class PlayingMessageHandler implements Handler.Callback {
 						game.selectedBet = currentBetnum;
 						game.gameState.currentBet = currentBetnum;
 						if (game.betMode == 0) {
-							PreferenceManager.setValueK3(game.gameState.currentBet);
+							PreferenceManager.setValueK2(game.gameState.currentBet);
 						} else {
-							PreferenceManager.setValueNK3(game.gameState.currentBet);
+							PreferenceManager.setValueNK2(game.gameState.currentBet);
 						}
 						game.setValueInBet(game.selectedBet);
 					}
@@ -157,9 +157,9 @@ final class PlayingMessageHandler implements Handler.Callback {
 						game.selectedBet = currentBetnum;
 						game.gameState.currentBet = currentBetnum;
 						if (game.betMode == 0) {
-							PreferenceManager.setValueK3(game.gameState.currentBet);
+							PreferenceManager.setValueK2(game.gameState.currentBet);
 						} else {
-							PreferenceManager.setValueNK3(game.gameState.currentBet);
+							PreferenceManager.setValueNK2(game.gameState.currentBet);
 						}
 						game.setValueInBet(game.selectedBet);
 					}

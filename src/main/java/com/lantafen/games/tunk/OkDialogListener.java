@@ -1,0 +1,32 @@
+package com.lantafen.games.tunk;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import utils.PreferenceManager;
+
+/**
+ * The rate-us dialog's OK: the prompt is not shown again, the app's store page opens and the dialog
+ * closes.
+ */
+final class OkDialogListener implements View.OnClickListener {
+    private Winner2 winner;
+
+    OkDialogListener(Winner2 w) {
+        this.winner = w;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SoundEffects.playButtonClick();
+        PreferenceManager.setRateUsShown(true);
+        try {
+            winner.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + winner.getPackageName())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        winner.rateDialog.dismiss();
+    }
+}
