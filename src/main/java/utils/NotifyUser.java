@@ -147,6 +147,8 @@ public class NotifyUser extends BroadcastReceiver {
 			cal = Calendar.getInstance();
                 int hour = cal.get(Calendar.HOUR_OF_DAY);
 				Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+            builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(contentTitle)
+                    .setContentText(context.getResources().getString(R.string.menu_quest_noti)).setContentIntent(intent2);
             Notification notification2 = builder.getNotification();
             notification2.defaults |= Notification.DEFAULT_SOUND;
             notification2.defaults |= Notification.DEFAULT_VIBRATE;

@@ -369,7 +369,7 @@ public class PreferenceManager extends Application {
     }
 
     public static int getDailyBonusDay() {
-        // -1 means no daily bonus day has been stored yet.
+        // 0, the streak's first day, until a day is stored.
         return prefs.getInt("Daily_Bonus_day", 0);
     }
 

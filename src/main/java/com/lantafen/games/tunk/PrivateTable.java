@@ -24,7 +24,7 @@ import utils.PreferenceManager;
 
 /**
  * Lists the boot amounts a player can afford. Picking one stores it and messages
- * Dashboard2.handler. Messages sent to handler with what 1006 start a game screen instead.
+ * Dashboard.handler. Messages sent to handler with what 1006 start a game screen instead.
  */
 public class PrivateTable extends BaseActivity implements View.OnClickListener
 {
@@ -273,7 +273,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
         }
         /**
          * Saves the chosen boot to the global config and preferences under keys chosen by mode and
-         * openType, then notifies Dashboard2.
+         * openType, then notifies Dashboard.
          */
         private void onBetChosen(int position,View v)
         {
@@ -332,11 +332,11 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
                 msg.what = MessageCodes.NO_KNOCK_BOOT_CHOSEN;
             }
 
-            // The screen closes only when Dashboard2 can receive the message. The values above are
+            // The screen closes only when Dashboard can receive the message. The values above are
             // saved either way.
-            if(Dashboard2.handler != null)
+            if(Dashboard.handler != null)
             {
-                Dashboard2.handler.sendMessage(msg);
+                Dashboard.handler.sendMessage(msg);
                 finish();
             }
         }

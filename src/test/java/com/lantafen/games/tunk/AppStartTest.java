@@ -24,7 +24,8 @@ import java.time.Duration;
 
 /**
  * The app's start: launches the manifest's launcher activity, follows the screens the app opens by
- * itself, and writes the screen it rests on to target/screen.png.
+ * itself, and writes the screen it rests on to target/screen.png. The player is a returning one who
+ * collected today's bonus (a first start opens the tutorial, then the bonus).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,8 @@ public class AppStartTest {
     @Test
     public void startsFromTheLauncherAndRestsOnTheMenu() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        utils.PreferenceManager.setMusicEnabled(false);
+        utils.PreferenceManager.setBonusDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity screen = null;
         for (int i = 0; intent != null && i < 10; i++) {

@@ -1,0 +1,229 @@
+package com.lantafen.games.tunk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import utils.AppConfig;
+import utils.JsonKeys;
+import utils.NotifyUser;
+import utils.PreferenceManager;
+
+/** The menu's jobs, each from Splash or the menu as a user goes, and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class DashboardTest {
+    private static final Calendar NOW = Calendar.getInstance();
+    private static final int TODAY = NOW.get(Calendar.DAY_OF_MONTH);
+    private static final int DAY = NOW.get(Calendar.DAY_OF_YEAR);
+    private static final int YESTERDAY = DAY == 1 ? 365 : DAY - 1;
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppConfig.getInstance().screenWidth = 1280;
+        AppConfig.getInstance().screenHeight = 720;
+        PreferenceManager.setWidthM(1280);
+        PreferenceManager.setHeightM(720);
+    }
+
+    /** A player whose saved data was loaded before on this device. */
+    private static ActivityController<Dashboard> returningPlayer(boolean collectedToday) {
+        PreferenceManager.setMusicEnabled(false);
+        PreferenceManager.setBonusDayOfMonth(collectedToday ? TODAY : 0);
+        return Robolectric.buildActivity(Dashboard.class).setup();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
+    }
+
+    private static void collect(DailyBonus bonus) {
+        idle(2000);
+        bonus.findViewById(R.id.frame_regularcollect).performClick();
+        idle(1500);
+    }
+
+    private static void chooseBoot(PrivateTable boots, int position) {
+        GridView grid = (GridView) boots.findViewById(R.id.gridView1);
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.create1).performClick();
+        idle(10);
+    }
+
+    private static String text(Dialog shown, int id) {
+        return ((TextView) shown.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void splashOpensTheMenuWithTheChips() {
+        PreferenceManager.setMusicEnabled(false);
+        PreferenceManager.setBonusDayOfMonth(TODAY);
+        PreferenceManager.setChips(25000);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        idle(400);
+        ActivityController<Dashboard> menu = Robolectric.buildActivity(Dashboard.class, next(splash, Dashboard.class)).setup();
+        assertEquals("25,000", menu.get().chipsText.getText().toString());
+        PreferenceManager.setChips(2500000);
+        menu.pause().resume();
+        assertEquals("2.5M", menu.get().chipsText.getText().toString());
+    }
+
+    @Test
+    public void playNowStartsTheGameWithTheChosenBoot() {
+        PreferenceManager.setChips(5000);
+        Dashboard menu = returningPlayer(true).get();
+        menu.startButton.performClick();
+        chooseBoot(open(menu, PrivateTable.class), 1);
+        assertEquals(0, next(menu, Playing.class).getIntExtra("Type", -1));
+        assertEquals(1000, AppConfig.getInstance().currentBet);
+
+        ((RadioButton) menu.findViewById(R.id.menu_players2)).setChecked(true);
+        ((RadioButton) menu.findViewById(R.id.menu_noknock)).setChecked(true);
+        menu.startButton.performClick();
+        chooseBoot(open(menu, PrivateTable.class), 0);
+        assertEquals(1, next(menu, Playing2.class).getIntExtra("Type", -1));
+        assertEquals(500, AppConfig.getInstance().currentBet);
+    }
+
+    @Test
+    public void dailyBonusGrowsTheChipsOncePerDayAlongTheStreak() {
+        PreferenceManager.setChips(10000);
+        ActivityController<Dashboard> controller = returningPlayer(false);
+        Dashboard menu = controller.get();
+        collect(open(menu, DailyBonus.class));
+        assertEquals(10100, PreferenceManager.getChips());
+        assertEquals("10,100", menu.chipsText.getText().toString());
+        assertEquals("Daily Reward", text(menu.alertDialog, R.id.dialog_title));
+        controller.pause().resume();
+        assertNull(shadowOf(menu).getNextStartedActivity());
+
+        // The next day the streak's second day pays 250.
+        PreferenceManager.setLastBonusDay(YESTERDAY);
+        PreferenceManager.setBonusDayOfMonth(0);
+        controller.pause().resume();
+        collect(open(menu, DailyBonus.class));
+        assertEquals(10350, PreferenceManager.getChips());
+    }
+
+    @Test
+    public void bonusStreakGoesOnNextDayWrapsAfterFiveAndRestartsAfterAGap() {
+        PreferenceManager.setLastBonusDay(YESTERDAY);
+        PreferenceManager.setDailyBonusIndex(4);
+        DailyBonus fifthDay = Robolectric.buildActivity(DailyBonus.class).setup().get();
+        assertEquals("1500", ((TextView) fifthDay.findViewById(R.id.text_chipsdaily)).getText().toString());
+        collect(fifthDay);
+        assertEquals(0, PreferenceManager.getDailyBonusIndex());
+
+        PreferenceManager.setLastBonusDay(DAY > 10 ? DAY - 5 : DAY + 5);
+        PreferenceManager.setDailyBonusIndex(3);
+        DailyBonus afterGap = Robolectric.buildActivity(DailyBonus.class).setup().get();
+        assertEquals("100", ((TextView) afterGap.findViewById(R.id.text_chipsdaily)).getText().toString());
+    }
+
+    @Test
+    public void cloudSaveBringsTheChipsBackAfterLocalDataIsCleared() {
+        // First start: nothing saved, so the tutorial opens and the data is saved.
+        ActivityController<Dashboard> first = Robolectric.buildActivity(Dashboard.class).setup();
+        idle(1000);
+        next(first.get(), Howtoplay.class);
+        assertFalse(PreferenceManager.getMusicEnabled());
+        PreferenceManager.setChips(123456);
+        PreferenceManager.setUserName("Ann");
+        first.pause().resume();
+        first.pause().stop().destroy();
+
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE).edit().clear().commit();
+        assertEquals(10000, PreferenceManager.getChips());
+
+        Dashboard menu = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle(1000);
+        assertEquals(123456, PreferenceManager.getChips());
+        assertEquals("123,456", menu.chipsText.getText().toString());
+        assertEquals("Ann", PreferenceManager.getUserName());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void rateUsAfterTheStreaksSecondDayAndTheExitDialog() {
+        PreferenceManager.setLastBonusDay(YESTERDAY);
+        PreferenceManager.setDailyBonusIndex(1);
+        Dashboard menu = returningPlayer(false).get();
+        collect(open(menu, DailyBonus.class));
+        assertTrue(menu.dialog.isShowing());
+        menu.dialog.findViewById(R.id.okk).performClick();
+        assertTrue(PreferenceManager.isRateUsShown());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(menu).getNextStartedActivity().getAction());
+
+        menu.onBackPressed();
+        menu.dialog.findViewById(R.id.dialog_btn2).performClick();
+        assertFalse(menu.dialog.isShowing());
+        assertFalse(menu.isFinishing());
+        menu.onBackPressed();
+        menu.dialog.findViewById(R.id.dialog_btn1).performClick();
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void reminderIsBuiltFromTheStoredDates() {
+        Context context = RuntimeEnvironment.getApplication();
+        returningPlayer(true);
+        assertEquals(2, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+        NotificationManager notes = context.getSystemService(NotificationManager.class);
+        Intent daily = new Intent(context, NotifyUser.class);
+
+        new NotifyUser().onReceive(context, daily);
+        assertNull("visited today", shadowOf(notes).getNotification(4));
+
+        Calendar away = Calendar.getInstance();
+        away.add(Calendar.DAY_OF_MONTH, -2);
+        PreferenceManager.setLastDate(away.getTimeInMillis());
+        PreferenceManager.setDate(away.get(Calendar.DAY_OF_MONTH));
+        new NotifyUser().onReceive(context, daily);
+        assertNotNull("two days away", shadowOf(notes).getNotification(4));
+
+        notes.cancelAll();
+        away.add(Calendar.DAY_OF_MONTH, -10);
+        PreferenceManager.setLastDate(away.getTimeInMillis());
+        new NotifyUser().onReceive(context, daily);
+        assertNull("twelve days away", shadowOf(notes).getNotification(4));
+
+        new NotifyUser().onReceive(context, new Intent(daily).putExtra("for", JsonKeys.FOR_QUEST));
+        assertNotNull(shadowOf(shadowOf(notes).getNotification(0)).getContentText());
+    }
+}
