@@ -27,6 +27,8 @@ import android.widget.TextView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -313,14 +315,15 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** The user's photo (Profile keeps it in base64), else the chosen avatar, else menew. */
+    /** The user's picture as Profile keeps it: the photo (its file, else its base64 copy), else the stock avatar. */
     private Bitmap userPicture() {
         Bitmap picture = null;
         try {
-            String base64 = PreferenceManager.getUserPictureBase64();
-            if (base64.length() > 0) {
-                byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-                picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            if (!PreferenceManager.getAvatarPic()) {
+                String path = PreferenceManager.getPickPath();
+                if (path.length() > 0 && new File(path).exists()) picture = BitmapFactory.decodeFile(path);
+                byte[] bytes = Base64.decode(PreferenceManager.getUserPictureBase64(), Base64.DEFAULT);
+                if (picture == null && bytes.length > 0) picture = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
             if (picture == null) picture = BitmapFactory.decodeResource(getResources(), PreferenceManager.getProfilePic());
         } catch (RuntimeException ex) {
@@ -521,7 +524,17 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
             PreferenceManager.setProfilePic(data.optInt("profilepic", R.drawable.menew));
             PreferenceManager.setAvatarPic(data.optBoolean("avatarPic", true));
             PreferenceManager.setUserPictureBase64(data.optString("picture"));
-        } catch (JSONException ex) {
+            PreferenceManager.setPickPath("");
+            byte[] photo = Base64.decode(data.optString("picture"), Base64.DEFAULT);
+            if (!data.optBoolean("avatarPic", true) && photo.length > 0) {
+                // The photo's file, where Profile keeps it.
+                File file = new File(dashboard.getFilesDir(), "profile.png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(photo);
+                }
+                PreferenceManager.setPickPath(file.getPath());
+            }
+        } catch (JSONException | IOException ex) {
             ex.printStackTrace();
         }
         dashboard.refreshDashboard(true);

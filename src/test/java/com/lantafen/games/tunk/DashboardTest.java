@@ -103,6 +103,56 @@ public class DashboardTest {
         assertEquals("2.5M", menu.get().chipsText.getText().toString());
     }
 
+    private static void tapTable(Tables tables, int position) {
+        idle(1000);
+        ((GridView) tables.findViewById(R.id.activity_table_list)).performItemClick(null, position, position);
+    }
+
+    @Test
+    public void tablesListTheTablesRefuseWhatTheChipsCantCoverAndStartTheGame() {
+        PreferenceManager.setChips(1500);
+        Dashboard menu = returningPlayer(true).get();
+        menu.optionsButton.performClick();
+        Tables tables = open(menu, Tables.class);
+        assertEquals(10, ((GridView) tables.findViewById(R.id.activity_table_list)).getAdapter().getCount());
+        tapTable(tables, 1);
+        assertEquals("Out Of Chips", text(tables.dialog, R.id.dialog_title));
+        tables.dialog.findViewById(R.id.dialog_btn1).performClick();
+        next(tables, Store.class);
+        tapTable(tables, 0);
+        assertEquals(0, next(tables, Playing.class).getIntExtra("Type", -1));
+        assertEquals(500, AppConfig.getInstance().currentBet);
+
+        ((RadioButton) menu.findViewById(R.id.menu_players2)).setChecked(true);
+        menu.optionsButton.performClick();
+        tables = open(menu, Tables.class);
+        ((RadioButton) tables.findViewById(R.id.radio_noknock)).setChecked(true);
+        tapTable(tables, 0);
+        assertEquals(1, next(tables, Playing2.class).getIntExtra("Type", -1));
+    }
+
+    @Test
+    public void chipChecksNeedTwiceTheBetAndAtLeastAThousand() {
+        PreferenceManager.setChips(999);
+        Tables tables = Robolectric.buildActivity(Tables.class).setup().get();
+        tapTable(tables, 0);
+        assertTrue(tables.dialog.isShowing());
+        tables.dialog.dismiss();
+        PreferenceManager.setChips(4000);
+        tapTable(tables, 3);
+        assertTrue(tables.dialog.isShowing());
+        tapTable(tables, 2);
+        next(tables, Playing.class);
+
+        // Play Now: under 1000 chips PrivateTable still lists 500, and the menu refuses it.
+        Dashboard menu = returningPlayer(true).get();
+        PreferenceManager.setChips(999);
+        menu.startButton.performClick();
+        chooseBoot(open(menu, PrivateTable.class), 0);
+        assertEquals("Out Of Chips", text(menu.dialog, R.id.dialog_title));
+        assertNull(shadowOf(menu).getNextStartedActivity());
+    }
+
     @Test
     public void playNowStartsTheGameWithTheChosenBoot() {
         PreferenceManager.setChips(5000);

@@ -6,11 +6,12 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.e;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
 public final class i {
     /** open(client, name, createIfNotFound): a saved snapshot, a new empty one, or status 4000. */
@@ -22,7 +23,7 @@ public final class i {
                 File cover = client.snapshotFile(name, ".png");
                 String url = cover.isFile() ? cover.toURI().toString() : null;
                 return new PendingResult<>(new b(new Status(0),
-                        new com.google.android.gms.games.b.a_2(name, Files.readAllBytes(data.toPath()), url)));
+                        new com.google.android.gms.games.b.a_2(name, read(data), url)));
             }
         } catch (IOException ex) {
             return new PendingResult<>(new b(new Status(8), null));
@@ -35,9 +36,9 @@ public final class i {
     public PendingResult<a_2> a(e client, com.google.android.gms.games.b.a_2 snapshot, f change) {
         if (!client.d()) return new PendingResult<>(new a_2(new Status(4)));
         try {
-            Files.write(client.snapshotFile(snapshot.name, ".data").toPath(), snapshot.b().d());
+            write(client.snapshotFile(snapshot.name, ".data"), snapshot.b().d());
             if (change.description != null)
-                Files.write(client.snapshotFile(snapshot.name, ".txt").toPath(), change.description.getBytes("UTF-8"));
+                write(client.snapshotFile(snapshot.name, ".txt"), change.description.getBytes("UTF-8"));
             if (change.coverImage != null) {
                 try (OutputStream out = new FileOutputStream(client.snapshotFile(snapshot.name, ".png"))) {
                     change.coverImage.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -47,6 +48,20 @@ public final class i {
             return new PendingResult<>(new a_2(new Status(8)));
         }
         return new PendingResult<>(new a_2(new Status(0)));
+    }
+
+    private static byte[] read(File file) throws IOException {
+        byte[] bytes = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
+        }
+        return bytes;
+    }
+
+    private static void write(File file, byte[] bytes) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
     }
 
     /** OpenSnapshotResult. */
