@@ -33,6 +33,9 @@ public final class AppConfig {
     public boolean tapHintEnabled, exitRequested, refreshNeeded, showHints;
 
     // Howtoplay
+    /** The screen width in px, as Howtoplay's spread rows read it (gameData.x). */
+    public int x;
+    public long renewReceiveTime;
 
     // Playingtwo
 

@@ -14,10 +14,13 @@ final class ArrayListSpreadUiRunnable implements Runnable{
 		parent.activity.updateLeftSpread(parent.cards.size(), false);
 		parent.activity.updateRightHand();
 		
-		// With no right cards pending, nothing is scheduled and changeTurn is not called here.
+		// Pending right cards are spread after spreadDelay; with none the turn passes at once.
 		if(parent.activity.rightPendingCards.size() > 0){
 		    
 			Howtoplay.handler.postDelayed(new ArrayListSpreadDelayRunnable(this), parent.activity.spreadDelay);
+		}
+		else{
+		    parent.activity.changeTurn(false, false);
 		}
 	}
 	

@@ -1,0 +1,215 @@
+package com.lantafen.games.tunk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+
+import utils.JsonKeys;
+
+/** The tutorial, started as the menu starts it, played through its hints. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class HowtoplayTest {
+    private Howtoplay screen;
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void tap(View view) {
+        view.performClick();
+        idle(1000);
+    }
+
+    private void tapCard(String card) {
+        tap(screen.userCardViews[screen.userCards.indexOf(card)]);
+    }
+
+    private String hint() {
+        return screen.hintText.getVisibility() == View.VISIBLE ? screen.hintText.getText().toString() : "";
+    }
+
+    private String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.tutorial_message)).getText().toString();
+    }
+
+    private void next() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tutorial_button));
+    }
+
+    /** Writes the screen to target/howtoplay-NAME.png. */
+    private void shot(String name) throws Exception {
+        View view = screen.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 640, 360);
+        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/howtoplay-" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Starts the tutorial with the menu's intent and goes through the intro and the deal. */
+    private void dealt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Howtoplay.class);
+        screen = Robolectric.buildActivity(Howtoplay.class, intent).setup().get();
+        idle(500);
+        next();
+        next();
+        idle(10000);
+    }
+
+    /** The first turn: the new card, the 7s spread, the 4 discarded. */
+    private void firstTurn() {
+        dealt();
+        tap(screen.newButton);
+        for (String card : new String[]{"a-7", "b-7", "c-7"}) tapCard(card);
+        tap(screen.actionButtons[0]);
+        tapCard("d-4");
+        tap(screen.actionButtons[2]);
+    }
+
+    @Test
+    public void introDialogsShowInTurnAndNextDeals() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Howtoplay.class);
+        screen = Robolectric.buildActivity(Howtoplay.class, intent).setup().get();
+        idle(500);
+        assertEquals(screen.getString(R.string.howtoplay_welcome), dialogText());
+        next();
+        assertTrue(dialogText().startsWith("Five cards are dealt to each player"));
+        next();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        idle(10000);
+        assertEquals(Arrays.asList(15, 5, 5, 5, 37), Arrays.asList(screen.dealtCount, screen.leftCardCount,
+                screen.rightCardCount, screen.userCardCount, screen.remainingCards));
+        assertEquals(View.VISIBLE, screen.userCardViews[4].getVisibility());
+        assertTrue(hint().startsWith("Pick up New card in stock"));
+        shot("1-draw");
+    }
+
+    @Test
+    public void guidesToDrawThenToDiscardAndIgnoresTapsOutOfTurn() throws Exception {
+        dealt();
+        tapCard("b-9");
+        assertTrue(screen.selectedCards.isEmpty());
+        assertFalse(screen.faceUpButton.isEnabled());
+        tap(screen.newButton);
+        assertTrue(screen.userCards.contains("c-7"));
+        assertEquals(View.VISIBLE, screen.cardArrow.getVisibility());
+        assertEquals("Tap here", hint());
+        shot("2-spread");
+        for (String card : new String[]{"a-7", "b-7", "c-7"}) tapCard(card);
+        tap(screen.actionButtons[0]);
+        assertEquals(Arrays.asList("d-2", "d-4", "b-9"), screen.userCards);
+        assertEquals("Tap here & Discard to one card on pile.", hint());
+        shot("3-discard-card");
+        tapCard("b-9");
+        tap(screen.actionButtons[2]);
+        assertEquals(3, screen.userCards.size());
+        tapCard("b-9");
+        tapCard("d-4");
+        assertEquals(View.VISIBLE, screen.discardArrow.getVisibility());
+        assertTrue(screen.actionButtons[2].isEnabled());
+        shot("4-discard-button");
+        tap(screen.actionButtons[2]);
+        assertEquals(Arrays.asList("d-2", "b-9"), screen.userCards);
+        assertEquals("Lucy is playing…", hint());
+        tapCard("b-9");
+        assertTrue(screen.selectedCards.isEmpty());
+    }
+
+    @Test
+    public void computersTakeTheirScriptedTurns() throws Exception {
+        firstTurn();
+        shot("5-computer");
+        idle(20000);
+        // Lucy took the 4 to lay her run and threw the queen; Ravi drew, laid his 9s, hit the run.
+        assertEquals(Arrays.asList("d-3", "d-4", "d-5", "d-6"), screen.leftHitSpread);
+        assertEquals(Arrays.asList("a-9", "c-9", "d-9"), screen.rightHitSpread);
+        assertEquals(Arrays.asList("c-1", "b-8"), screen.leftPlayerCards);
+        assertEquals(Arrays.asList("a-2"), screen.rightPlayerCards);
+        assertEquals(Arrays.asList("a-12", "c-13"), screen.discardPile);
+        assertEquals(4, screen.leftCardLayout.getChildCount());
+        assertEquals("Pick up New or Face Up card in stock...", hint());
+        assertEquals(View.VISIBLE, screen.faceUpArrow.getVisibility());
+        shot("6-second-draw");
+    }
+
+    @Test
+    public void userLaysASpreadAndHitsWhenAskedAndAnIllegalHitIsRefused() throws Exception {
+        firstTurn();
+        assertEquals(Arrays.asList("a-7", "b-7", "c-7"), screen.stackCards);
+        assertEquals(3, screen.cardStackLayout.getChildCount());
+        idle(20000);
+        tap(screen.faceUpButton);
+        assertEquals(Arrays.asList("d-2", "b-9", "c-13"), screen.userCards);
+        assertEquals(screen.getString(R.string.howtoplay_hit_left), hint());
+        shot("7-hit-left");
+        tapCard("b-9");
+        tap(screen.leftSpreadViews[0]);
+        assertEquals(4, screen.leftHitSpread.size());
+        assertEquals(3, screen.userCards.size());
+        tapCard("b-9");
+        tapCard("d-2");
+        tap(screen.leftSpreadViews[0]);
+        assertEquals(5, screen.leftCardLayout.getChildCount());
+        assertEquals(screen.getString(R.string.howtoplay_hit_right), hint());
+        shot("8-hit-right");
+        tapCard("b-9");
+        tap(screen.rightSpreadViews[0]);
+        assertEquals(Arrays.asList("a-9", "c-9", "d-9", "b-9"), screen.rightHitSpread);
+        assertEquals(Arrays.asList("c-13"), screen.userCards);
+        assertEquals("Tap here & Discard to one card on pile.", hint());
+        shot("9-last-discard");
+    }
+
+    @Test
+    public void roundEndsOnWinnerWithTheResult() throws Exception {
+        firstTurn();
+        idle(20000);
+        tap(screen.newButton);
+        for (String card : new String[]{"d-2", "b-9"}) {
+            tapCard(card);
+            tap((card.equals("d-2") ? screen.leftSpreadViews : screen.rightSpreadViews)[0]);
+        }
+        tapCard("b-11");
+        tap(screen.actionButtons[2]);
+        assertEquals(screen.getString(R.string.howtoplay_out), hint());
+        shot("10-out");
+        idle(2000);
+        Intent winner = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Winner.class.getName(), winner.getComponent().getClassName());
+        JSONArray result = new JSONArray(winner.getStringExtra(JsonKeys.WINNER));
+        assertTrue(result.getJSONObject(0).getBoolean(JsonKeys.WON));
+        assertEquals(1, result.getJSONObject(0).getInt("tonkingOUT"));
+        assertEquals(9, result.getJSONObject(1).getInt(JsonKeys.SCORE));
+        assertEquals(2, result.getJSONObject(2).getInt(JsonKeys.SCORE));
+        assertTrue(screen.isFinishing());
+        assertTrue(Howtoplay.isFinished);
+    }
+}
