@@ -116,7 +116,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
 
     // Players and services
     AccountUpdater database;
-    ComputerPlayer leftPlayer, rightPlayer, leftPlayerTimer, rightPlayerTimer;
+    TableSeat leftPlayer, rightPlayer, leftPlayerTimer, rightPlayerTimer;
     AppConfig gameData;
     private Handler ownHandler;
     private TurnTimer turnTimer;
@@ -134,8 +134,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
                 Math.min(metrics.widthPixels, metrics.heightPixels));
         gameData.x = screenSize.x;
         database = new AccountUpdater(getApplicationContext());
-        leftPlayer = leftPlayerTimer = new ComputerPlayer("1001", getString(R.string.howtoplay_left_name));
-        rightPlayer = rightPlayerTimer = new ComputerPlayer("1002", getString(R.string.howtoplay_right_name));
+        leftPlayer = leftPlayerTimer = new TableSeat("computer1", 1, getString(R.string.howtoplay_left_name));
+        rightPlayer = rightPlayerTimer = new TableSeat("computer2", 2, getString(R.string.howtoplay_right_name));
 
         findViews();
         for (ImageView card : userCardViews) card.setOnClickListener(new CardClickListener(this));

@@ -10,9 +10,21 @@ final class TableSeat {
     /** Turns the seat may not knock: set when its spread is hit, cleared once its next turn is over. */
     int knockLock;
 
+    private String name;
+
     TableSeat(String userId, int seatIndex) {
         this.userId = userId;
         this.seatIndex = seatIndex;
+    }
+
+    /** A computer's seat that shows its name (the tutorial's). */
+    TableSeat(String userId, int seatIndex, String name) {
+        this(userId, seatIndex);
+        this.name = name;
+    }
+
+    String getName() {
+        return name;
     }
 
     String getUserId() {
@@ -30,6 +42,11 @@ final class TableSeat {
 
     /** The knock lock, as the computer's seat is read (0 = may knock). */
     int getValue() {
+        return knockLock;
+    }
+
+    /** The knock lock, as the tutorial's computer seats are read (0 = may knock). */
+    int getState() {
         return knockLock;
     }
 }
