@@ -15,6 +15,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,9 +85,11 @@ public class Profile extends BaseActivity implements View.OnClickListener {
         avatarView.loadAvatar(PreferenceManager.getUserName());
         nameField.addTextChangedListener(new NameFieldTextWatcher(this));
         nameField.setOnClickListener(new NameFieldClickListener(this));
+        nameField.setOnEditorActionListener(new NameEditorActionListener(this));
         avatarView.setOnClickListener(this);
         changeButton.setOnClickListener(this);
-        editIcon.setVisibility(View.GONE);
+        editIcon.setOnClickListener(this);
+        saveIcon.setOnClickListener(this);
     }
 
     /**
@@ -127,6 +130,16 @@ public class Profile extends BaseActivity implements View.OnClickListener {
             // Closes once the click animation has played.
             v.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click));
             new Handler().postDelayed(new ProfileFinishTask(this), 200);
+        } else if (id == R.id.profile_edit) {
+            // Edit mode: the field and its save button stand where the name and edit button were.
+            nameField.setText(PreferenceManager.getUserName());
+            nameText.setVisibility(View.GONE);
+            editIcon.setVisibility(View.GONE);
+            nameField.setVisibility(View.VISIBLE);
+            saveIcon.setVisibility(View.VISIBLE);
+            nameField.requestFocus();
+        } else if (id == R.id.profile_save) {
+            showConfirmDialog();
         } else if (id == R.id.profile_photo) {
             avatarDialog.dismiss();
             Dexter.withActivity(this)
@@ -140,6 +153,24 @@ public class Profile extends BaseActivity implements View.OnClickListener {
         } else {
             showAvatarDialog();
         }
+    }
+
+    /** Asks before the edited name is saved. */
+    private void showConfirmDialog() {
+        confirmDialog = new Dialog(this, R.style.Theme_Transparent);
+        confirmDialog.setContentView(R.layout.alert);
+        ((TextView) confirmDialog.findViewById(R.id.dialog_title)).setText(R.string.profile_save_title);
+        ((TextView) confirmDialog.findViewById(R.id.dialog_message)).setText(R.string.profile_save_message);
+        ((TextView) confirmDialog.findViewById(R.id.dialog_btn1)).setText(R.string.profile_yes);
+        confirmDialog.findViewById(R.id.dialog_btn1).setOnClickListener(new ProfileConfirmClickListener(this));
+        confirmDialog.findViewById(R.id.dialog_btn2).setOnClickListener(new ProfileDismissClickListener(this));
+        confirmDialog.findViewById(R.id.btn_close).setOnClickListener(new ProfileDismissListener(this));
+        AppConfig.showDialog(confirmDialog, this);
+    }
+
+    /** Saves the edited name as the keyboard's Done key does. */
+    void saveProfile() {
+        new NameEditorActionListener(this).onEditorAction(nameField, EditorInfo.IME_ACTION_DONE, null);
     }
 
     /** The stock avatars, the one in use ticked, and the way to a photo. */

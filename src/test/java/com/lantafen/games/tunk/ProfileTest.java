@@ -17,25 +17,35 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.karumi.dexter.DexterActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Calendar;
 
 import utils.AccountUpdater;
+import utils.AppConfig;
 import utils.JsonKeys;
 import utils.PreferenceManager;
 
@@ -46,9 +56,28 @@ import utils.PreferenceManager;
 public class ProfileTest {
     private static final String PHOTO_PERMISSION = Manifest.permission.READ_MEDIA_IMAGES;
 
-    private Profile openOwn() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class).putExtra("FromDashboard", true);
+    private ActivityController<Dashboard> menu;
+
+    /** The menu of a returning player (no daily bonus due), its profile button tapped. */
+    private Profile openFromMenu() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppConfig.getInstance().screenWidth = 1280;
+        AppConfig.getInstance().screenHeight = 720;
+        PreferenceManager.setMusicEnabled(false);
+        PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        menu = Robolectric.buildActivity(Dashboard.class).setup();
+        menu.get().findViewById(R.id.menu_profile).performClick();
+        Intent intent = shadowOf(menu.get()).getNextStartedActivity();
+        menu.pause();
         return Robolectric.buildActivity(Profile.class, intent).setup().get();
+    }
+
+    /** Closes the profile with its back button, and the menu is in front again. */
+    private void backToMenu(Profile profile) {
+        profile.findViewById(R.id.profile_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(profile.isFinishing());
+        menu.resume();
     }
 
     /** Opens the avatar picker, taps "Photo" and lets Dexter's own activity check the permission. */
@@ -59,9 +88,32 @@ public class ProfileTest {
     }
 
     @Test
+    public void aChangedNameIsSavedToTheCloudAndShownOnTheMenuAndAnEmptyOneRefused() throws Exception {
+        Profile profile = openFromMenu();
+        profile.editIcon.performClick();
+        profile.nameField.setText("   ");
+        profile.saveIcon.performClick();
+        profile.confirmDialog.findViewById(R.id.dialog_btn1).performClick();
+        assertEquals(profile.getString(R.string.profile_empty_name), ShadowToast.getTextOfLatestToast());
+        assertEquals("Guest", PreferenceManager.getUserName());
+        assertEquals(View.VISIBLE, profile.nameField.getVisibility());
+
+        profile.nameField.setText("  Bob   Lee ");
+        profile.nameField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Bob Lee", PreferenceManager.getUserName());
+        assertEquals("Bob Lee", profile.nameText.getText().toString());
+        assertEquals(View.GONE, profile.nameField.getVisibility());
+        File saved = Dashboard.apiClient.snapshotFile(Dashboard.snapshotId(0), ".data");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("Bob Lee"));
+
+        backToMenu(profile);
+        assertEquals("Bob Lee", ((TextView) menu.get().findViewById(R.id.menu_name)).getText().toString());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickingAStockAvatarSavesAndShowsIt() throws Exception {
-        Profile profile = openOwn();
+        Profile profile = openFromMenu();
         profile.findViewById(R.id.profile_avatar).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.profile_avatar3).performClick();
@@ -71,12 +123,16 @@ public class ProfileTest {
         assertFalse(picker.isShowing());
         assertEquals(R.drawable.stock_avatar3, shadowOf(profile.avatarView.getDrawable()).getCreatedFromResId());
         shot(profile, "target/profile.png");
+
+        backToMenu(profile);
+        ImageView menuAvatar = (ImageView) menu.get().findViewById(R.id.menu_avatar);
+        assertEquals(0xFF81C784, ((BitmapDrawable) menuAvatar.getDrawable()).getBitmap().getPixel(8, 8));
     }
 
     @Test
     public void aPickedPhotoBecomesTheUsersPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSION);
-        Profile profile = openOwn();
+        Profile profile = openFromMenu();
         askForPhoto(profile);
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -94,11 +150,16 @@ public class ProfileTest {
         assertTrue(PreferenceManager.getUserPictureBase64().length() > 0);
         Bitmap shown = ((BitmapDrawable) profile.avatarView.getDrawable()).getBitmap();
         assertEquals(PreferenceManager.getPickPath(), shadowOf(shown).getCreatedFromPath());
+
+        backToMenu(profile);
+        ImageView menuAvatar = (ImageView) menu.get().findViewById(R.id.menu_avatar);
+        Bitmap onMenu = ((BitmapDrawable) menuAvatar.getDrawable()).getBitmap();
+        assertEquals(PreferenceManager.getPickPath(), shadowOf(onMenu).getCreatedFromPath());
     }
 
     @Test
     public void aPermissionDeniedForGoodLeadsToTheAppSettings() {
-        Profile profile = openOwn();
+        Profile profile = openFromMenu();
         DexterActivity dexter = askForPhoto(profile);
         assertEquals(PHOTO_PERMISSION, shadowOf(dexter).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(profile).getNextStartedActivity(); // the system's permission request
@@ -132,6 +193,19 @@ public class ProfileTest {
         profile.findViewById(R.id.profile_back).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void anOnlinePlayersProfileReadsTheServersProfileText() throws Exception {
+        JSONObject data = new JSONObject().put(JsonKeys.USER_ID, "77").put(JsonKeys.USER_NAME, "Kim")
+                .put(JsonKeys.AMOUNT, 1500000).put(JsonKeys.PROFILE_IMAGE, "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class)
+                .putExtra(JsonKeys.USER, new JSONObject().put(JsonKeys.DATA, data).toString()).putExtra("FromDashboard", false);
+        Profile profile = Robolectric.buildActivity(Profile.class, intent).setup().get();
+
+        assertEquals("Kim", profile.nameText.getText().toString());
+        assertEquals("ID: 77", ((TextView) profile.findViewById(R.id.profile_id)).getText().toString());
+        assertEquals("Chips: 1.5M", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
     }
 
     static void shot(Activity screen, String path) throws Exception {
