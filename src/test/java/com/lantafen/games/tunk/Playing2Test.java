@@ -26,7 +26,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import utils.AppConfig;
+import utils.JsonKeys;
 import utils.PreferenceManager;
 
 /** The table against one computer player, started as Tables and Play Now start it. */
@@ -100,6 +104,24 @@ public class Playing2Test {
         }
     }
 
+    private static void select(Playing2 game, String... cards) {
+        for (String card : cards) game.handCardViews[game.userCards.indexOf(card)].performClick();
+    }
+
+    /** A finger down and up on the view, as on a spread the user hits. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(300);
+    }
+
+    private static JSONArray result(Playing2 game) throws Exception {
+        Intent next = shadowOf(game).getNextStartedActivity();
+        assertEquals(Winner2.class.getName(), next.getComponent().getClassName());
+        return new JSONArray(next.getStringExtra(JsonKeys.DATA));
+    }
+
     private static int visible(View[] views) {
         int n = 0;
         for (View v : views) if (v.getVisibility() == View.VISIBLE) n++;
@@ -129,5 +151,48 @@ public class Playing2Test {
         assertEquals(5, visible(noKnock.handCardViews));
         assertEquals(5, noKnock.opponentHand.size());
         assertEquals(View.GONE, noKnock.knockButton.getVisibility());
+    }
+
+    @Test
+    public void aFullRoundTheUserDrawsSpreadsHitsAndDiscardsWhileTheComputerPlaysItsTurns() throws Exception {
+        PreferenceManager.setChips(10000);
+        Playing2 game = start(fromTables(500, 0), DECK);
+        game.deckView.performClick();
+        idle(500);
+        assertEquals("b-1", game.userCards.get(5));
+        select(game, "a-2", "b-2", "c-2");
+        game.findViewById(R.id.p2_spread_btn).performClick();
+        idle(1500);
+        assertEquals(Arrays.asList("a-2", "b-2", "c-2"), game.spreads.get(0));
+        select(game, "a-13");
+        game.findViewById(R.id.p2_discard_btn).performClick();
+        // the computer draws d-1, lays its run down and throws d-1 away
+        idle(7000);
+        assertEquals(Arrays.asList("d-5", "d-6", "d-7"), game.spreads.get(1));
+        assertEquals(Arrays.asList("c-11", "c-12"), game.opponentHand);
+        assertEquals("d-1", game.discardPile.get(game.discardPile.size() - 1));
+        assertTrue(game.playerTurn);
+        game.deckView.performClick();
+        idle(500);
+        select(game, "d-8");
+        tap(game.rightCardViews[0]);
+        assertEquals(Arrays.asList("d-5", "d-6", "d-7", "d-8"), game.spreads.get(1));
+        assertEquals(1, game.turnTracker.getValue());
+        shot(game, "playing2-midround");
+        select(game, "b-10");
+        game.findViewById(R.id.p2_discard_btn).performClick();
+        idle(7000);
+        assertEquals("a-4", game.discardPile.get(game.discardPile.size() - 1));
+        // the last card of the stock is drawn and thrown: the round ends, the lower hand wins
+        game.deckView.performClick();
+        idle(500);
+        select(game, "d-9");
+        game.findViewById(R.id.p2_discard_btn).performClick();
+        idle(4000);
+        JSONObject user = result(game).getJSONObject(0);
+        assertTrue(user.getBoolean(JsonKeys.WON));
+        assertEquals(1, user.getInt(JsonKeys.SCORE));
+        assertEquals(1000, user.getLong(JsonKeys.CHIPS));
+        assertEquals(10500, PreferenceManager.getChips());
     }
 }
