@@ -63,8 +63,9 @@ public class Playing2Test {
         return new Intent(RuntimeEnvironment.getApplication(), Playing2.class).putExtra("Type", type);
     }
 
-    /** What a boot chosen in PrivateTable ("opentype" 2) leaves for Play Now. */
+    /** What PrivateTable ("opentype" 2) saves for a boot, and the menu's Play Now then sends. */
     private Intent fromPlayNow(long boot, int type) {
+        config.currentBoot = config.currentBet = boot;
         if (type == 0) PreferenceManager.setValueK2(boot);
         else PreferenceManager.setValueNK2(boot);
         PreferenceManager.setBootTime2(boot);
