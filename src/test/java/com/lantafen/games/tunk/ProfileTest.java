@@ -72,11 +72,16 @@ public class ProfileTest {
         return Robolectric.buildActivity(Profile.class, intent).setup().get();
     }
 
-    /** Closes the profile with its back button, and the menu is in front again. */
-    private void backToMenu(Profile profile) {
+    /** Closes the profile with its back button. */
+    private static void close(Profile profile) {
         profile.findViewById(R.id.profile_back).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(profile.isFinishing());
+    }
+
+    /** Closes the profile, and the menu is in front again. */
+    private void backToMenu(Profile profile) {
+        close(profile);
         menu.resume();
     }
 
@@ -178,21 +183,27 @@ public class ProfileTest {
 
     @Test
     public void aComputerPlayersProfileOpensFromAGameReadOnlyAndClosesBack() {
-        new AccountUpdater(RuntimeEnvironment.getApplication()).addChips("Robo", 25000, true);
-        // The intent Playing's GameMessageHandler sends on 1004 when a seat's avatar is tapped.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class)
-                .putExtra(JsonKeys.USER, "Robo").putExtra("FromDashboard", false);
-        Profile profile = Robolectric.buildActivity(Profile.class, intent).setup().get();
+        AppConfig.getInstance().screenWidth = 640;
+        AppConfig.getInstance().screenHeight = 360;
+        AppConfig.getInstance().tableBet = AppConfig.getInstance().currentBet = 500;
+        PreferenceManager.setTypeGame(1);
+        Playing2 game = Robolectric.buildActivity(Playing2.class,
+                new Intent(RuntimeEnvironment.getApplication(), Playing2.class).putExtra("Type", 0)).setup().get();
+        // What the game's handler gets when the computer's avatar is tapped: its id.
+        Playing2.handler.obtainMessage(1004, "computer2").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(game).getNextStartedActivity()).setup().get();
 
-        assertEquals("Robo", profile.nameText.getText().toString());
-        assertEquals("Chips: 25,000", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
+        String chips = new AccountUpdater(game).getUser("computer2").get("chips");
+        assertEquals("computer2", profile.nameText.getText().toString());
+        assertEquals("Chips: " + AppConfig.getInstance().formatChips(Long.parseLong(chips)),
+                ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
         assertEquals(View.GONE, profile.editIcon.getVisibility());
         profile.avatarView.performClick();
         assertNull(profile.avatarDialog);
 
-        profile.findViewById(R.id.profile_back).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(profile.isFinishing());
+        close(profile);
+        assertFalse(game.isFinishing());
     }
 
     @Test
