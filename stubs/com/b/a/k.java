@@ -20,10 +20,6 @@ public class k {
         return !a();
     }
 
-    public int getResponse() {
-        return response;
-    }
-
     @Override
     public String toString() {
         return message + " (response " + response + ")";

@@ -7,10 +7,6 @@ import java.util.Map;
 public class l {
     private final Map<String, m> purchases = new HashMap<>();
 
-    void add(m purchase) {
-        purchases.put(purchase.a(), purchase);
-    }
-
     /** The owned purchase of the sku, or null. */
     public m a(String sku) {
         return purchases.get(sku);
@@ -24,7 +20,8 @@ public class l {
     /** Reads the store's list of owned purchases (JSON texts) into this inventory. */
     public void addAll(Iterable<String> purchaseData) throws org.json.JSONException {
         for (String json : purchaseData) {
-            add(new m(json));
+            m purchase = new m(json);
+            purchases.put(purchase.a(), purchase);
         }
     }
 }

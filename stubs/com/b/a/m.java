@@ -7,13 +7,11 @@ import org.json.JSONObject;
 public class m {
     private final String sku;
     private final String token;
-    private final String json;
 
     public m(String json) throws JSONException {
         JSONObject data = new JSONObject(json);
         this.sku = data.getString("productId");
         this.token = data.getString("purchaseToken");
-        this.json = json;
     }
 
     /** The sku (product id) bought. */
@@ -24,10 +22,5 @@ public class m {
     /** The store's token of this purchase, used to consume it. */
     public String getToken() {
         return token;
-    }
-
-    @Override
-    public String toString() {
-        return json;
     }
 }
