@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,6 +24,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.billing.util.BillingHelper;
+import com.billing.util.listener.InventoryListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +76,22 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     /** A load of the saved data waits until the client is online (DashboardRunnable). */
     boolean pendingReload;
 
-    // Billing (the store issue): billingHelper, its listeners, skus, prices and BillingBindTask.
+    // Billing: the package (it also takes the ads off), bought from the menu; restore reads the owned purchases.
+    BillingHelper billingHelper;
+    IInAppBillingService billingService;
+    ServiceConnection billingConnection;
+    /** productSkus[0] is the package; the two biggest chip packs (Store) take the ads off too. */
+    String[] productSkus = {"tunkcardgamepackage"};
+    String[] adRemoveSkus = {"tunkcardgame4", "tunkcardgame3"};
+    /** The package's price (priceText) is looked up for these. */
+    String[] priceSkus = {"tunkcardgamepackage"};
+    String developerPayload = "";
+    String priceText;
+    Bundle skuDetails;
+    /** The helper's inventory, purchase and consume listeners, under the names their users give them. */
+    InventoryListener purchaseListener = new InventoryQueryListener(this);
+    BillingHelper.PurchaseListener purchasePayload = new DashboardPurchaseListener(this);
+    BillingHelper.OnConsumeFinishedListener consumeListener = new DiscardConsumeListener(this);
 
     /** A load of the saved data runs; the daily bonus waits for it. */
     private boolean loading;
@@ -168,6 +188,20 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
             }
         }
         ownHandler.postDelayed(ticker, 500);
+
+        billingHelper = new BillingHelper(this, "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuktTVvXrvvfer71pepWI1ZLiJ5eEY1F7v0vXb1+iHHekd25f0YN4Y0yF2C0Rxon7DvuXASRDjIlRZdS6hvgWnWzgBPcDG6vcIc4yjddE1mEaPWWKpBY0uFzySEaD8461qrzeApbugE0GhsahZQl1kF5t9X/T+sVfex6ki3g2nG4V3biYnnwxb2022r6chzTuISwWdEhz0FQWjzedLQSwVrRfkEWZjnu++/t5L9ITdTNRbdeLbxFqiASBRIa10mrlkNbCcLCy6Kn38pVVbIuqPlzQQBdW3J7IYjZA1XESVKrzDymZ7vnZD+gyR9RfqxMNW7nEvKm/ChTAKR7w2H1BLQIDAQAB");
+        billingHelper.startSetup(new DashboardBillingSetupListener(this));
+        new BillingBindTask(this).execute();
+        findViewById(R.id.menu_buy_package).setOnClickListener(new DashboardBuyClickListener(this));
+        findViewById(R.id.menu_remove_ads).setOnClickListener(new DashboardPurchaseClickListener(this));
+        findViewById(R.id.menu_restore).setOnClickListener(v -> {
+            appHelper.playButtonClick();
+            try {
+                billingHelper.a(purchaseListener);
+            } catch (IllegalStateException ex) {
+                showError("Problem setting up In-App Billing");
+            }
+        });
     }
 
     @Override
@@ -200,6 +234,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         }
         if (handler == ownHandler) handler = null;
         if (current == this) current = null;
+        billingHelper.dispose();
+        if (billingConnection != null) unbindService(billingConnection);
     }
 
     /** Back asks before the game is left. */
@@ -593,6 +629,29 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     }
 
     // ---- Helpers of the menu's helpers ----
+
+    /** The package's price, asked off the UI thread (the service was bound by BillingBindTask). */
+    void startPurchase(Bundle bundle) {
+        new Thread(new DashboardLoadPricesTask(this, bundle)).start();
+    }
+
+    /** Binds the store's billing service for the package's price, as Store.BillingBindTask does. */
+    static final class BillingBindTask extends AsyncTask<Object, Void, Object> {
+        final Dashboard dashboard;
+
+        BillingBindTask(Dashboard dashboard) {
+            this.dashboard = dashboard;
+        }
+
+        @Override
+        protected Object doInBackground(Object... params) {
+            dashboard.billingConnection = new ItemIdServiceConnection(this);
+            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+            intent.setPackage("com.android.vending");
+            dashboard.bindService(intent, dashboard.billingConnection, Context.BIND_AUTO_CREATE);
+            return null;
+        }
+    }
 
     /** After the daily bonus (7777): reads the device's id off the UI thread and keeps it. */
     class AdIdFetchTask extends AsyncTask<String, Void, String> {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingService;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Calendar;
 
 import utils.AppConfig;
 import utils.PreferenceManager;
@@ -73,10 +76,38 @@ public class StoreTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void listsFourPacksAndANewUsersPurchaseEndsNotPaid() throws Exception {
-        Store store = Robolectric.buildActivity(Store.class).setup().get();
+    /** A returning player on the menu whose bonus of today is collected, so the menu stays in front. */
+    static Dashboard menu() {
+        PreferenceManager.setMusicEnabled(false);
+        PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        Dashboard menu = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle();
+        return menu;
+    }
+
+    static Store openStore(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(Store.class.getName(), intent.getComponent().getClassName());
+        Store store = Robolectric.buildActivity(Store.class, intent).setup().get();
+        idle();
+        return store;
+    }
+
+    /** Tables, its first table tapped without the chips for it: "Buy Chips" opens the store. */
+    static Store storeFromTables() {
+        PreferenceManager.setChips(999);
+        Tables tables = Robolectric.buildActivity(Tables.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((GridView) tables.findViewById(R.id.activity_table_list)).performItemClick(null, 0, 0);
+        tables.dialog.findViewById(R.id.dialog_btn1).performClick();
+        return openStore(tables);
+    }
+
+    @Test
+    public void theStoreListsFourPacksAndANewUsersPurchaseEndsNotPaid() throws Exception {
+        Dashboard menu = menu();
+        menu.findViewById(R.id.menu_store).performClick();
+        Store store = openStore(menu);
         String[] chips = {"750,000", "250,000", "100,000", "25,000"};
         String[] prices = {"$9.99", "$4.99", "$2.99", "$0.99"};
         int[] chipTexts = {R.id.text_chips1, R.id.text_chips2, R.id.text_chips3, R.id.text_chips4};
@@ -84,26 +115,54 @@ public class StoreTest {
             assertEquals(chips[i], ((TextView) store.findViewById(chipTexts[i])).getText().toString());
             assertEquals(prices[i], store.buyButtons[i].getText().toString());
         }
-        long before = PreferenceManager.getChips();
+        shot(store, "target/store.png");
         store.buyButtons[3].performClick();
         idle();
         assertEquals("Purchased Failed", dialogText(R.id.dialog_title));
-        assertEquals(before, PreferenceManager.getChips());
-        ShadowDialog.getLatestDialog().dismiss();
-        shot(store, "target/store.png");
+        assertEquals(10000, PreferenceManager.getChips());
+        assertEquals("10,000", menu.chipsText.getText().toString());
+
+        storeFromTables().buyButtons[0].performClick();
+        assertEquals("Purchased Failed", dialogText(R.id.dialog_title));
+        assertEquals(999, PreferenceManager.getChips());
     }
 
     @Test
-    public void aPaidPackAddsItsChipsAndIsConsumed() {
-        Paid store = bindBillingTo(Paid.class);
-        Store screen = Robolectric.buildActivity(Store.class).setup().get();
-        idle();
-        long before = PreferenceManager.getChips();
-        screen.buyButtons[2].performClick();
+    public void aPaidPackAddsItsChipsTheMenuShowsThemAndThePurchaseIsConsumed() {
+        Paid billing = bindBillingTo(Paid.class);
+        Dashboard menu = menu();
+        menu.findViewById(R.id.menu_store).performClick();
+        openStore(menu).buyButtons[2].performClick();
         idle();
         assertEquals("Purchase Successful", dialogText(R.id.dialog_title));
-        assertEquals(before + 100000, PreferenceManager.getChips());
-        assertTrue(store.ownsNothing());
+        assertEquals(110000, PreferenceManager.getChips());
+        assertEquals("110,000", menu.chipsText.getText().toString());
+        assertTrue(billing.ownsNothing());
+    }
+
+    @Test
+    public void packageAndRemoveAdsFromTheMenuEndNotPaidAndRestoreFindsNothingOwned() {
+        Dashboard menu = menu();
+        for (int button : new int[]{R.id.menu_buy_package, R.id.menu_remove_ads}) {
+            menu.findViewById(button).performClick();
+            assertEquals("Purchased Failed", dialogText(R.id.dialog_title));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        menu.findViewById(R.id.menu_restore).performClick();
+        assertFalse(PreferenceManager.isAdShown());
+        assertFalse(PreferenceManager.isAdInventShown());
+    }
+
+    @Test
+    public void closingTheStoreReturnsToTheScreenThatOpenedIt() {
+        Dashboard menu = menu();
+        menu.findViewById(R.id.menu_store).performClick();
+        for (Store store : new Store[]{openStore(menu), storeFromTables()}) {
+            store.findViewById(R.id.image_close).performClick();
+            assertTrue(store.isFinishing());
+            assertNull(shadowOf(store).getNextStartedActivity());
+        }
+        assertFalse(menu.isFinishing());
     }
 
     static void shot(Activity screen, String file) throws Exception {
