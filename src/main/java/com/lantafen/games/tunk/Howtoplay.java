@@ -734,8 +734,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             for (int seat = 0; seat < 3; seat++) {
                 ArrayList<String> hand = seatCards(seat);
                 JSONObject entry = new JSONObject();
-                entry.put("si", seat);
-                entry.put("un", seat == 0 ? PreferenceManager.getUserName() : (seat == 1 ? leftPlayer : rightPlayer).getName());
+                entry.put(JsonKeys.SEAT_INDEX, seat);
+                entry.put(JsonKeys.USER_NAME, seat == 0 ? PreferenceManager.getUserName() : (seat == 1 ? leftPlayer : rightPlayer).getName());
                 entry.put("pp", seat == 0 ? PreferenceManager.getProfilePic() : R.drawable.menew);
                 entry.put(JsonKeys.WON, seat == winner);
                 entry.put(JsonKeys.SCORE, CardRules.total(hand));

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +26,7 @@ import java.util.Arrays;
 
 import utils.JsonKeys;
 
-/** The tutorial, started as the menu starts it, played through its hints. */
+/** The tutorial, started from the menu, played through its hints. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
@@ -74,11 +73,24 @@ public class HowtoplayTest {
         }
     }
 
-    /** Starts the tutorial with the menu's intent and goes through the intro and the deal. */
-    private void dealt() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Howtoplay.class);
+    /** The tutorial the menu opened: by itself on a first run, or from its tutorial control. */
+    private void open(boolean fromControl) {
+        Dashboard menu = Robolectric.buildActivity(Dashboard.class).setup().get();
+        idle(1000);
+        if (fromControl) {
+            while (shadowOf(menu).getNextStartedActivity() != null) {
+            }
+            menu.findViewById(R.id.menu_howtoplay).performClick();
+        }
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Howtoplay.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(Howtoplay.class, intent).setup().get();
         idle(500);
+    }
+
+    /** Goes through the intro and the deal. */
+    private void dealt() {
+        open(false);
         next();
         next();
         idle(10000);
@@ -96,9 +108,7 @@ public class HowtoplayTest {
 
     @Test
     public void introDialogsShowInTurnAndNextDeals() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Howtoplay.class);
-        screen = Robolectric.buildActivity(Howtoplay.class, intent).setup().get();
-        idle(500);
+        open(true);
         assertEquals(screen.getString(R.string.howtoplay_welcome), dialogText());
         next();
         assertTrue(dialogText().startsWith("Five cards are dealt to each player"));
