@@ -250,7 +250,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             resumePending = false;
             dealingCard.setVisibility(View.VISIBLE);
             int seat = dealtCount % 3;
-            dealingCard.startAnimation(seat == 0 ? leftDealAnimation : seat == 1 ? rightDealAnimation : userDealAnimation);
+            dealingCard.startAnimation(seat == 0 ? leftDealAnimation
+                    : seat == 1 ? rightDealAnimation : userDealAnimation);
         }
     }
 
@@ -735,7 +736,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
                 ArrayList<String> hand = seatCards(seat);
                 JSONObject entry = new JSONObject();
                 entry.put(JsonKeys.SEAT_INDEX, seat);
-                entry.put(JsonKeys.USER_NAME, seat == 0 ? PreferenceManager.getUserName() : (seat == 1 ? leftPlayer : rightPlayer).getName());
+                entry.put(JsonKeys.USER_NAME, seat == 0 ? PreferenceManager.getUserName()
+                        : (seat == 1 ? leftPlayer : rightPlayer).getName());
                 entry.put("pp", seat == 0 ? PreferenceManager.getProfilePic() : R.drawable.menew);
                 entry.put(JsonKeys.WON, seat == winner);
                 entry.put(JsonKeys.SCORE, CardRules.total(hand));
@@ -918,11 +920,13 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
                 view.setVisibility(View.GONE);
                 continue;
             }
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM | Gravity.LEFT);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height,
+                    Gravity.BOTTOM | Gravity.LEFT);
             params.leftMargin = scaled(left + i * HAND_STEP);
             params.bottomMargin = scaled(HAND_BOTTOM + (selectedFlags[i] ? HAND_LIFT : 0));
             view.setLayoutParams(params);
-            view.setBackgroundResource(faces && i < userCards.size() ? getCardResource(userCards.get(i)) : R.drawable.card_2);
+            view.setBackgroundResource(faces && i < userCards.size() ? getCardResource(userCards.get(i))
+                    : R.drawable.card_2);
             view.setVisibility(View.VISIBLE);
             if (i == focus) {
                 Animation fadeIn = new AlphaAnimation(0.2f, 1f);

@@ -222,4 +222,15 @@ public class HowtoplayTest {
         assertTrue(screen.isFinishing());
         assertTrue(Howtoplay.isFinished);
     }
+
+    @Test
+    public void backOffersToLeaveAndLeaveClosesTheTutorial() {
+        dealt();
+        screen.onBackPressed();
+        tap(screen.findViewById(R.id.stay_button));
+        assertEquals(View.GONE, screen.overlayView.getVisibility());
+        screen.onBackPressed();
+        tap(screen.findViewById(R.id.leave_button));
+        assertTrue(screen.isFinishing());
+    }
 }
