@@ -3,6 +3,7 @@ package com.lantafen.games.tunk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,12 +90,12 @@ public class Playing2Test {
     /** Robolectric runs view animations without drawing and leaves the ended ones on their views. */
     private static void clearEnded(View view) {
         if (view.getAnimation() != null && view.getAnimation().hasEnded()) view.clearAnimation();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) clearEnded(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clearEnded(((ViewGroup) view).getChildAt(i));
         }
     }
 
-    private static void shot(android.app.Activity screen, String name) throws Exception {
+    private static void shot(Activity screen, String name) throws Exception {
         View view = screen.getWindow().getDecorView();
         clearEnded(view);
         view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
@@ -195,5 +198,161 @@ public class Playing2Test {
         assertEquals(1, user.getInt(JsonKeys.SCORE));
         assertEquals(1000, user.getLong(JsonKeys.CHIPS));
         assertEquals(10500, PreferenceManager.getChips());
+    }
+
+    /** The user's turn: a card from the stock, the given card thrown, the computer's turn played. */
+    private static void drawAndThrow(Playing2 game, String card) {
+        game.deckView.performClick();
+        idle(500);
+        select(game, card);
+        game.findViewById(R.id.p2_discard_btn).performClick();
+        idle(7000);
+    }
+
+    @Test
+    public void knocksWinAndLoseNoKnockRefusesTonkAndPlayingOutEndAtOnce() throws Exception {
+        PreferenceManager.setChips(10000);
+        Playing2 game = start(fromTables(500, 0), "a-1", "b-1", "c-2", "d-2", "a-3", "d-13", "c-12", "b-11", "a-10", "d-9", "b-5", "c-9");
+        game.knockButton.performClick();
+        idle(3000);
+        JSONObject user = result(game).getJSONObject(0);
+        assertTrue(user.getBoolean("knocker") && user.getBoolean(JsonKeys.WON));
+        assertEquals(10500, PreferenceManager.getChips());
+
+        // a knocker whose hand is not the lower one loses and pays a boot more
+        game = start(fromTables(500, 0), "d-13", "c-12", "b-11", "a-10", "d-9", "a-1", "b-1", "c-2", "d-2", "a-3", "b-5", "c-9");
+        game.knockButton.performClick();
+        idle(3000);
+        user = result(game).getJSONObject(0);
+        assertFalse(user.getBoolean(JsonKeys.WON));
+        assertEquals(500, user.getLong("penalty"));
+        assertEquals(9500, PreferenceManager.getChips());
+
+        game = start(fromTables(500, 1), DECK);
+        game.knockButton.performClick();
+        idle(3000);
+        assertFalse(game.roundOver);
+        assertTrue(game.playerTurn);
+        assertNull(shadowOf(game).getNextStartedActivity());
+
+        // 13 + 13 + 13 + 10 + 1 = 50 dealt: a tonk wins before anyone plays
+        game = start(fromTables(500, 0), "a-13", "b-13", "c-13", "d-10", "a-1", "d-5", "d-6", "d-7", "c-11", "c-12", "a-9", "b-1");
+        user = result(game).getJSONObject(0);
+        assertEquals(1, user.getInt("autoWin"));
+        assertEquals(0, game.turnCount);
+
+        // the last cards spread: the hand is played out and wins twice the boot at once
+        PreferenceManager.setChips(10000);
+        game = start(fromTables(500, 0), "a-2", "b-2", "c-2", "d-5", "d-6", "c-9", "c-10", "b-11", "a-12", "b-13", "a-9", "d-7", "d-1");
+        game.deckView.performClick();
+        idle(500);
+        select(game, "a-2", "b-2", "c-2");
+        game.findViewById(R.id.p2_spread_btn).performClick();
+        idle(1500);
+        select(game, "d-5", "d-6", "d-7");
+        game.findViewById(R.id.p2_spread_btn).performClick();
+        idle(4000);
+        user = result(game).getJSONObject(0);
+        assertEquals(1, user.getInt("tonkingOUT"));
+        assertEquals(0, user.getJSONArray(JsonKeys.CARDS).length());
+        assertEquals(11000, PreferenceManager.getChips());
+    }
+
+    @Test
+    public void aHitSpreadLocksTheComputersKnockForATurnAndItTakesTheDiscardToPlayOut() throws Exception {
+        PreferenceManager.setChips(10000);
+        Playing2 game = start(fromTables(500, 0), "a-2", "b-2", "c-2", "c-1", "a-13", "d-5", "d-6", "d-7", "a-1", "b-1",
+                "a-9", "b-13", "c-13", "d-8", "d-12");
+        game.deckView.performClick();
+        idle(500);
+        select(game, "a-2", "b-2", "c-2");
+        game.findViewById(R.id.p2_spread_btn).performClick();
+        idle(1500);
+        select(game, "a-13");
+        game.findViewById(R.id.p2_discard_btn).performClick();
+        idle(7000);
+        assertEquals(Arrays.asList("a-1", "b-1"), game.opponentHand);
+        game.deckView.performClick();
+        idle(500);
+        select(game, "d-8");
+        tap(game.rightCardViews[0]);
+        // two points in hand, but its run was hit: the computer does not knock, it takes the 1
+        select(game, "c-1");
+        game.findViewById(R.id.p2_discard_btn).performClick();
+        idle(7000);
+        JSONObject computer = result(game).getJSONObject(1);
+        assertFalse(computer.has("knocker"));
+        assertEquals(1, computer.getInt("tonkingOUT"));
+        assertEquals(Arrays.asList("a-1", "b-1", "c-1"), game.spreads.get(2));
+        assertEquals(9000, PreferenceManager.getChips());
+    }
+
+    @Test
+    public void winner2ShowsBothSeatsThenContinueStepsTheBetDownAndExitKeepsTheChips() throws Exception {
+        PreferenceManager.setChips(4000);
+        // the computer holds 9 points and knocks on its first turn
+        Playing2 game = start(fromTables(2000, 0), "d-13", "c-12", "b-11", "a-10", "d-9", "a-1", "b-1", "c-2", "d-2", "a-3",
+                "b-5", "c-9", "c-3");
+        drawAndThrow(game, "c-9");
+        idle(3000);
+        Intent toResult = shadowOf(game).getNextStartedActivity();
+        Winner2 winner = Robolectric.buildActivity(Winner2.class, toResult).setup().get();
+        assertEquals("You Lost", ((TextView) winner.findViewById(R.id.activity_wt_ctitle)).getText().toString());
+        assertEquals(game.getString(R.string.p2_computer), ((TextView) winner.findViewById(R.id.name2)).getText().toString());
+        assertEquals("1 + 1 + 2 + 2 + 3 = 9", ((TextView) winner.findViewById(R.id.point2)).getText().toString());
+        assertEquals("4,000", ((TextView) winner.findViewById(R.id.chip2)).getText().toString());
+        assertEquals("13 + 12 + 11 + 10 + 9 = 55", ((TextView) winner.findViewById(R.id.point1)).getText().toString());
+        assertEquals("- 2,000", ((TextView) winner.findViewById(R.id.chip1)).getText().toString());
+        assertEquals(View.VISIBLE, winner.findViewById(R.id.card1_5).getVisibility());
+        assertEquals(View.VISIBLE, winner.findViewById(R.id.knock2).getVisibility());
+        shot(winner, "playing2-result");
+
+        winner.findViewById(R.id.exit_game).performClick();
+        assertEquals(Dashboard.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2000, PreferenceManager.getChips());
+
+        // 2,000 chips cover a bet of 1,000 at most: the next game starts after the countdown with it
+        winner = Robolectric.buildActivity(Winner2.class, toResult).setup().get();
+        winner.findViewById(R.id.continue_game).performClick();
+        idle(100);
+        assertEquals(1000, game.bet);
+        for (int wait = 0; wait < 8 && !game.processing; wait++) {
+            Thread.sleep(1000);
+            idle(100);
+        }
+        idle(5000);
+        assertEquals("2,000", game.betButton.getText().toString());
+        assertEquals(1000, PreferenceManager.getValueK2());
+        assertEquals(1000, PreferenceManager.getChips());
+        assertEquals(5, game.userCards.size());
+    }
+
+    @Test
+    public void anIllegalSpreadOrHitIsRefused() throws Exception {
+        PreferenceManager.setChips(10000);
+        Playing2 game = start(fromTables(500, 0), DECK);
+        game.deckView.performClick();
+        idle(500);
+        select(game, "a-2", "b-2", "b-10");
+        game.findViewById(R.id.p2_spread_btn).performClick();
+        idle(1500);
+        assertTrue(game.spreads.isEmpty());
+        assertEquals(6, game.userCards.size());
+        assertEquals(game.getString(R.string.p2_invalid_spread), ((TextView) game.findViewById(R.id.p2_first_text)).getText().toString());
+        select(game, "b-10", "c-2");
+        game.findViewById(R.id.p2_spread_btn).performClick();
+        idle(1500);
+        select(game, "a-13");
+        game.findViewById(R.id.p2_discard_btn).performClick();
+        idle(7000);
+        game.deckView.performClick();
+        idle(500);
+        select(game, "b-10");
+        tap(game.rightCardViews[0]);
+        tap(game.leftCardViews[0]);
+        assertEquals(3, game.spreads.get(0).size());
+        assertEquals(3, game.spreads.get(1).size());
+        assertTrue(game.userCards.contains("b-10"));
+        assertEquals(0, game.turnTracker.getValue());
     }
 }
