@@ -165,6 +165,31 @@ public class StoreTest {
         assertFalse(menu.isFinishing());
     }
 
+    @Test
+    public void aPaidPackageIsKeptRestoredAndNotSoldTwice() {
+        Paid billing = bindBillingTo(Paid.class);
+        Dashboard menu = menu();
+        menu.findViewById(R.id.menu_buy_package).performClick();
+        assertTrue(PreferenceManager.isAdShown());
+        assertFalse(billing.ownsNothing());
+        menu.findViewById(R.id.menu_restore).performClick();
+        assertTrue(PreferenceManager.isAdInventShown());
+        ShadowDialog.getLatestDialog().dismiss();
+        menu.findViewById(R.id.menu_remove_ads).performClick();
+        assertEquals("Already Purchased", dialogText(R.id.dialog_title));
+    }
+
+    @Test
+    public void withoutABillingServiceTheStoreSaysSoAndSellsNothing() {
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, null, null);
+        Store store = Robolectric.buildActivity(Store.class).setup().get();
+        idle();
+        assertEquals("Problem setting up in-app billing", dialogText(R.id.dialog_message));
+        store.buyButtons[0].performClick();
+        assertEquals(10000, PreferenceManager.getChips());
+    }
+
     static void shot(Activity screen, String file) throws Exception {
         View view = screen.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
