@@ -35,7 +35,7 @@ public class AccountUpdater {
         return getUser(userId);
     }
 
-    public Map<String, String> setPickPath(String userId) {
-        return getUser(userId);
+    public HashMap<String, String> setPickPath(String userId) {
+        return new HashMap<>(getUser(userId));
     }
 }

@@ -26,6 +26,9 @@ public final class AppConfig {
     // menu
 
     // Playing
+    public long totalChips;
+    public boolean finishing, showAssist = true;
+    public String formatShort(long amount) { return formatAbbreviated(amount); }
 
     // Playing2
     /** The user's chips as the offline tables read them for the bet step-down. */

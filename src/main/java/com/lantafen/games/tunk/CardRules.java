@@ -170,4 +170,18 @@ final class CardRules {
         for (int r = rank(card) + 1; r <= 13 && cards.contains(suit(card) + "-" + r); r++) run.add(suit(card) + "-" + r);
         return run.size() >= 3 ? run : new ArrayList<String>();
     }
+
+    /**
+     * The seat whose hand counts least, at the end of a round by a knock or by an empty stock. A
+     * knocker (or -1 for none) wins only with a total lower than every other; on a tie the other
+     * seat wins, and between other seats the first in order.
+     */
+    static int lowestHand(List<? extends List<String>> hands, int knocker) {
+        int best = -1;
+        for (int seat = 0; seat < hands.size(); seat++) {
+            if (seat != knocker && (best < 0 || total(hands.get(seat)) < total(hands.get(best)))) best = seat;
+        }
+        if (knocker >= 0 && total(hands.get(knocker)) < total(hands.get(best))) best = knocker;
+        return best;
+    }
 }
