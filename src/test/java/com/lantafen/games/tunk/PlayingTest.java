@@ -68,6 +68,11 @@ public class PlayingTest {
         return cards;
     }
 
+    /** A deal without a tonk. */
+    static ArrayList<String> plainDeal() {
+        return deck("a-4 b-4 c-9 d-2 a-7", "a-9 b-9 c-8 d-8 a-6", "b-10 c-10 d-11 a-12 b-3", "d-5", "b-12");
+    }
+
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -98,7 +103,7 @@ public class PlayingTest {
     public void knockAndNoKnockGamesDealFiveCardsAfterTheBoots() throws Exception {
         for (int type = 0; type < 2; type++) {
             PreferenceManager.setChips(10000);
-            Playing playing = start(type, null);
+            Playing playing = start(type, plainDeal());
             idle(4000);
             if (type == 0)
                 shot(playing, "playing-deal");
@@ -120,8 +125,9 @@ public class PlayingTest {
 
     @Test
     public void aDealStoppedByAPauseIsDealtOutOnTheReturn() {
-        ActivityController<Playing> controller =
-                Robolectric.buildActivity(Playing.class, fromTables(0, 500)).create().start().postCreate(null).resume().pause();
+        ActivityController<Playing> controller = Robolectric.buildActivity(Playing.class, fromTables(0, 500)).create();
+        controller.get().deck = plainDeal();
+        controller.start().postCreate(null).resume().pause();
         controller.visible();
         idle(4000);
         assertTrue(controller.get().pendingFlag);
@@ -221,7 +227,7 @@ public class PlayingTest {
         assertEquals(500, userResult(playing).getLong("penalty"));
         assertEquals(10000, PreferenceManager.getChips());
 
-        playing = start(1, null);
+        playing = start(1, plainDeal());
         idle(4000);
         assertFalse(playing.knockButton.isEnabled());
         playing.knockButton.performClick();
@@ -252,7 +258,7 @@ public class PlayingTest {
 
     @Test
     public void illegalSpreadsAndHitsAreRefusedAndTheHandStays() {
-        Playing playing = start(0, deck("a-4 b-4 c-9 d-2 a-7", "a-9 b-9 c-8 d-8 a-6", "b-10 c-10 d-11 a-12 b-3", "d-5", "b-12"));
+        Playing playing = start(0, plainDeal());
         idle(4000);
         playing.stockView.performClick();
         idle(500);

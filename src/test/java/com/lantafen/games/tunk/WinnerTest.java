@@ -73,7 +73,7 @@ public class WinnerTest {
     public void theExitDialogLeavesTheTableAndTellsTheMenu() {
         ArrayList<Integer> messages = new ArrayList<>();
         Dashboard.handler = new Handler(Looper.getMainLooper(), message -> messages.add(message.what));
-        Playing playing = start(1, null);
+        Playing playing = start(1, plainDeal());
         idle(4000);
         playing.exitButton.performClick();
         playing.exitDialog.findViewById(R.id.dialog_btn1).performClick();
