@@ -1029,9 +1029,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         boolean tonkOut = false, autoWin = false;
         long penalty = 0;
         if (knocker >= 0) {
-            int knockerTotal = knocker == 0 ? userTotal : opponentTotal;
-            int otherTotal = knocker == 0 ? opponentTotal : userTotal;
-            winner = knockerTotal < otherTotal ? knocker : 1 - knocker;
+            winner = CardRules.lowestHand(Arrays.asList(userCards, opponentHand), knocker);
             if (winner != knocker) penalty = bet;
             resultText = R.string.p2_knocks;
         } else if (userCards.isEmpty() || opponentHand.isEmpty()) {
@@ -1040,23 +1038,18 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
             resultText = R.string.p2_tonk_out;
         } else if (turnCount == 0) {
             autoWin = true;
-            boolean userTonk = CardRules.isTonk(userCards), opponentTonk = CardRules.isTonk(opponentHand);
-            winner = userTonk && opponentTonk ? -1 : userTonk ? 0 : 1;
+            winner = CardRules.isTonk(userCards) ? 0 : 1;
             resultText = R.string.p2_tonk;
         } else {
-            winner = userTotal < opponentTotal ? 0 : opponentTotal < userTotal ? 1 : -1;
+            winner = CardRules.lowestHand(Arrays.asList(userCards, opponentHand), -1);
             resultText = R.string.p2_stock_out;
         }
         long pot = (long) (betMultiplier * bet);
         // the loser of a tonk out pays a second boot, a knocker who loses a penalty of one boot
         long extra = tonkOut ? bet : penalty;
         long[] gain = new long[2];
-        if (winner < 0) {
-            gain[0] = gain[1] = bet;
-        } else {
-            gain[winner] = pot + extra;
-            gain[1 - winner] = -extra;
-        }
+        gain[winner] = pot + extra;
+        gain[1 - winner] = -extra;
         gameState.chips += gain[0];
         saveChips();
         userStore.updateChips(userSession.getUserId(), Math.abs(gain[1]), gain[1] >= 0);
@@ -1065,14 +1058,14 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         try {
             for (int seat = 0; seat < 2; seat++) {
                 JSONObject entry = new JSONObject();
-                boolean won = winner < 0 || winner == seat;
+                boolean won = winner == seat;
                 entry.put(JsonKeys.WON, won);
                 entry.put(JsonKeys.SCORE, seat == 0 ? userTotal : opponentTotal);
                 entry.put(JsonKeys.CARDS, new JSONArray(seat == 0 ? userCards : opponentHand));
                 entry.put("si", seat);
                 entry.put("un", seat == 0 ? PreferenceManager.getUserName() : getString(R.string.p2_computer));
                 entry.put("pp", seat == 0 ? PreferenceManager.getProfilePic() : R.drawable.menew);
-                entry.put(JsonKeys.CHIPS, winner < 0 ? bet : won ? pot + extra : bet + extra);
+                entry.put(JsonKeys.CHIPS, won ? pot + extra : bet + extra);
                 if (knocker == seat) entry.put("knocker", true);
                 if (knocker == seat && penalty > 0) entry.put("penalty", penalty);
                 if (won && autoWin) entry.put("autoWin", 1);
