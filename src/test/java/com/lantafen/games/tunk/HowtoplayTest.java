@@ -3,6 +3,7 @@ package com.lantafen.games.tunk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -62,7 +63,11 @@ public class HowtoplayTest {
 
     /** Writes the screen to target/howtoplay-NAME.png. */
     private void shot(String name) throws Exception {
-        View view = screen.getWindow().getDecorView();
+        shot(name, screen);
+    }
+
+    private void shot(String name, Activity activity) throws Exception {
+        View view = activity.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 640, 360);
@@ -221,6 +226,17 @@ public class HowtoplayTest {
         assertEquals(2, result.getJSONObject(2).getInt(JsonKeys.SCORE));
         assertTrue(screen.isFinishing());
         assertTrue(Howtoplay.isFinished);
+        // Winner shows the win; continue closes it onto the menu below, exit opens the menu.
+        Winner winnerScreen = Robolectric.buildActivity(Winner.class, winner).setup().get();
+        idle(500);
+        assertEquals("You Won", ((TextView) winnerScreen.findViewById(R.id.activity_wt_ctitle)).getText().toString());
+        assertEquals(View.VISIBLE, winnerScreen.findViewById(R.id.tonk).getVisibility());
+        shot("11-winner", winnerScreen);
+        tap(winnerScreen.findViewById(R.id.continue_game));
+        assertTrue(winnerScreen.isFinishing());
+        winnerScreen = Robolectric.buildActivity(Winner.class, winner).setup().get();
+        tap(winnerScreen.findViewById(R.id.exit_game));
+        assertEquals(Dashboard.class.getName(), shadowOf(winnerScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
