@@ -483,11 +483,8 @@ public class Store extends BaseActivity implements View.OnClickListener
 
 		soundPlayer = SoundEffects.getInstance(getApplicationContext());
 		account = new AccountUpdater(getApplicationContext());
-		settings.screenWidth = PreferenceManager.getHeightM();
-		settings.screenHeight = PreferenceManager.getWidthM();
-
-		screenWidth = settings.screenWidth;
-		screenHeight = settings.screenHeight;
+		screenWidth = PreferenceManager.getHeightM();
+		screenHeight = PreferenceManager.getWidthM();
 		buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
         titleView = (TextView)findViewById(R.id.text_title);
 		closeButton = ((ImageView)findViewById(R.id.image_close));

@@ -156,6 +156,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		
 		exitButton.setOnClickListener(this);
 		continueButton.setOnClickListener(this);
+		closeButton.setOnClickListener(this);
 		
 		
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(40));

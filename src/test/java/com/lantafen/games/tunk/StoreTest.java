@@ -155,6 +155,8 @@ public class StoreTest {
 
     @Test
     public void closingTheStoreReturnsToTheScreenThatOpenedIt() {
+        AppConfig.getInstance().screenWidth = 1280;
+        AppConfig.getInstance().screenHeight = 720;
         Dashboard menu = menu();
         menu.findViewById(R.id.menu_store).performClick();
         for (Store store : new Store[]{openStore(menu), storeFromTables()}) {
@@ -163,6 +165,7 @@ public class StoreTest {
             assertNull(shadowOf(store).getNextStartedActivity());
         }
         assertFalse(menu.isFinishing());
+        assertEquals(1280, AppConfig.getInstance().screenWidth); // the other screens' landscape size
     }
 
     @Test
