@@ -248,6 +248,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         // A deal stopped while the screen was away goes on from the seat whose card is next.
         if (resumePending) {
             resumePending = false;
+            remainingCards = 52 - dealtCount;
             dealingCard.setVisibility(View.VISIBLE);
             int seat = dealtCount % 3;
             dealingCard.startAnimation(seat == 0 ? leftDealAnimation
@@ -653,7 +654,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         ArrayList<String> other = seat == 1 ? rightHitSpread : leftHitSpread;
         ArrayList<String> dealt = seat == 1 ? leftDealtCards : rightDealtCards;
         ArrayList<String> found = CardRules.findSpread(hand);
-        String otherHit = hitCard(hand, other), ownHit = hitCard(hand, own);
+        String otherHit = CardRules.findHit(hand, Arrays.asList(other), new int[1]);
+        String ownHit = CardRules.findHit(hand, Arrays.asList(own), new int[1]);
         if (own.isEmpty() && !dealt.isEmpty() && hand.containsAll(dealt)) {
             handler.post(seat == 1 ? new CardButtonsRunnable(this) : new RightButtonsRunnable(this));
         } else if (own.isEmpty() && found.size() >= 3) {
@@ -680,11 +682,6 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             fly(discardAnimCard, seat == 1 ? LEFT : RIGHT, PILE, new ListHideRunnable(this, seat));
             SoundEffects.playCardDealing();
         }
-    }
-
-    private static String hitCard(List<String> hand, ArrayList<String> spread) {
-        for (String card : hand) if (CardRules.canHit(spread, card)) return card;
-        return null;
     }
 
     /** Lays the seat's pending cards on the table as its spread, then the seat moves on. */
