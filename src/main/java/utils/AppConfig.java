@@ -41,6 +41,12 @@ public final class AppConfig {
     public long renewReceiveTime;
 
     // Playingtwo
+    public long bootValue, chipScale;
+    public int turnTime, rematchInitiator, x;
+    public boolean profileRequested, playAgain, playing, hintEnabled = true, showLabels = true;
+    /** The table server the online table joins: this machine unless the system properties name another. */
+    public String tableHost = System.getProperty("tunk.table.host", "127.0.0.1");
+    public int tablePort = Integer.getInteger("tunk.table.port", 7531);
 
     private AppConfig() {
     }

@@ -17,8 +17,7 @@ final class LeftCardsUpdater implements Runnable {
 		poster.activity.leftCardLayout.removeAllViews();
 		LinearLayout.LayoutParams layparms = null;
 		ImageView imgForLayout;
-		// leftCardList must hold at least three cards; get(i) throws otherwise.
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < poster.activity.leftCardList.size(); i++) {
 			imgForLayout = new ImageView(poster.activity.getApplicationContext());
 			// Same sizing as the right side: at width 1280 this gives 64x89 px cards with a 40 px
 			// overlap.
@@ -36,7 +35,7 @@ final class LeftCardsUpdater implements Runnable {
 			imgForLayout.setBackgroundResource(poster.activity.getResId(poster.activity.leftCardList.get(i)));
 			poster.activity.leftCardLayout.addView(imgForLayout);
 		}
-		// Counts refresh only after all three cards are added.
+		// Counts refresh only after all cards are added.
 		poster.activity.refreshCountViews(0, false);
 	
 	}

@@ -173,6 +173,7 @@ final class MessageHandler implements Handler.Callback {
                             }
                             this.activity.firstOpponentOpenCards = jArry;
                             this.activity.firstOpponentCardViews = new ImageView[this.activity.firstOpponentOpenCards.size()];
+                            this.activity.firstOpponentCardLayout.removeAllViews();
                             this.activity.firstOpponentCardLayout.setVisibility(0);
                             this.activity.firstOpponentCardPanel.setVisibility(0);
                             for (int k2 = 0; k2 < this.activity.firstOpponentOpenCards.size(); k2++) {
@@ -211,6 +212,7 @@ final class MessageHandler implements Handler.Callback {
                             // when the hand above was left unchanged.
                             this.activity.refreshSecondOpponentHand();
                             if (obj2.has(str7) && obj2.getJSONArray(str7).length() > 0 && this.activity.secondOpponentOpenCards.size() != obj2.getJSONArray(str7).length()) {
+                                this.activity.secondOpponentOpenCards.clear();
                                 for (int k = 0; k < obj2.getJSONArray(str7).length(); k++) {
                                     this.activity.secondOpponentOpenCards.add(obj2.getJSONArray(str7).getString(k));
                                 }
@@ -221,6 +223,7 @@ final class MessageHandler implements Handler.Callback {
                                 }
                                 this.activity.secondOpponentOpenCards = jArry1;
                                 this.activity.secondOpponentCardViews = new ImageView[this.activity.secondOpponentOpenCards.size()];
+                                this.activity.secondOpponentCardLayout.removeAllViews();
                                 this.activity.secondOpponentCardLayout.setVisibility(0);
                                 this.activity.secondOpponentCardPanel.setVisibility(0);
                                 for (int k2 = 0; k2 < this.activity.secondOpponentOpenCards.size(); k2++) {

@@ -21,7 +21,7 @@ final class RenderCardsUpdater implements Runnable {
 		// The array is replaced on every render, so views from an earlier render no longer match
 		// in the click listeners.
 		poster.activity.rightCardViews = new ImageView[poster.activity.rightCardList.size()];
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < poster.activity.rightCardViews.length; i++) {
 			imgForLayout = new ImageView(poster.activity.getApplicationContext());
 			poster.activity.rightCardViews[i] = new ImageView(poster.activity.getApplicationContext());
 

@@ -15,8 +15,7 @@ final class SpreadCardsRunnable2 implements Runnable {
 
 		owner.activity.spreadCards = new ImageView[owner.activity.spreadList.size()];
 
-		// Fills indexes 0 to 2, so spreadList must hold at least three cards.
-		for(int a = 0; a < 3; a++) {
+		for(int a = 0; a < owner.activity.spreadCards.length; a++) {
 			ImageView view = new ImageView(owner.activity.getApplicationContext());
 
 			owner.activity.spreadCards[a] = new ImageView(owner.activity.getApplicationContext());
@@ -53,7 +52,6 @@ final class SpreadCardsRunnable2 implements Runnable {
 			owner.activity.selectedPile = Playingtwo.resolveSelectedPile(owner.activity,owner.activity.selectedPile,owner.activity.spreadList);
 		}
 
-		// With more than three cards, entries past index 2 stay null; the catch skips them.
 		for(int a=0;a<owner.activity.spreadCards.length;a++) {
 			try {
 				owner.activity.spreadCards[a].setOnClickListener(new CardClickListener6(this, a));

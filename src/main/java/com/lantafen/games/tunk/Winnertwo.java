@@ -769,14 +769,14 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             Intent dashboardIntent = new Intent(this, Dashboard.class);
             dashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(dashboardIntent);
-            // Message 1165 with arg1 1 goes to the dashboard only if its static handler is set.
+            // Message 1165 with arg1 1 goes to the table (Playingtwo) only if its static handler is set.
             // Otherwise the message is dropped.
             Message msg = new Message();
             msg.what = 1165;
             msg.arg1 = 1;
             msg.arg2 = 0;
-            if (Dashboard.handler != null)
-                Dashboard.handler.sendMessage(msg);
+            if (Playingtwo.handler != null)
+                Playingtwo.handler.sendMessage(msg);
             finish();
             overridePendingTransition(R.anim.none, R.anim.from_righttoleft);
         }

@@ -13,7 +13,7 @@ final class WinnertwoFinishHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        if (message.what == 1005) {
+        if (message.what == 1036) {
             winnertwo.finish();
             winnertwo.overridePendingTransition(R.anim.none, R.anim.activity_gone);
         }

@@ -1,0 +1,244 @@
+package com.lantafen.games.tunk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import tunk.server.TableStandIn;
+import utils.AppConfig;
+
+/** The online table against the table server's stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class PlayingtwoTest {
+    private TableStandIn table;
+    private Playingtwo screen;
+    private org.robolectric.android.controller.ActivityController<Playingtwo> controller;
+    private final List<Integer> menu = new ArrayList<>();
+
+    private TableStandIn table(int bots) throws Exception {
+        table = new TableStandIn(0);
+        table.bots = bots;
+        table.botMillis = 50;
+        table.dealMillis = 500;
+        table.countdownMillis = 3000;
+        table.turnSeconds = 120;
+        AppConfig config = AppConfig.getInstance();
+        config.screenWidth = 640;
+        config.screenHeight = 360;
+        config.tablePort = table.port();
+        return table;
+    }
+
+    /** The menu's join: JTREQ, then the server's 1007 opens the table with "DATA". */
+    private Playingtwo join() {
+        table.start();
+        final String[] opened = new String[1];
+        Dashboard.handler = new Handler(Looper.getMainLooper(), m -> {
+            menu.add(m.what);
+            if (m.what == 1007) opened[0] = m.obj.toString();
+            return true;
+        });
+        Playingtwo.joinTable();
+        until(() -> opened[0] != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Playingtwo.class).putExtra("DATA", opened[0]);
+        controller = Robolectric.buildActivity(Playingtwo.class, intent).setup();
+        screen = controller.get();
+        return screen;
+    }
+
+    /** Runs the main looper (50 ms of its clock a step) until done, for at most 20 s. */
+    private void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private void shot(String name) throws Exception {
+        shot(screen, name);
+    }
+
+    private static void shot(android.app.Activity screen, String name) throws Exception {
+        View view = screen.getWindow().getDecorView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 640, 360);
+        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A stacked deck: the given cards first (dealt one a seat in turn), then the rest. */
+    private static List<String> deck(String... first) {
+        List<String> deck = new ArrayList<>(Arrays.asList(first));
+        for (char s = 'a'; s <= 'd'; s++) {
+            for (int r = 1; r <= 13; r++) {
+                if (!deck.contains(s + "-" + r)) deck.add(s + "-" + r);
+            }
+        }
+        return deck;
+    }
+
+    private void tap(String card) {
+        screen.handViews[screen.handCards.indexOf(card)].performClick();
+    }
+
+    private boolean myTurn() {
+        return screen.actionLayout.getVisibility() == View.VISIBLE;
+    }
+
+    @After
+    public void tearDown() {
+        if (table != null) table.stop();
+        if (controller != null) controller.pause().stop().destroy();
+        Dashboard.handler = null;
+    }
+
+    @Test
+    public void joinSeatsTheOtherPlayers() throws Exception {
+        table(2);
+        join();
+        until(() -> screen.secondOpponent != null && screen.rightSeatPanel.getVisibility() == View.VISIBLE);
+        assertEquals("Ava", screen.firstOpponentName.getText().toString());
+        assertEquals("Ben", screen.secondOpponentName.getText().toString());
+        assertTrue(((ImageView) screen.firstOpponentAvatar).getDrawable() instanceof BitmapDrawable);
+        until(() -> screen.handViews[4].getVisibility() == View.VISIBLE);
+        shot("playingtwo-seated");
+    }
+
+    @Test
+    public void drawsSpreadsHitsAndDiscardsWhileTheOtherSeatPlays() throws Exception {
+        table(1).deck = deck("a-2", "b-9", "b-2", "b-10", "c-2", "b-11", "d-9", "c-5", "a-13", "d-12",
+                "c-13", "a-6", "b-12", "c-6", "d-3");
+        join();
+        // the other seat drew, spread its run and threw its queen
+        until(this::myTurn);
+        assertEquals(Arrays.asList("b-9", "b-10", "b-11"), screen.firstOpponentOpenCards);
+        assertEquals(3, screen.firstOpponentCardLayout.getChildCount());
+        assertEquals("d-12", screen.discardPile.get(screen.discardPile.size() - 1));
+        assertEquals(2, screen.leftHand.getChildCount());
+
+        screen.secondPanel.performClick();
+        until(() -> screen.handCards.contains("b-12") && screen.tableReady);
+        tap("a-2");
+        tap("b-2");
+        tap("c-2");
+        screen.spreadButton.performClick();
+        until(() -> screen.myOpenCards.size() == 3 && screen.spreadContainer.getChildCount() == 3);
+        tap("b-12");
+        screen.firstOpponentCardPanel.performClick();
+        until(() -> screen.firstOpponentCardLayout.getChildCount() == 4 && !screen.actionLocked);
+        shot("playingtwo-midround");
+        String thrown = screen.handCards.get(screen.selectedCard);
+        screen.discardView.performClick();
+        until(() -> screen.discardPile.contains(thrown) && !screen.handCards.contains(thrown));
+
+        // the other seat's turn, then the user takes its discard
+        until(this::myTurn);
+        String top = screen.discardPile.get(screen.discardPile.size() - 1);
+        screen.actionLayout.performClick();
+        until(() -> screen.handCards.contains(top) && screen.tableReady);
+        tap(screen.handCards.get(0));
+        String last = screen.handCards.get(0);
+        screen.discardView.performClick();
+        until(() -> screen.discardPile.contains(last) && !screen.handCards.contains(last));
+        assertTrue(table.received.containsAll(Arrays.asList("PFPREQ", "PFPRESP", "SPRD", "HIT", "TCOD", "PFTCREQ", "PFTC")));
+    }
+
+    /** The user knocks with 9 against the other seat's 55; its result on Winnertwo. */
+    private Winnertwo knockAndSeeResult() {
+        until(this::myTurn);
+        screen.knockButton.performClick();
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Winnertwo.class.getName(), result.getComponent().getClassName());
+        return Robolectric.buildActivity(Winnertwo.class, result).setup().get();
+    }
+
+    @Test
+    public void aKnockEndsTheRoundOnWinnertwoWhoseButtonsContinueAndExit() throws Exception {
+        table(1).deck = deck("a-1", "b-13", "b-1", "c-12", "c-2", "d-11", "d-2", "a-10", "a-3", "b-8", "d-13");
+        join();
+        Winnertwo winner = knockAndSeeResult();
+        assertEquals(5, screen.leftCardLayout.getChildCount());
+        assertEquals("Guest", ((TextView) winner.findViewById(R.id.name2)).getText().toString());
+        assertEquals("Ava", ((TextView) winner.findViewById(R.id.name3)).getText().toString());
+        shot(winner, "playingtwo-result");
+        winner.findViewById(R.id.continue_game).performClick();
+        assertTrue(winner.isFinishing());
+
+        // the next round is dealt at the same table; its result's exit leaves the table for the menu
+        until(() -> screen.handCards.size() == 5 && screen.leftCardLayout.getVisibility() == View.GONE);
+        winner = knockAndSeeResult();
+        winner.findViewById(R.id.exit_game).performClick();
+        assertEquals(Dashboard.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
+        until(() -> screen.isFinishing() && table.received.contains("LTREQ"));
+    }
+
+    @Test
+    public void anOpponentLeavingAndTheUserLeavingTheTableEndOnTheMenu() throws Exception {
+        table(2).leaveSeat = 2;
+        join();
+        until(() -> screen.secondOpponentLeft && screen.secondOpponent == null && screen.handCards.size() == 5);
+        assertNotEquals(View.VISIBLE, screen.rightSeatPanel.getVisibility());
+        assertNotNull(screen.firstOpponent);
+        screen.onBackPressed();
+        screen.finishDialog.findViewById(R.id.exit_leave).performClick();
+        assertTrue(screen.isFinishing());
+        until(() -> table.received.contains("LTREQ") && menu.contains(8888));
+    }
+
+    @Test
+    public void theLastOpponentLeavingTakesTheUserBackToTheMenu() throws Exception {
+        table(1).leaveSeat = 1;
+        join();
+        until(() -> screen.isFinishing() && table.received.contains("LTREQ"));
+        assertTrue(screen.firstOpponentLeft);
+    }
+
+    @Test
+    public void aLostConnectionIsNoticedByThePeriodicCheck() throws Exception {
+        table(1);
+        join();
+        until(() -> screen.firstOpponent != null);
+        table.stop();
+        until(screen::isFinishing);
+        assertEquals(2, screen.getConnectionState());
+        assertTrue(menu.contains(8888));
+    }
+}
