@@ -37,6 +37,8 @@ public final class TableStandIn implements Runnable {
     /** What the table does; the defaults play a plain table of three rounds. */
     public int bots = 2, rounds = 3, turnSeconds = 20, boot = 100;
     public long botMillis = 800, dealMillis = 3000, countdownMillis = 8000, answerMillis = 3000;
+    /** How long the table waits for its player to connect (0: for ever). */
+    public int acceptMillis = 60000;
     /** A computer player knocks at the start of its turn with this many points or fewer. */
     public int knockAt = 5;
     /** The deck's order for every round (the host may reorder it); null shuffles. */
@@ -80,18 +82,18 @@ public final class TableStandIn implements Runnable {
         }
     }
 
-    /** Usage: [port [computer players [rounds]]]. */
+    /** Usage: [port [computer players [rounds]]]; serves one table after another until stopped. */
     public static void main(String[] args) throws IOException {
-        TableStandIn table = new TableStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 7531);
-        if (args.length > 1) table.bots = Integer.parseInt(args[1]);
-        if (args.length > 2) table.rounds = Integer.parseInt(args[2]);
-        table.verbose = true;
-        System.out.println("table stand-in on " + server(table) + ", " + table.bots + " computer player(s)");
-        table.run();
-    }
-
-    private static String server(TableStandIn t) {
-        return t.server.getInetAddress().getHostAddress() + ":" + t.port();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 7531;
+        for (;;) {
+            TableStandIn table = new TableStandIn(port);
+            if (args.length > 1) table.bots = Integer.parseInt(args[1]);
+            if (args.length > 2) table.rounds = Integer.parseInt(args[2]);
+            table.verbose = true;
+            table.acceptMillis = 0;
+            System.out.println("table stand-in on 127.0.0.1:" + table.port() + ", " + table.bots + " computer player(s)");
+            table.run();
+        }
     }
 
     public int port() {
@@ -121,7 +123,7 @@ public final class TableStandIn implements Runnable {
     @Override
     public void run() {
         try {
-            server.setSoTimeout(60000);
+            server.setSoTimeout(acceptMillis);
             client = server.accept();
             out = new BufferedWriter(new OutputStreamWriter(client.getOutputStream(), StandardCharsets.UTF_8));
             Thread reader = new Thread(new Runnable() {
@@ -371,7 +373,7 @@ public final class TableStandIn implements Runnable {
     private void rejoin() throws Exception {
         send(1037, obj());
         JSONObject state = await("ResetData", answerMillis);
-        if (state != null) send(1038, state.getJSONObject("data"));
+        if (state != null) send(1038, state);
         else send(1040, obj());
     }
 

@@ -42,7 +42,7 @@ public final class AppConfig {
 
     // Playingtwo
     public long bootValue, chipScale;
-    public int turnTime, rematchInitiator, x;
+    public int turnTime, rematchInitiator;
     public boolean profileRequested, playAgain, playing, hintEnabled = true, showLabels = true;
     /** The table server the online table joins: this machine unless the system properties name another. */
     public String tableHost = System.getProperty("tunk.table.host", "127.0.0.1");

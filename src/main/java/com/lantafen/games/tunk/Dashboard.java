@@ -210,6 +210,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         current = this;
         inFront = true;
         refreshDashboard(true);
+        if (chipData.playAgain) Playingtwo.joinTable();
         // Chips change in the games, the store and the bonus: the cloud save follows once it was loaded.
         if (!loading && !PreferenceManager.getMusicEnabled()) {
             uploadUserData();
@@ -275,7 +276,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         } else if (v == howToPlayButton) {
             openHowToPlay();
         } else if (v == onlineButton) {
-            openScreen(new Intent(this, Playingtwo.class));
+            Playingtwo.joinTable();
         }
     }
 

@@ -223,8 +223,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** The menu's join: connects to the table server the settings name and asks for a seat; 1007 answers. */
+    /** The menu's join (also after a rematch): connects to the table server the settings name and asks for a seat; 1007 answers. */
     static void joinTable() {
+        AppConfig.getInstance().playAgain = false;
         try {
             JSONObject join = new JSONObject();
             join.put(JsonKeys.USER_ID, PreferenceManager.getPlayerId());
@@ -440,8 +441,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        // a rematch keeps the connection for the menu's next join
-        cleanUp(!gameData.playAgain);
+        cleanUp(true);
         if (handler == ownHandler) {
             handler = null;
         }
@@ -873,17 +873,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     /** The number of cards in the user's hand. */
     void updateLeftCount(int n, boolean animate) {
-        count(handCountText, getString(R.string.p2_cards, n), animate);
+        count(handCountText, getString(R.string.online_cards, n), animate);
     }
 
     /** The number of cards the user has laid on the table. */
     void updateRightCount(int n, boolean animate) {
-        count(openCountText, getString(R.string.p2_open, n), animate);
+        count(openCountText, getString(R.string.online_open, n), animate);
     }
 
     /** The number of cards in the left seat's hand. */
     static void updateCount(Playingtwo p, int n, boolean animate) {
-        p.count(p.leftCountText, p.getString(R.string.p2_cards, n), animate);
+        p.count(p.leftCountText, p.getString(R.string.online_cards, n), animate);
     }
 
     private void count(TextView v, String text, boolean animate) {
@@ -894,8 +894,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     void updateCountViews() {
-        pointsText.setText(getString(R.string.p2_points, CardRules.total(handCards)));
-        handCountText.setText(getString(R.string.p2_cards, handCards.size()));
+        pointsText.setText(getString(R.string.online_points, CardRules.total(handCards)));
+        handCountText.setText(getString(R.string.online_cards, handCards.size()));
     }
 
     void refreshCountViews(int seat, boolean animate) {
@@ -929,7 +929,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             connectionTwo = secondOpponent;
             rightPickFirst = seat;
         }
-        waitingText.setText(getString(R.string.p2_waiting));
+        waitingText.setText(getString(R.string.online_waiting));
         SoundEffects.playChaal();
     }
 
@@ -948,7 +948,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     void updateRightSeat() {
         showHand(this, rightHand, secondOpponentHand);
-        rightCountText.setText(getString(R.string.p2_cards, secondOpponentHand.size()));
+        rightCountText.setText(getString(R.string.online_cards, secondOpponentHand.size()));
     }
 
     void refreshFirstOpponentHand() {
@@ -1222,14 +1222,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** The table forgets seats whose players left. */
     private void dropLeftSeats() {
         if (firstOpponentLeft && firstOpponent != null) {
-            messageText.setText(getString(R.string.p2_left, firstOpponent.b()));
+            messageText.setText(getString(R.string.online_left, firstOpponent.b()));
             firstOpponent = connectionOne = null;
             leftSeatPanel.setVisibility(View.INVISIBLE);
             firstOpponentCardPanel.setVisibility(View.GONE);
             leftHand.removeAllViews();
         }
         if (secondOpponentLeft && secondOpponent != null) {
-            messageText.setText(getString(R.string.p2_left, secondOpponent.b()));
+            messageText.setText(getString(R.string.online_left, secondOpponent.b()));
             secondOpponent = connectionTwo = null;
             rightSeatPanel.setVisibility(View.INVISIBLE);
             secondOpponentCardPanel.setVisibility(View.GONE);
@@ -1314,7 +1314,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     static void setWaiting(Playingtwo p, boolean waiting) {
-        p.waitingText.setText(waiting ? R.string.p2_round_over : R.string.p2_waiting);
+        p.waitingText.setText(waiting ? R.string.online_round_over : R.string.online_waiting);
         p.topPanel.setVisibility(waiting ? View.VISIBLE : View.GONE);
     }
 
@@ -1365,7 +1365,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     void showDeclareResult(String raw) {
         try {
             JSONObject d = new JSONObject(raw).getJSONObject(JsonKeys.DATA);
-            messageText.setText(getString(R.string.p2_knocks, d.optString(JsonKeys.USER_NAME), d.optInt(JsonKeys.CARD_VALUE)));
+            messageText.setText(getString(R.string.online_knocks, d.optString(JsonKeys.USER_NAME), d.optInt(JsonKeys.CARD_VALUE)));
             int seat = d.optInt(JsonKeys.SEAT_INDEX);
             cardViewO.setVisibility(View.VISIBLE);
             fly(cardViewO, seatView(seat), seatView(seat));
@@ -1493,7 +1493,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     /** Everyone else dropped, or the table's connection was lost: back to the menu. */
     void onAllDroppedResponse() {
-        messageText.setText(R.string.p2_dropped);
+        messageText.setText(R.string.online_dropped);
         cleanUp(true);
         backToMenu();
     }

@@ -3,14 +3,15 @@ package com.lantafen.games.tunk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,16 +32,17 @@ import java.util.function.BooleanSupplier;
 
 import tunk.server.TableStandIn;
 import utils.AppConfig;
+import utils.PreferenceManager;
 
-/** The online table against the table server's stand-in on this machine. */
+/** The online table, joined from the menu, against the table server's stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class PlayingtwoTest {
     private TableStandIn table;
+    private ActivityController<Dashboard> menu;
+    private ActivityController<Playingtwo> controller;
     private Playingtwo screen;
-    private org.robolectric.android.controller.ActivityController<Playingtwo> controller;
-    private final List<Integer> menu = new ArrayList<>();
 
     private TableStandIn table(int bots) throws Exception {
         table = new TableStandIn(0);
@@ -56,19 +58,20 @@ public class PlayingtwoTest {
         return table;
     }
 
-    /** The menu's join: JTREQ, then the server's 1007 opens the table with "DATA". */
+    /** The menu's online control: JTREQ, the server's 1007 to the menu, which opens the table with "DATA". */
     private Playingtwo join() {
         table.start();
-        final String[] opened = new String[1];
-        Dashboard.handler = new Handler(Looper.getMainLooper(), m -> {
-            menu.add(m.what);
-            if (m.what == 1007) opened[0] = m.obj.toString();
-            return true;
+        PreferenceManager.setMusicEnabled(false);
+        menu = Robolectric.buildActivity(Dashboard.class).setup();
+        menu.get().findViewById(R.id.menu_online).performClick();
+        Intent[] opened = new Intent[1];
+        until(() -> {
+            for (Intent i; (i = shadowOf(menu.get()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(Playingtwo.class.getName())) opened[0] = i;
+            }
+            return opened[0] != null;
         });
-        Playingtwo.joinTable();
-        until(() -> opened[0] != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Playingtwo.class).putExtra("DATA", opened[0]);
-        controller = Robolectric.buildActivity(Playingtwo.class, intent).setup();
+        controller = Robolectric.buildActivity(Playingtwo.class, opened[0]).setup();
         screen = controller.get();
         return screen;
     }
@@ -87,12 +90,17 @@ public class PlayingtwoTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private void shot(String name) throws Exception {
-        shot(screen, name);
+    /** Robolectric runs view animations without drawing and leaves the ended ones on their views. */
+    private static void clearEnded(View view) {
+        if (view.getAnimation() != null && view.getAnimation().hasEnded()) view.clearAnimation();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clearEnded(((ViewGroup) view).getChildAt(i));
+        }
     }
 
-    private static void shot(android.app.Activity screen, String name) throws Exception {
+    private static void shot(Activity screen, String name) throws Exception {
         View view = screen.getWindow().getDecorView();
+        clearEnded(view);
         view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 640, 360);
@@ -124,9 +132,9 @@ public class PlayingtwoTest {
 
     @After
     public void tearDown() {
-        if (table != null) table.stop();
+        table.stop();
         if (controller != null) controller.pause().stop().destroy();
-        Dashboard.handler = null;
+        menu.pause().stop().destroy();
     }
 
     @Test
@@ -138,7 +146,11 @@ public class PlayingtwoTest {
         assertEquals("Ben", screen.secondOpponentName.getText().toString());
         assertTrue(((ImageView) screen.firstOpponentAvatar).getDrawable() instanceof BitmapDrawable);
         until(() -> screen.handViews[4].getVisibility() == View.VISIBLE);
-        shot("playingtwo-seated");
+        shot(screen, "playingtwo-seated");
+        // a tap on a picture asks the server for that player's profile
+        screen.firstOpponentAvatar.performClick();
+        until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(Profile.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -163,7 +175,7 @@ public class PlayingtwoTest {
         tap("b-12");
         screen.firstOpponentCardPanel.performClick();
         until(() -> screen.firstOpponentCardLayout.getChildCount() == 4 && !screen.actionLocked);
-        shot("playingtwo-midround");
+        shot(screen, "playingtwo-midround");
         String thrown = screen.handCards.get(screen.selectedCard);
         screen.discardView.performClick();
         until(() -> screen.discardPile.contains(thrown) && !screen.handCards.contains(thrown));
@@ -220,7 +232,7 @@ public class PlayingtwoTest {
         screen.onBackPressed();
         screen.finishDialog.findViewById(R.id.exit_leave).performClick();
         assertTrue(screen.isFinishing());
-        until(() -> table.received.contains("LTREQ") && menu.contains(8888));
+        until(() -> table.received.contains("LTREQ"));
     }
 
     @Test
@@ -239,6 +251,31 @@ public class PlayingtwoTest {
         table.stop();
         until(screen::isFinishing);
         assertEquals(2, screen.getConnectionState());
-        assertTrue(menu.contains(8888));
+    }
+
+    @Test
+    public void theHostAnswersARejoinAndRelaysAKnockAndAllDroppingEndsTheTable() throws Exception {
+        TableStandIn t = table(1);
+        t.rejoinRound = 1;
+        t.knockAt = 100;
+        t.dropAll = true;
+        t.rounds = 2;
+        join();
+        until(() -> screen.isFinishing());
+        assertTrue(t.received.containsAll(Arrays.asList("ResetData", "KNK")));
+        assertEquals(Winnertwo.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRematchAskedByAnotherPlayerJoinsTheNextTableFromTheMenu() throws Exception {
+        TableStandIn t = table(1);
+        t.knockAt = 100;
+        t.rounds = 1;
+        t.rematch = true;
+        join();
+        until(() -> screen.isFinishing());
+        assertEquals(2, AppConfig.getInstance().rematchInitiator);
+        menu.pause().resume();
+        assertFalse(AppConfig.getInstance().playAgain);
     }
 }
