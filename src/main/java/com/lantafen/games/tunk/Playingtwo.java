@@ -1335,11 +1335,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             playerCards.clear();
             playerCards.addAll(open);
             rightSpreadCards = new ArrayList<>();
-            gameHandler.post(new ClearRightPoster(this));
             gameHandler.post(new ShowHandRunnable(this));
             if (!laidHere) {
                 gameHandler.post(new ShowRightCardsPoster(this, playerCards));
             }
+        }
+        if (!rightCardList.isEmpty()) {
+            // the spread being laid was answered, taken or refused
+            gameHandler.post(new ClearRightPoster(this));
         }
         gameHandler.post(new UpdateCountCheckPoster(this, playerCards));
     }
