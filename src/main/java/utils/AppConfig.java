@@ -23,8 +23,6 @@ public final class AppConfig {
     public int primarySetting, secondarySetting;
     public final NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
 
-    // menu
-
     // Playing
     public long totalChips;
     public boolean finishing, showAssist = true;
