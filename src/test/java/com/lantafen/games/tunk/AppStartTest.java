@@ -45,13 +45,18 @@ public class AppStartTest {
             intent = shadowOf(screen).getNextStartedActivity();
         }
         assertEquals(Dashboard.class, screen.getClass());
+        shot(screen, "target/screen.png");
+    }
+
+    /** Draws the screen at 640 x 360 and writes it as a PNG. */
+    static void shot(Activity screen, String path) throws Exception {
         View view = screen.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 640, 360);
         Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

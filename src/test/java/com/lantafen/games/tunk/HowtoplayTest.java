@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -67,15 +64,7 @@ public class HowtoplayTest {
     }
 
     private void shot(String name, Activity activity) throws Exception {
-        View view = activity.getWindow().getDecorView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 640, 360);
-        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/howtoplay-" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        AppStartTest.shot(activity, "target/howtoplay-" + name + ".png");
     }
 
     /** The tutorial the menu opened: by itself on a first run, or from its tutorial control. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -19,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,16 +76,8 @@ public class PlayingTest {
 
     /** Writes the screen to target/<name>.png, animations settled. */
     static void shot(android.app.Activity activity, String name) throws Exception {
-        View view = activity.getWindow().getDecorView();
-        settle(view);
-        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 640, 360);
-        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        settle(activity.getWindow().getDecorView());
+        AppStartTest.shot(activity, "target/" + name + ".png");
     }
 
     private static void settle(View view) {

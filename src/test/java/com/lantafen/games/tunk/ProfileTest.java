@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -127,7 +126,7 @@ public class ProfileTest {
         assertTrue(PreferenceManager.getAvatarPic());
         assertFalse(picker.isShowing());
         assertEquals(R.drawable.stock_avatar3, shadowOf(profile.avatarView.getDrawable()).getCreatedFromResId());
-        shot(profile, "target/profile.png");
+        AppStartTest.shot(profile, "target/profile.png");
 
         backToMenu(profile);
         ImageView menuAvatar = (ImageView) menu.get().findViewById(R.id.menu_avatar);
@@ -219,15 +218,4 @@ public class ProfileTest {
         assertEquals("Chips: 1.5M", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
     }
 
-    static void shot(Activity screen, String path) throws Exception {
-        View view = screen.getWindow().getDecorView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 640, 360);
-        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -26,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -115,7 +112,7 @@ public class StoreTest {
             assertEquals(chips[i], ((TextView) store.findViewById(chipTexts[i])).getText().toString());
             assertEquals(prices[i], store.buyButtons[i].getText().toString());
         }
-        shot(store, "target/store.png");
+        AppStartTest.shot(store, "target/store.png");
         store.buyButtons[3].performClick();
         idle();
         assertEquals("Purchased Failed", dialogText(R.id.dialog_title));
@@ -193,15 +190,4 @@ public class StoreTest {
         assertEquals(10000, PreferenceManager.getChips());
     }
 
-    static void shot(Activity screen, String file) throws Exception {
-        View view = screen.getWindow().getDecorView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 640, 360);
-        Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 }
