@@ -64,7 +64,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     SoundEffects soundPlayer;
     Point screenSize;
     Random random = new Random();
-    Player leftPlayer, rightPlayer, turnTracker, bottomDealer, topDealer;
+    TableSeat leftPlayer, rightPlayer, turnTracker, bottomDealer, topDealer;
     TextView bottomHand, topHand, userInfo, betText;
 
     // Cards: hands, stock, discard pile, the spreads on the table and what a computer is laying down.
@@ -134,37 +134,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     int chipDivisor = 2;
     float moveScale = 3;
 
-    /** A seat's player: the ledger id, the name shown, and the turns it may not knock (its spread was hit). */
-    static final class Player {
-        final String id, name;
-        final int avatar;
-        int count;
-        boolean noKnock;
-
-        Player(String id, String name, int avatar) {
-            this.id = id;
-            this.name = name;
-            this.avatar = avatar;
-        }
-
-        String getId() {
-            return id;
-        }
-
-        int getCount() {
-            return count;
-        }
-
-        /** 0 when the user may knock: the table allows it and no spread of his was hit since his last turn. */
-        int getValue() {
-            return noKnock ? 1 : count;
-        }
-
-        String take() {
-            return name;
-        }
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -186,12 +155,12 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         currentBet = bet > 0 ? bet : betLevelsA[0];
         appData.chips = session.totalChips = PreferenceManager.getChips();
 
-        leftPlayer = bottomDealer = new Player("cpu-left", getString(R.string.playing_computer, 1), R.drawable.menew);
-        rightPlayer = topDealer = new Player("cpu-right", getString(R.string.playing_computer, 2), R.drawable.menew);
-        turnTracker = new Player(PreferenceManager.getPlayerId(), PreferenceManager.getUserName(),
+        leftPlayer = bottomDealer = new TableSeat("cpu-left", 1, getString(R.string.playing_computer, 1), R.drawable.menew);
+        rightPlayer = topDealer = new TableSeat("cpu-right", 2, getString(R.string.playing_computer, 2), R.drawable.menew);
+        turnTracker = new TableSeat(PreferenceManager.getPlayerId(), 0, PreferenceManager.getUserName(),
                 PreferenceManager.getProfilePic());
         turnTracker.noKnock = knockState != 0;
-        for (Player player : new Player[]{leftPlayer, rightPlayer}) {
+        for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) {
             if (Long.parseLong(bankManager.setPickPath(player.getId()).get("chips")) <= 1000)
                 bankManager.addChips(player.getId(), 200000, true);
         }
@@ -379,7 +348,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         userSpreads.clear();
         leftSpreads.clear();
         rightSpreads.clear();
-        leftPlayer.count = rightPlayer.count = turnTracker.count = 0;
+        leftPlayer.knockLock = rightPlayer.knockLock = turnTracker.knockLock = 0;
         selectedCards = new boolean[6];
         for (LinearLayout row : new LinearLayout[]{bottomRow, topRow, cardRow, leftPile, rightPile})
             row.removeAllViews();
@@ -568,9 +537,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 handler.postDelayed(new SeatActionTask(this, currentSeat), spreadDelay);
             return;
         }
-        Player player = player(currentSeat);
-        if (player.count > 0)
-            player.count--;
+        TableSeat player = player(currentSeat);
+        if (player.knockLock > 0)
+            player.knockLock--;
         roundFull = false;
         handler.post(currentSeat == 0 ? new IdleTrigger(this)
                 : currentSeat == 1 ? new IdleSecondTrigger(this) : new IdleThirdTrigger(this));
@@ -647,7 +616,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             hitSpread(all.get(at[0]), hit);
             hand.remove(hit);
             if (target != seat)
-                player(target).count = 1;
+                player(target).knockLock = 1;
             SoundEffects.playHit();
             ArrayList<String> list = new ArrayList<String>();
             list.add(hit);
@@ -692,7 +661,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     static void playCard(Playing p, int seat, String card) {
         p.discardPile.remove(p.discardPile.size() - 1);
         p.hand(seat).add(card);
-        p.showStatus(p.getString(R.string.playing_takes, p.player(seat).name, cardName(card)));
+        p.showStatus(p.getString(R.string.playing_takes, p.player(seat).getName(), cardName(card)));
         p.deckView.setBackgroundResource(p.cardResource(card));
         p.deckView.setVisibility(View.VISIBLE);
         p.deckView.startAnimation(p.flight(AT_DISCARD, seat == 1 ? AT_LEFT : AT_RIGHT, FLIGHT));
@@ -771,7 +740,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     /** A computer seat's info: its name, chips and cards in hand. */
     void distribute(TextView info, String name) {
-        Player player = info == bottomHand ? leftPlayer : rightPlayer;
+        TableSeat player = info == bottomHand ? leftPlayer : rightPlayer;
         long chips = Long.parseLong(bankManager.setPickPath(player.getId()).get("chips"));
         info.setText(getString(R.string.playing_seat_info, name, appData.formatChips(chips),
                 hand(player == leftPlayer ? 1 : 2).size()));
@@ -1011,7 +980,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         if (seat == 0)
             playerCards.addAll(cards);
         else
-            player(seat).count = 1;
+            player(seat).knockLock = 1;
         SoundEffects.playHit();
         clearSelection();
         handler.post(new CountDisplayPoster(this, cards));
@@ -1221,7 +1190,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     private void refreshUserInfo() {
-        userInfo.setText(getString(R.string.playing_user_info, turnTracker.name, appData.formatChips(session.totalChips)));
+        userInfo.setText(getString(R.string.playing_user_info, turnTracker.getName(), appData.formatChips(session.totalChips)));
     }
 
     static void updateBet(Playing p, long bet) {
@@ -1259,7 +1228,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         return seat == 0 ? userSpreads : seat == 1 ? leftSpreads : rightSpreads;
     }
 
-    Player player(int seat) {
+    TableSeat player(int seat) {
         return seat == 0 ? turnTracker : seat == 1 ? leftPlayer : rightPlayer;
     }
 
@@ -1325,7 +1294,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 JSONObject entry = new JSONObject();
                 entry.put(JsonKeys.SEAT_INDEX, i);
                 entry.put(JsonKeys.USER_ID, player(i).getId());
-                entry.put(JsonKeys.USER_NAME, player(i).name);
+                entry.put(JsonKeys.USER_NAME, player(i).getName());
                 entry.put("pp", player(i).avatar);
                 entry.put(JsonKeys.CARDS, new JSONArray(hand(i)));
                 entry.put(JsonKeys.SCORE, CardRules.total(hand(i)));
@@ -1342,7 +1311,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         }
         if (how == END_KNOCK) {
             SoundEffects.playKnock1();
-            showStatus(getString(R.string.playing_knocks, player(seat).name));
+            showStatus(getString(R.string.playing_knocks, player(seat).getName()));
         } else if (how == END_OUT || how == END_TONK) {
             SoundEffects.playTonk();
         }
@@ -1353,7 +1322,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             view.setVisibility(View.INVISIBLE);
         selectionPanel.setVisibility(View.INVISIBLE);
         setKnockEnabled(false);
-        winBadge.setText(getString(R.string.playing_wins, winner == 0 ? getString(R.string.playing_you) : player(winner).name));
+        winBadge.setText(getString(R.string.playing_wins, winner == 0 ? getString(R.string.playing_you) : player(winner).getName()));
         winAnimation = new AnimationDrawable();
         winAnimation.addFrame(new ColorDrawable(Color.parseColor("#40FFD54F")), 250);
         winAnimation.addFrame(new ColorDrawable(Color.TRANSPARENT), 250);

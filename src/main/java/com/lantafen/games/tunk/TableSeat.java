@@ -1,14 +1,17 @@
 package com.lantafen.games.tunk;
 
 /**
- * A seat at an offline table: the player's id in the chips ledger, the seat number (0 = the user)
- * and the turns it may not knock because another player hit its spread.
+ * A seat at an offline table: the player's id in the chips ledger, the seat number (0 = the user),
+ * the name and picture shown, and the turns it may not knock because another player hit its spread.
  */
 final class TableSeat {
     private final String userId;
     private final int seatIndex;
     /** Turns the seat may not knock: set when its spread is hit, cleared once its next turn is over. */
     int knockLock;
+    /** Set for the user at a table that allows no knocking. */
+    boolean noKnock;
+    int avatar;
 
     private String name;
 
@@ -17,13 +20,24 @@ final class TableSeat {
         this.seatIndex = seatIndex;
     }
 
-    /** A computer's seat that shows its name (the tutorial's). */
+    /** A seat that shows its name (the tutorial's computers). */
     TableSeat(String userId, int seatIndex, String name) {
         this(userId, seatIndex);
         this.name = name;
     }
 
+    /** A seat that shows its name and picture (Playing's). */
+    TableSeat(String userId, int seatIndex, String name, int avatar) {
+        this(userId, seatIndex, name);
+        this.avatar = avatar;
+    }
+
     String getName() {
+        return name;
+    }
+
+    /** The name, as Playing's deal reads it. */
+    String take() {
         return name;
     }
 
@@ -31,22 +45,29 @@ final class TableSeat {
         return userId;
     }
 
+    /** The ledger id, as Playing's handler reads it. */
+    String getId() {
+        return userId;
+    }
+
     int getSeatIndex() {
         return seatIndex;
     }
 
-    /** The knock lock, as the user's seat is read (0 = may knock). */
+    /** The knock lock (0 = may knock), under the names each table reads it by. */
     int getStatus() {
-        return knockLock;
+        return noKnock ? 1 : knockLock;
     }
 
-    /** The knock lock, as the computer's seat is read (0 = may knock). */
     int getValue() {
-        return knockLock;
+        return getStatus();
     }
 
-    /** The knock lock, as the tutorial's computer seats are read (0 = may knock). */
     int getState() {
-        return knockLock;
+        return getStatus();
+    }
+
+    int getCount() {
+        return getStatus();
     }
 }
