@@ -171,6 +171,11 @@ final class CardRules {
         return run.size() >= 3 ? run : new ArrayList<String>();
     }
 
+    /** True when the card hits one of the spreads laid together in the list: a set of its rank or a run of its suit. */
+    static boolean canHitLaid(List<String> laid, String card) {
+        return setWith(laid, card).size() > 3 || runWith(laid, card).size() > 3;
+    }
+
     /**
      * The seat whose hand counts least, at the end of a round by a knock or by an empty stock. A
      * knocker (or -1 for none) wins only with a total lower than every other; on a tie the other

@@ -206,6 +206,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         ((TextView) findViewById(R.id.p2_user_name)).setText(PreferenceManager.getUserName());
         ((ImageView) findViewById(R.id.p2_user_pic)).setImageResource(PreferenceManager.getProfilePic());
         ((TextView) findViewById(R.id.p2_opponent_name)).setText(R.string.p2_computer);
+        // a tap on the computer's name opens its profile
+        findViewById(R.id.p2_opponent_name).setOnClickListener(v -> handler.obtainMessage(1004, OPPONENT_ID).sendToTarget());
         // the variant without knocking has no knock button
         knockButton.setVisibility(roundEndCode == 0 ? View.VISIBLE : View.GONE);
 

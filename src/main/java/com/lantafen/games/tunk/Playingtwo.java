@@ -722,8 +722,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             tapHighlight.setVisibility(View.VISIBLE);
             gameHandler.post(new ShowTapHintRunnable2(this));
             String card = handCards.get(selectedCard);
-            boolean hits = (!firstOpponentOpenCards.isEmpty() && CardRules.canHit(firstOpponentOpenCards, card))
-                    || (!secondOpponentOpenCards.isEmpty() && CardRules.canHit(secondOpponentOpenCards, card));
+            boolean hits = (!firstOpponentOpenCards.isEmpty() && CardRules.canHitLaid(firstOpponentOpenCards, card))
+                    || (!secondOpponentOpenCards.isEmpty() && CardRules.canHitLaid(secondOpponentOpenCards, card));
             overlayView.setVisibility(hits ? View.VISIBLE : View.GONE);
         } else {
             hideTapHint(this);
@@ -840,7 +840,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     boolean pickCardsActionMatched(int seat, int spread) {
         ArrayList<String> open = seat == firstOpponentSeat ? firstOpponentOpenCards : secondOpponentOpenCards;
         if (!tableReady || actionLocked || selectedCard < 0 || open.isEmpty()
-                || !CardRules.canHit(open, handCards.get(selectedCard))) {
+                || !CardRules.canHitLaid(open, handCards.get(selectedCard))) {
             return false;
         }
         String card = handCards.get(selectedCard);

@@ -156,7 +156,6 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		
 		exitButton.setOnClickListener(this);
 		continueButton.setOnClickListener(this);
-		closeButton.setOnClickListener(this);
 		
 		
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(40));

@@ -33,6 +33,8 @@ import java.time.Duration;
 public class AppStartTest {
     @Test
     public void startsFromTheLauncherAndRestsOnTheMenu() throws Exception {
+        // The host answers the store's billing bind with the stand-in, as a device's store app would.
+        StoreTest.bindBillingTo(com.android.vending.billing.InAppBillingService.class);
         android.content.Context context = RuntimeEnvironment.getApplication();
         utils.PreferenceManager.setMusicEnabled(false);
         utils.PreferenceManager.setBonusDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
@@ -45,6 +47,8 @@ public class AppStartTest {
             intent = shadowOf(screen).getNextStartedActivity();
         }
         assertEquals(Dashboard.class, screen.getClass());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("no dialog over the menu", dialog == null || !dialog.isShowing());
         shot(screen, "target/screen.png");
     }
 

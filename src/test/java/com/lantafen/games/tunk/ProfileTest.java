@@ -188,8 +188,7 @@ public class ProfileTest {
         PreferenceManager.setTypeGame(1);
         Playing2 game = Robolectric.buildActivity(Playing2.class,
                 new Intent(RuntimeEnvironment.getApplication(), Playing2.class).putExtra("Type", 0)).setup().get();
-        // What the game's handler gets when the computer's avatar is tapped: its id.
-        Playing2.handler.obtainMessage(1004, "computer2").sendToTarget();
+        game.findViewById(R.id.p2_opponent_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(game).getNextStartedActivity()).setup().get();
 
