@@ -313,6 +313,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             SoundEffects.playButtonClick();
             sortBySequence = !sortBySequence;
             sortHand();
+            selection.clear();
             clearSelection();
             refreshHand(0, false);
             handler.post(new SortButtonUpdater(this, true));
@@ -874,6 +875,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         userSpreads.add(CardRules.isSet(cards) ? cards : CardRules.sortedBySuit(cards));
         playerCards.addAll(cards);
         shownCards = new ArrayList<String>(cards);
+        selection.clear();
         clearSelection();
         tapEnabled = false;
         handler.post(new PendingClearDispatch(this));
@@ -961,9 +963,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         selectionPanel.setVisibility(View.INVISIBLE);
     }
 
+    /** Unmarks the hand's cards; the picked cards (firstPick) stay for the hit that follows. */
     void clearSelection() {
         resetCards();
-        selection.clear();
         refreshHand(0, false);
     }
 
@@ -982,6 +984,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         else
             player(seat).knockLock = 1;
         SoundEffects.playHit();
+        selection.clear();
         clearSelection();
         handler.post(new CountDisplayPoster(this, cards));
     }

@@ -196,6 +196,21 @@ public class PlayingTest {
         assertEquals(0, playing.currentSeat);
     }
 
+    @Test
+    public void theUserHitsHisOwnSpreadByTappingIt() {
+        Playing playing = start(0, deck("a-4 b-4 c-4 d-4 c-12", "a-6 b-7 c-8 d-13 c-13", "a-10 b-11 c-2 d-3 a-12",
+                "b-13", "d-2 a-2 b-8 d-6"));
+        idle(4000);
+        playing.stockView.performClick();
+        idle(500);
+        play(playing, playing.spreadButton, "a-4", "b-4", "c-4");
+        playing.cardViews[playing.userCards.indexOf("d-4")].performClick();
+        playing.cardSlots[0].performClick();
+        idle(1000);
+        assertEquals(4, playing.userSpreads.get(0).size());
+        assertFalse(playing.userCards.contains("d-4"));
+    }
+
     /** The user's entry of the round's result. */
     static org.json.JSONObject userResult(Playing playing) throws Exception {
         return playing.result.getJSONObject(0);
