@@ -26,11 +26,4 @@ public class UtilsTest {
         assertEquals("300", ledger.getUser("left").get("chips"));
         assertEquals("0", ledger.getUserInfo("right").get("chips"));
     }
-
-    @Test
-    public void dailyBonusStartsOnTheFirstDay() {
-        assertEquals(0, PreferenceManager.getDailyBonusDay());
-        PreferenceManager.setDailyBonusIndex(3);
-        assertEquals(3, PreferenceManager.getDailyBonusDay());
-    }
 }

@@ -47,8 +47,6 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     private static final long DEAL_MS = 150, FLIGHT_MS = 300, THINK_MS = 700, RESULT_MS = 1800;
     private static final int TURN_SECONDS = 10, NEW_GAME_SECONDS = 3;
     private static final String OPPONENT_ID = "computer2";
-    /** A test may stack the next game's cards: five to the user, five to the computer, the up card, the stock. */
-    static ArrayList<String> fixedDeck;
 
     /** Messages (PlayingMessageHandler) and the turn's delayed steps. */
     static Handler handler;
@@ -281,6 +279,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         spreads.clear();
         spreadOwners.clear();
         Arrays.fill(selectedFlags, false);
+        deck = CardRules.newDeck(random);
         gameState.startChips = PreferenceManager.getChips();
         gameState.chips = gameState.startChips - bet;
         saveChips();
@@ -308,9 +307,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         handler.post(new GameTickRunnable(this));
     }
 
-    /** The boots have reached the pot: the cards are shuffled and dealt. */
+    /** The boots have reached the pot: the shuffled cards are dealt. */
     void onBetAnimationDone() {
-        deck = fixedDeck != null ? new ArrayList<>(fixedDeck) : CardRules.newDeck(random);
         spreadQueue = deck;
         for (int i = 0; i < 5; i++) userCards.add(deck.remove(0));
         for (int i = 0; i < 5; i++) opponentHand.add(deck.remove(0));

@@ -38,18 +38,31 @@ public class AppStartTest {
         android.content.Context context = RuntimeEnvironment.getApplication();
         utils.PreferenceManager.setMusicEnabled(false);
         utils.PreferenceManager.setBonusDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        utils.PreferenceManager.setChips(25000);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = null;
         Activity screen = null;
         for (int i = 0; intent != null && i < 10; i++) {
-            screen = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            screen = controller.get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             intent = shadowOf(screen).getNextStartedActivity();
         }
         assertEquals(Dashboard.class, screen.getClass());
+        // Splash measured the screen landscape, loaded the game's font and sounds, and the menu shows the chips.
+        utils.AppConfig config = utils.AppConfig.getInstance();
+        assertTrue(config.screenWidth >= config.screenHeight);
+        assertNotNull(utils.AppConfig.typeface);
+        assertSame(utils.AppConfig.gameTypeface, utils.AppConfig.typeface);
+        assertNotEquals(0, SoundEffects.winnerSound);
+        assertEquals("25,000", ((Dashboard) screen).chipsText.getText().toString());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("no dialog over the menu", dialog == null || !dialog.isShowing());
         shot(screen, "target/screen.png");
+        utils.PreferenceManager.setChips(2500000);
+        controller.pause().resume();
+        assertEquals("2.5M", ((Dashboard) screen).chipsText.getText().toString());
     }
 
     /** Draws the screen at 640 x 360 and writes it as a PNG. */

@@ -89,20 +89,6 @@ public class DashboardTest {
         return ((TextView) shown.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void splashOpensTheMenuWithTheChips() {
-        PreferenceManager.setMusicEnabled(false);
-        PreferenceManager.setBonusDayOfMonth(TODAY);
-        PreferenceManager.setChips(25000);
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        idle(400);
-        ActivityController<Dashboard> menu = Robolectric.buildActivity(Dashboard.class, next(splash, Dashboard.class)).setup();
-        assertEquals("25,000", menu.get().chipsText.getText().toString());
-        PreferenceManager.setChips(2500000);
-        menu.pause().resume();
-        assertEquals("2.5M", menu.get().chipsText.getText().toString());
-    }
-
     private static void tapTable(Tables tables, int position) {
         idle(1000);
         ((GridView) tables.findViewById(R.id.activity_table_list)).performItemClick(null, position, position);

@@ -10,21 +10,23 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +35,7 @@ import utils.AppConfig;
 import utils.JsonKeys;
 import utils.PreferenceManager;
 
-/** The table against one computer player, started as Tables and Play Now start it. */
+/** The table against one computer player, started from the menu with 2 Players, through Tables or Play Now. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
@@ -51,31 +53,45 @@ public class Playing2Test {
         PreferenceManager.setHeightM(360);
     }
 
-    @After
-    public void tearDown() {
-        Playing2.fixedDeck = null;
+    /** The menu of a returning player (today's bonus collected) with 2 Players chosen. */
+    private static Dashboard twoPlayerMenu() {
+        PreferenceManager.setMusicEnabled(false);
+        PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        Dashboard menu = Robolectric.buildActivity(Dashboard.class).setup().get();
+        ((RadioButton) menu.findViewById(R.id.menu_players2)).setChecked(true);
+        return menu;
     }
 
-    /** What Tables does for a table of the given bet, "opentype" 1. */
-    private Intent fromTables(long bet, int type) {
-        config.tableBet = config.currentBet = bet;
-        PreferenceManager.setTypeGame(1);
-        return new Intent(RuntimeEnvironment.getApplication(), Playing2.class).putExtra("Type", type);
+    /** The menu's Tables, its knock or no-knock choice and the table of the given bet (500, 1,000, 2,000) tapped. */
+    private static Intent fromTables(long bet, int type) {
+        Dashboard menu = twoPlayerMenu();
+        menu.optionsButton.performClick();
+        Tables tables = Robolectric.buildActivity(Tables.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        if (type == 1) ((RadioButton) tables.findViewById(R.id.radio_noknock)).setChecked(true);
+        idle(1000);
+        int position = Arrays.asList(500L, 1000L, 2000L).indexOf(bet);
+        ((GridView) tables.findViewById(R.id.activity_table_list)).performItemClick(null, position, position);
+        return shadowOf(tables).getNextStartedActivity();
     }
 
-    /** What PrivateTable ("opentype" 2) saves for a boot, and the menu's Play Now then sends. */
-    private Intent fromPlayNow(long boot, int type) {
-        config.currentBoot = config.currentBet = boot;
-        if (type == 0) PreferenceManager.setValueK2(boot);
-        else PreferenceManager.setValueNK2(boot);
-        PreferenceManager.setBootTime2(boot);
-        PreferenceManager.setTypeGame(0);
-        return new Intent(RuntimeEnvironment.getApplication(), Playing2.class).putExtra("Type", type);
+    /** The menu's knock or no-knock choice, Play Now, and the boot at this place of PrivateTable's list. */
+    private static Intent fromPlayNow(int bootPosition, int type) {
+        Dashboard menu = twoPlayerMenu();
+        if (type == 1) ((RadioButton) menu.findViewById(R.id.menu_noknock)).setChecked(true);
+        menu.startButton.performClick();
+        PrivateTable boots = Robolectric.buildActivity(PrivateTable.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) boots.findViewById(R.id.gridView1);
+        grid.getAdapter().getView(bootPosition, null, grid).findViewById(R.id.create1).performClick();
+        idle(10);
+        return shadowOf(menu).getNextStartedActivity();
     }
 
+    /** Opens the table; as PlayingTest does, the deal comes from the cards given: five to the user, five to the computer, the up card, the stock. */
     private Playing2 start(Intent intent, String... cards) {
-        Playing2.fixedDeck = cards.length > 0 ? new ArrayList<>(Arrays.asList(cards)) : null;
-        Playing2 game = Robolectric.buildActivity(Playing2.class, intent).setup().get();
+        assertEquals(Playing2.class.getName(), intent.getComponent().getClassName());
+        ActivityController<Playing2> controller = Robolectric.buildActivity(Playing2.class, intent).create();
+        controller.get().deck = new ArrayList<>(Arrays.asList(cards));
+        Playing2 game = controller.start().postCreate(null).resume().visible().get();
         idle(5000);
         return game;
     }
@@ -137,7 +153,7 @@ public class Playing2Test {
         assertEquals(View.VISIBLE, game.knockButton.getVisibility());
         shot(game, "playing2-deal");
 
-        Playing2 noKnock = start(fromPlayNow(1000, 1), DECK);
+        Playing2 noKnock = start(fromPlayNow(1, 1), DECK);
         assertEquals(1, noKnock.roundEndCode);
         assertEquals("2,000", noKnock.betButton.getText().toString());
         assertEquals(8500, PreferenceManager.getChips());
@@ -269,15 +285,21 @@ public class Playing2Test {
         select(game, "c-1");
         game.findViewById(R.id.p2_discard_btn).performClick();
         idle(7000);
+        Intent toResult = shadowOf(game).peekNextStartedActivity();
         JSONObject computer = result(game).getJSONObject(1);
         assertFalse(computer.has("knocker"));
         assertEquals(1, computer.getInt("tonkingOUT"));
         assertEquals(Arrays.asList("a-1", "b-1", "c-1"), game.spreads.get(2));
         assertEquals(9000, PreferenceManager.getChips());
+        // Winner2's Exit returns to the menu, the chips kept
+        Winner2 winner = Robolectric.buildActivity(Winner2.class, toResult).setup().get();
+        winner.findViewById(R.id.exit_game).performClick();
+        assertEquals(Dashboard.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(9000, PreferenceManager.getChips());
     }
 
     @Test
-    public void winner2ShowsBothSeatsThenContinueStepsTheBetDownAndExitKeepsTheChips() throws Exception {
+    public void winner2ShowsBothSeatsAndContinueStepsTheBetDown() throws Exception {
         PreferenceManager.setChips(4000);
         // the computer holds 9 points and knocks on its first turn
         Playing2 game = start(fromTables(2000, 0), "d-13", "c-12", "b-11", "a-10", "d-9", "a-1", "b-1", "c-2", "d-2", "a-3",
@@ -295,13 +317,9 @@ public class Playing2Test {
         assertEquals(View.VISIBLE, winner.findViewById(R.id.card1_5).getVisibility());
         assertEquals(View.VISIBLE, winner.findViewById(R.id.knock2).getVisibility());
         shot(winner, "playing2-result");
-
-        winner.findViewById(R.id.exit_game).performClick();
-        assertEquals(Dashboard.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2000, PreferenceManager.getChips());
 
         // 2,000 chips cover a bet of 1,000 at most: the next game starts after the countdown with it
-        winner = Robolectric.buildActivity(Winner2.class, toResult).setup().get();
         winner.findViewById(R.id.continue_game).performClick();
         idle(100);
         assertEquals(1000, game.bet);

@@ -128,15 +128,6 @@ public class PlayingTest {
     }
 
     @Test
-    public void anOnlineHitFitsOneOfTheSpreadsASeatHasLaidTogether() {
-        java.util.List<String> laid = java.util.Arrays.asList("c-2", "a-2", "d-2", "d-5", "b-5", "c-5", "a-9", "a-10", "a-11");
-        assertTrue(CardRules.canHitLaid(laid, "a-5"));
-        assertTrue(CardRules.canHitLaid(laid, "a-12"));
-        assertFalse(CardRules.canHitLaid(laid, "a-3"));
-        assertFalse(CardRules.canHitLaid(laid, "b-10"));
-    }
-
-    @Test
     public void computersTakeADiscardThatMakesASpreadAndAKnockerMustBeLowest() {
         ArrayList<String> hand = new ArrayList<>(Arrays.asList("a-5", "b-5", "c-9", "c-10"));
         ArrayList<String> plus = new ArrayList<>(hand);

@@ -121,6 +121,7 @@ public class PlayingtwoTest {
 
     @After
     public void tearDown() {
+        if (table == null) return; // a rule test, no table
         table.stop();
         if (controller != null) controller.pause().stop().destroy();
         menu.pause().stop().destroy();
@@ -139,7 +140,19 @@ public class PlayingtwoTest {
         // a tap on a picture asks the server for that player's profile
         screen.firstOpponentAvatar.performClick();
         until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(Profile.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("Ava", profile.nameText.getText().toString());
+        assertEquals("ID: b1", ((TextView) profile.findViewById(R.id.profile_id)).getText().toString());
+        assertEquals("Chips: 5,000", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
+    }
+
+    @Test
+    public void anOnlineHitFitsOneOfTheSpreadsASeatHasLaidTogether() {
+        List<String> laid = Arrays.asList("c-2", "a-2", "d-2", "d-5", "b-5", "c-5", "a-9", "a-10", "a-11");
+        assertTrue(CardRules.canHitLaid(laid, "a-5"));
+        assertTrue(CardRules.canHitLaid(laid, "a-12"));
+        assertFalse(CardRules.canHitLaid(laid, "a-3"));
+        assertFalse(CardRules.canHitLaid(laid, "b-10"));
     }
 
     @Test

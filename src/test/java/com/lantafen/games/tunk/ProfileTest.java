@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.karumi.dexter.DexterActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +44,6 @@ import java.util.Calendar;
 
 import utils.AccountUpdater;
 import utils.AppConfig;
-import utils.JsonKeys;
 import utils.PreferenceManager;
 
 /** The profile's jobs: the user's avatar and photo, and another player's profile opened from a game. */
@@ -203,18 +201,4 @@ public class ProfileTest {
         close(profile);
         assertFalse(game.isFinishing());
     }
-
-    @Test
-    public void anOnlinePlayersProfileReadsTheServersProfileText() throws Exception {
-        JSONObject data = new JSONObject().put(JsonKeys.USER_ID, "77").put(JsonKeys.USER_NAME, "Kim")
-                .put(JsonKeys.AMOUNT, 1500000).put(JsonKeys.PROFILE_IMAGE, "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Profile.class)
-                .putExtra(JsonKeys.USER, new JSONObject().put(JsonKeys.DATA, data).toString()).putExtra("FromDashboard", false);
-        Profile profile = Robolectric.buildActivity(Profile.class, intent).setup().get();
-
-        assertEquals("Kim", profile.nameText.getText().toString());
-        assertEquals("ID: 77", ((TextView) profile.findViewById(R.id.profile_id)).getText().toString());
-        assertEquals("Chips: 1.5M", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
-    }
-
 }
