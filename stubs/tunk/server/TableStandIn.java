@@ -377,7 +377,7 @@ public final class TableStandIn implements Runnable {
         else send(1040, obj());
     }
 
-    /** Hands shown (1024) and the result (1025): the lowest hand wins; a caught knocker pays a penalty. */
+    /** Hands shown (1024) and the result (1025): the lowest hand wins; a caught knocker pays a penalty, a tonk out's losers a second boot. */
     private boolean endRound(int knocker, int tonk) throws Exception {
         JSONArray reveal = new JSONArray();
         int min = Integer.MAX_VALUE;
@@ -393,8 +393,14 @@ public final class TableStandIn implements Runnable {
             if ((s == 0 || seated[s]) && (tonk >= 0 ? s == tonk : total(hands.get(s)) == min)) lastWinners.add(s);
         }
         if (lastWinners.size() > 1 && lastWinners.contains(knocker)) lastWinners.remove(Integer.valueOf(knocker));
-        int players = 1 + (seated[1] ? 1 : 0) + (seated[2] ? 1 : 0);
-        lastAmount = (long) boot * players / lastWinners.size();
+        long pot = 0;
+        for (int s = 0; s < 3; s++) {
+            if (s != 0 && !seated[s]) continue;
+            pot += boot;
+            // a loser's second boot after a tonk out, or the caught knocker's penalty
+            if (!lastWinners.contains(s) && (tonk >= 0 || s == knocker)) pot += boot;
+        }
+        lastAmount = pot / lastWinners.size();
         JSONArray users = new JSONArray();
         StringBuilder text = new StringBuilder();
         for (int s = 0; s < 3; s++) {

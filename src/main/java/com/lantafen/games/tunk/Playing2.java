@@ -1047,8 +1047,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
             resultText = R.string.p2_stock_out;
         }
         long pot = (long) (betMultiplier * bet);
-        // the loser of a tonk out pays a second boot, a knocker who loses a penalty of one boot
-        long extra = tonkOut ? bet : penalty;
+        long extra = extraLoss(tonkOut, bet, penalty);
         long[] gain = new long[2];
         gain[winner] = pot + extra;
         gain[1 - winner] = -extra;
@@ -1078,6 +1077,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
             e.printStackTrace();
         }
         return entries;
+    }
+
+    /** What a round's loser pays beyond the boot: a second boot after a tonk out, else a lost knock's penalty. */
+    static long extraLoss(boolean tonkOut, long bet, long penalty) {
+        return tonkOut ? bet : penalty;
     }
 
     private void saveChips() {

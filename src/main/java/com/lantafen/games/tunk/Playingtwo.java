@@ -1415,8 +1415,16 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** The round's result (1025): after a moment Winnertwo shows it; the next round counts down here. */
+    /** The round's result (1025): the user's entry is paid or charged, after a moment Winnertwo shows it; the next round counts down here. */
     void showResult(JSONArray userInfo, boolean isTunk, int k, String result) {
+        for (int i = 0; i < userInfo.length(); i++) {
+            JSONObject entry = userInfo.optJSONObject(i);
+            if (entry != null && entry.optString(JsonKeys.USER_ID).equals(myPlayer.c())) {
+                long gain = entry.optBoolean(JsonKeys.WON) ? entry.optLong(JsonKeys.WIN_AMOUNT)
+                        : -Playing2.extraLoss(isTunk, betAmount, entry.optLong("penalty"));
+                PreferenceManager.setChips(PreferenceManager.getChips() + gain);
+            }
+        }
         busy = inAction = true;
         myTurnActive = false;
         setWaiting(this, true);
@@ -1439,7 +1447,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         SoundEffects.playTonk();
     }
 
-    /** The pot goes to the winners (1035). */
+    /** The pot flies to the winners (1035); the user's share was paid with the result (1025). */
     void showWinner(int amount, ArrayList<Integer> seats) {
         for (int seat : seats) {
             if (seat < 0 || seat >= cardSlots.length) {
@@ -1448,7 +1456,6 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             Animation a = fly(cardSlots[seat], scoreText, avatarFrames[seat]);
             a.setAnimationListener(new HideCardOnAnimEnd(this, seat));
             if (seat == 0) {
-                PreferenceManager.setChips(PreferenceManager.getChips() + amount);
                 SoundEffects.playWinner();
             }
         }

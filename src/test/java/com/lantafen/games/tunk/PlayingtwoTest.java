@@ -211,6 +211,33 @@ public class PlayingtwoTest {
         until(() -> screen.isFinishing() && table.received.contains("LTREQ"));
     }
 
+    /** Winnertwo's exit at once, before 1035, and the menu shown again. */
+    private String exitToMenu(Winnertwo winner) {
+        winner.findViewById(R.id.exit_game).performClick();
+        until(() -> screen.isFinishing() && table.received.contains("LTREQ"));
+        menu.pause().resume();
+        return menu.get().chipsText.getText().toString();
+    }
+
+    @Test
+    public void aWonRoundLeftAtOnceFromWinnertwoKeepsThePot() throws Exception {
+        table(1).deck = deck("a-1", "b-13", "b-1", "c-12", "c-2", "d-11", "d-2", "a-10", "a-3", "b-8", "d-13");
+        table.countdownMillis = 30000;
+        PreferenceManager.setChips(10000);
+        join();
+        assertEquals("10,100", exitToMenu(knockAndSeeResult()));
+        assertEquals(10100, PreferenceManager.getChips());
+    }
+
+    @Test
+    public void aBeatenKnockCostsTheBootAndThePenalty() throws Exception {
+        table(1).deck = deck("b-13", "a-1", "c-12", "b-1", "d-11", "c-2", "a-10", "d-2", "b-8", "a-3", "d-13");
+        PreferenceManager.setChips(10000);
+        join();
+        assertEquals("9,800", exitToMenu(knockAndSeeResult()));
+        assertEquals(9800, PreferenceManager.getChips());
+    }
+
     @Test
     public void anOpponentLeavingAndTheUserLeavingTheTableEndOnTheMenu() throws Exception {
         table(2).leaveSeat = 2;
