@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The local chips ledger: one record a player id (the user's and the computer players'). */
+/** The local chips ledger: one record a player id (the user's and the computer players'), its chips and name. */
 public class AccountUpdater {
     private final SharedPreferences accounts;
 
@@ -24,10 +24,16 @@ public class AccountUpdater {
         addChips(userId, amount, add);
     }
 
-    /** The player's record, with its chips as text under "chips". */
+    /** Keeps the name a table shows for the player in its record. */
+    public void setName(String userId, String name) {
+        accounts.edit().putString(userId + ".name", name).apply();
+    }
+
+    /** The player's record: its chips as text under "chips", its name (the id where it has none) under "name". */
     public Map<String, String> getUser(String userId) {
         Map<String, String> user = new HashMap<>();
         user.put("chips", String.valueOf(accounts.getLong(userId, 0)));
+        user.put("name", accounts.getString(userId + ".name", userId));
         return user;
     }
 

@@ -136,6 +136,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         database = new AccountUpdater(getApplicationContext());
         leftPlayer = leftPlayerTimer = new TableSeat("computer1", 1, getString(R.string.howtoplay_left_name));
         rightPlayer = rightPlayerTimer = new TableSeat("computer2", 2, getString(R.string.howtoplay_right_name));
+        for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) database.setName(player.getUserId(), player.getName());
 
         findViews();
         for (ImageView card : userCardViews) card.setOnClickListener(new CardClickListener(this));
@@ -144,7 +145,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         rightSpreadViews[0].setOnClickListener(new RightSpreadClickListener(this, 0));
         for (View view : new View[]{newButton, faceUpButton, stockCardView, pickUpArrow, actionButtons[0],
                 actionButtons[1], actionButtons[2], findViewById(R.id.leave_button), findViewById(R.id.stay_button),
-                overlayView}) {
+                overlayView, leftPlayerInfo, rightPlayerInfo}) {
             view.setOnClickListener(this);
         }
         buildAnimations();
@@ -301,6 +302,9 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             }
         } else if (id == R.id.leave_button) {
             handler.sendEmptyMessage(147852);
+        } else if (view == leftPlayerInfo || view == rightPlayerInfo) {
+            // The computer player's profile.
+            handler.obtainMessage(1004, (view == leftPlayerInfo ? leftPlayer : rightPlayer).getUserId()).sendToTarget();
         } else {
             hideOptionsPanel();
         }

@@ -161,6 +161,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 PreferenceManager.getProfilePic());
         turnTracker.noKnock = knockState != 0;
         for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) {
+            bankManager.setName(player.getId(), player.getName());
             if (Long.parseLong(bankManager.setPickPath(player.getId()).get("chips")) <= 1000)
                 bankManager.addChips(player.getId(), 200000, true);
         }
@@ -831,13 +832,13 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         return p.userCards.indexOf(card);
     }
 
-    /** The user's controls after the deal or a pick: the hand opens once the user has drawn. */
+    /** The user's controls after the deal or a pick: the hand opens once the user has drawn; six cards may not knock. */
     void updateStatus() {
         boolean playing = currentSeat == 0 && drawn && !roundOver;
         handView.setVisibility(playing ? View.GONE : View.VISIBLE);
         handOverlay.setVisibility(playing ? View.VISIBLE : View.INVISIBLE);
         if (playing)
-            setKnockEnabled(turnTracker.getValue() == 0);
+            setKnockEnabled(turnTracker.getValue() == 0 && !roundFull);
         refreshUserInfo();
     }
 

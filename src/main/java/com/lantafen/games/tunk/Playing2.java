@@ -142,6 +142,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         userStore = new AccountUpdater(getApplicationContext());
         roundState = new TableSeat(PreferenceManager.getPlayerId(), 0);
         userSession = turnTracker = new TableSeat(OPPONENT_ID, 1);
+        userStore.setName(OPPONENT_ID, getString(R.string.p2_computer));
+        if (Long.parseLong(userStore.getUserInfo(OPPONENT_ID).get("chips")) <= 1000)
+            userStore.updateChips(OPPONENT_ID, 200000L, true);
         initViews();
         // Tables sets the bet; Play Now stores the boot chosen in PrivateTable for this table.
         long boot = PreferenceManager.getTypeGame() == 1 ? gameState.currentBet
@@ -580,6 +583,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
             sounds.playButtonClick();
             if (roundEndCode != 0) {
                 popup(firstPopup, firstText, getString(R.string.p2_no_knock));
+            } else if (fullHand) {
+                popup(firstPopup, firstText, getString(R.string.Please_throw_one_card_to_pile));
             } else if (playerTurn && roundState.getStatus() == 0) {
                 popup(firstPopup, firstText, getString(R.string.p2_knocks));
                 knock(0);
@@ -889,7 +894,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     }
 
     private void updateKnockButton() {
-        boolean may = roundEndCode == 0 && playerTurn && roundState.getStatus() == 0 && !roundOver;
+        boolean may = roundEndCode == 0 && playerTurn && roundState.getStatus() == 0 && !roundOver && !fullHand;
         knockButton.setEnabled(may);
         knockButton.setBackgroundResource(may ? R.drawable.btnknockgreen : R.drawable.knock_disable);
     }

@@ -30,6 +30,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Map;
 
 import utils.AccountUpdater;
 import utils.AppConfig;
@@ -94,13 +95,14 @@ public class Profile extends BaseActivity implements View.OnClickListener {
 
     /**
      * Another player's profile, read only. The tables against the computer send the player's id
-     * (its chips are in the local ledger); the online table sends the server's profile text.
+     * (its name and chips are in the local ledger); the online table sends the server's profile text.
      */
     private void showPlayer(String user) {
         editIcon.setVisibility(View.GONE);
         changeButton.setVisibility(View.GONE);
-        String name = user;
-        String chips = new AccountUpdater(this).getUser(user).get("chips");
+        Map<String, String> record = new AccountUpdater(this).getUser(user);
+        String name = record.get("name");
+        String chips = record.get("chips");
         String picture = "";
         try {
             JSONObject data = new JSONObject(user).getJSONObject(JsonKeys.DATA);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +30,7 @@ import utils.JsonKeys;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class HowtoplayTest {
+    private ActivityController<Howtoplay> controller;
     private Howtoplay screen;
 
     private void idle(long ms) {
@@ -78,7 +80,8 @@ public class HowtoplayTest {
         }
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(Howtoplay.class.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(Howtoplay.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Howtoplay.class, intent).setup();
+        screen = controller.get();
         idle(500);
     }
 
@@ -226,6 +229,24 @@ public class HowtoplayTest {
         winnerScreen = Robolectric.buildActivity(Winner.class, winner).setup().get();
         tap(winnerScreen.findViewById(R.id.exit_game));
         assertEquals(Dashboard.class.getName(), shadowOf(winnerScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSeatTapOpensTheComputerPlayersProfileAndBackReturnsToTheStep() {
+        dealt();
+        String step = hint();
+        tap(screen.leftPlayerInfo);
+        controller.pause().stop();
+        Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("Lucy", profile.nameText.getText().toString());
+        assertEquals("Chips: 200,000", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
+        assertEquals(View.GONE, profile.editIcon.getVisibility());
+        tap(profile.findViewById(R.id.profile_back));
+        assertTrue(profile.isFinishing());
+        controller.restart().resume();
+        assertEquals(step, hint());
+        tap(screen.newButton);
+        assertTrue(screen.userCards.contains("c-7"));
     }
 
     @Test

@@ -217,6 +217,18 @@ public class Playing2Test {
         assertEquals(500, user.getLong("penalty"));
         assertEquals(9500, PreferenceManager.getChips());
 
+        // holding six cards the user may not knock: the button is not lit and a knock is refused
+        game = start(fromTables(500, 0), DECK);
+        game.deckView.performClick();
+        idle(500);
+        assertFalse(game.knockButton.isEnabled());
+        game.knockButton.performClick();
+        assertEquals(game.getString(R.string.Please_throw_one_card_to_pile),
+                ((TextView) game.findViewById(R.id.p2_first_text)).getText().toString());
+        idle(3000);
+        assertFalse(game.roundOver);
+        assertNull(shadowOf(game).getNextStartedActivity());
+
         game = start(fromTables(500, 1), DECK);
         game.knockButton.performClick();
         idle(3000);

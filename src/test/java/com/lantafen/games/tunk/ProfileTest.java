@@ -17,7 +17,9 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.karumi.dexter.DexterActivity;
@@ -43,7 +45,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 
-import utils.AccountUpdater;
 import utils.AppConfig;
 import utils.JsonKeys;
 import utils.PreferenceManager;
@@ -57,15 +58,20 @@ public class ProfileTest {
 
     private ActivityController<Dashboard> menu;
 
-    /** The menu of a returning player (no daily bonus due), its profile button tapped. */
-    private Profile openFromMenu() {
+    /** The menu of a returning player (no daily bonus due). */
+    private Dashboard openMenu() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppConfig.getInstance().screenWidth = 1280;
         AppConfig.getInstance().screenHeight = 720;
         PreferenceManager.setMusicEnabled(false);
         PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         menu = Robolectric.buildActivity(Dashboard.class).setup();
-        menu.get().findViewById(R.id.menu_profile).performClick();
+        return menu.get();
+    }
+
+    /** The menu's profile button tapped. */
+    private Profile openFromMenu() {
+        openMenu().findViewById(R.id.menu_profile).performClick();
         Intent intent = shadowOf(menu.get()).getNextStartedActivity();
         menu.pause();
         return Robolectric.buildActivity(Profile.class, intent).setup().get();
@@ -134,6 +140,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedPhotoBecomesTheUsersPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSION);
         Profile profile = openFromMenu();
@@ -153,12 +160,12 @@ public class ProfileTest {
         assertFalse(PreferenceManager.getAvatarPic());
         assertTrue(PreferenceManager.getUserPictureBase64().length() > 0);
         Bitmap shown = ((BitmapDrawable) profile.avatarView.getDrawable()).getBitmap();
-        assertEquals(PreferenceManager.getPickPath(), shadowOf(shown).getCreatedFromPath());
+        assertEquals(Color.MAGENTA, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         backToMenu(profile);
         ImageView menuAvatar = (ImageView) menu.get().findViewById(R.id.menu_avatar);
         Bitmap onMenu = ((BitmapDrawable) menuAvatar.getDrawable()).getBitmap();
-        assertEquals(PreferenceManager.getPickPath(), shadowOf(onMenu).getCreatedFromPath());
+        assertEquals(Color.MAGENTA, onMenu.getPixel(onMenu.getWidth() / 2, onMenu.getHeight() / 2));
     }
 
     @Test
@@ -181,21 +188,22 @@ public class ProfileTest {
     }
 
     @Test
-    public void aComputerPlayersProfileOpensFromAGameReadOnlyAndClosesBack() {
-        AppConfig.getInstance().screenWidth = 640;
-        AppConfig.getInstance().screenHeight = 360;
-        AppConfig.getInstance().tableBet = AppConfig.getInstance().currentBet = 500;
-        PreferenceManager.setTypeGame(1);
-        Playing2 game = Robolectric.buildActivity(Playing2.class,
-                new Intent(RuntimeEnvironment.getApplication(), Playing2.class).putExtra("Type", 0)).setup().get();
-        game.findViewById(R.id.p2_opponent_name).performClick();
+    public void aComputerPlayersProfileOpensFromASeatTapReadOnlyWithTheNameTheTableShows() {
+        // The menu's 2 Players and Tables, its first table: Playing2 deals, taking the computer's boot.
+        Dashboard dashboard = openMenu();
+        ((RadioButton) dashboard.findViewById(R.id.menu_players2)).setChecked(true);
+        dashboard.findViewById(R.id.menu_tables).performClick();
+        Tables tables = Robolectric.buildActivity(Tables.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        ((GridView) tables.findViewById(R.id.activity_table_list)).performItemClick(null, 0, 0);
+        Playing2 game = Robolectric.buildActivity(Playing2.class, shadowOf(tables).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        TextView seat = (TextView) game.findViewById(R.id.p2_opponent_name);
+        seat.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(game).getNextStartedActivity()).setup().get();
 
-        String chips = new AccountUpdater(game).getUser("computer2").get("chips");
-        assertEquals("computer2", profile.nameText.getText().toString());
-        assertEquals("Chips: " + AppConfig.getInstance().formatChips(Long.parseLong(chips)),
-                ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
+        assertEquals(seat.getText().toString(), profile.nameText.getText().toString());
+        assertEquals("Chips: 199,500", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
         assertEquals(View.GONE, profile.editIcon.getVisibility());
         profile.avatarView.performClick();
         assertNull(profile.avatarDialog);
