@@ -45,6 +45,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 
+import utils.AccountUpdater;
 import utils.AppConfig;
 import utils.JsonKeys;
 import utils.PreferenceManager;
@@ -203,7 +204,11 @@ public class ProfileTest {
         Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(game).getNextStartedActivity()).setup().get();
 
         assertEquals(seat.getText().toString(), profile.nameText.getText().toString());
-        assertEquals("Chips: 199,500", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
+        // topped up before the deal, the boot taken (a dealt tonk may have settled the round too)
+        long chips = Long.parseLong(new AccountUpdater(game).getUser("computer2").get("chips"));
+        assertTrue(chips > 0);
+        assertEquals("Chips: " + AppConfig.getInstance().formatChips(chips),
+                ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
         assertEquals(View.GONE, profile.editIcon.getVisibility());
         profile.avatarView.performClick();
         assertNull(profile.avatarDialog);
