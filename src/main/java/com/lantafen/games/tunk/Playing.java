@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -467,7 +466,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             // The user's cards come face down until the deal ends.
             for (int i = 0; i < count && i < cardViews.length; i++) {
                 setFace(cardViews[i], R.drawable.card_2);
-                cardViews[i].setText("");
                 cardViews[i].setVisibility(View.VISIBLE);
             }
         }
@@ -1119,7 +1117,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     void refreshState() {
         if (discardPile.isEmpty()) {
             discardView.setBackgroundResource(R.drawable.blankcard);
-            discardView.setText("");
         } else {
             showCard(discardView, discardPile.get(discardPile.size() - 1));
         }
@@ -1127,7 +1124,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     private void showCard(TextView view, String card) {
         setFace(view, cardResource(card));
-        view.setText(rankName(card) + "\n" + CardRules.suit(card));
     }
 
     /** A card's face or back inside a thin white edge, so overlapping cards stay apart. */
@@ -1141,12 +1137,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     private TextView cardView(String card, int width, int height) {
         TextView view = new TextView(this);
         view.setLayoutParams(new LinearLayout.LayoutParams(dp(width), dp(height)));
-        view.setGravity(height > 50 ? Gravity.CENTER : Gravity.TOP | Gravity.LEFT);
-        view.setPadding(dp(2), 0, 0, 0);
-        view.setTextColor(Color.WHITE);
-        view.setShadowLayer(3, 0, 0, Color.BLACK);
-        view.setTextSize(height > 50 ? 13 : 9);
-        view.setTypeface(AppConfig.typeface);
         if (card != null)
             showCard(view, card);
         return view;

@@ -581,45 +581,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         p.discardView.startAnimation(pop);
     }
 
-    /** A hand card: its face, and its rank and suit written on it. */
+    /** A hand card: its face, which carries its rank and suit. */
     private void face(View v, String card) {
         v.setBackgroundResource(getCardDrawable(card));
-        ((ImageView) v).setImageDrawable(new CardLabel(card, getResources().getDisplayMetrics().density));
-    }
-
-    /** The rank and suit of a card, written in its top left corner. */
-    static final class CardLabel extends android.graphics.drawable.Drawable {
-        private final String text;
-        private final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
-
-        CardLabel(String card, float density) {
-            int rank = CardRules.rank(card);
-            text = (rank == 1 ? "A" : rank == 11 ? "J" : rank == 12 ? "Q" : rank == 13 ? "K" : "" + rank) + CardRules.suit(card);
-            paint.setColor(0xFFFFFFFF);
-            paint.setTextSize(13 * density);
-            paint.setFakeBoldText(true);
-            paint.setShadowLayer(2, 1, 1, 0xFF000000);
-        }
-
-        @Override
-        public void draw(android.graphics.Canvas canvas) {
-            canvas.drawText(text, getBounds().left + paint.getTextSize() / 4, getBounds().top + paint.getTextSize(), paint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(android.graphics.ColorFilter filter) {
-            paint.setColorFilter(filter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return android.graphics.PixelFormat.TRANSLUCENT;
-        }
     }
 
     /** A small card image for the rows on the table (a back when res is 0), overlapping the one before. */
