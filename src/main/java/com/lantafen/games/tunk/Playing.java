@@ -1315,7 +1315,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             view.setVisibility(View.INVISIBLE);
         selectionPanel.setVisibility(View.INVISIBLE);
         setKnockEnabled(false);
-        winBadge.setText(getString(R.string.playing_wins, winner == 0 ? getString(R.string.playing_you) : player(winner).getName()));
+        winBadge.setText(winner == 0 ? getString(R.string.playing_you_win) : getString(R.string.playing_wins, player(winner).getName()));
         winAnimation = new AnimationDrawable();
         winAnimation.addFrame(new ColorDrawable(Color.parseColor("#40FFD54F")), 250);
         winAnimation.addFrame(new ColorDrawable(Color.TRANSPARENT), 250);
