@@ -1296,7 +1296,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 entry.put("knocker", how == END_KNOCK && i == seat);
                 entry.put("penalty", how == END_KNOCK && i == seat && i != winner ? penalty : 0);
                 entry.put("autoWin", how == END_TONK && i == winner ? 1 : 0);
-                entry.put("tonkingOUT", how == END_OUT ? 1 : 0);
+                entry.put("tonkingOUT", how == END_OUT && i == winner ? 1 : 0);
                 result.put(entry);
             }
         } catch (JSONException e) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -117,6 +118,11 @@ public class Winner extends BaseActivity implements View.OnClickListener {
             if (entry.optInt("tonkingOUT") == 1 || entry.optInt("autoWin") == 1) {
                 tonkImage.setBackgroundResource(entry.optInt("tonkingOUT") == 1 ? R.drawable.tonks_out : R.drawable.auto_win);
                 tonkImage.setVisibility(View.VISIBLE);
+                // The badge stands in the seat's frame, in place of its cards and points.
+                ((ViewGroup) tonkImage.getParent()).removeView(tonkImage);
+                ((ViewGroup) frame).addView(tonkImage);
+                view("card_linear", column).setVisibility(View.GONE);
+                view("point", column).setVisibility(View.GONE);
             }
             if (seat == 0) {
                 boolean won = entry.getBoolean(JsonKeys.WON);

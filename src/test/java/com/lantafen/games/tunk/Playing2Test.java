@@ -241,10 +241,12 @@ public class Playing2Test {
         select(game, "d-5", "d-6", "d-7");
         game.findViewById(R.id.p2_spread_btn).performClick();
         idle(4000);
+        Intent toResult = shadowOf(game).peekNextStartedActivity();
         user = result(game).getJSONObject(0);
         assertEquals(1, user.getInt("tonkingOUT"));
         assertEquals(0, user.getJSONArray(JsonKeys.CARDS).length());
         assertEquals(11000, PreferenceManager.getChips());
+        WinnerTest.assertTonkClearOfTheButtons(Robolectric.buildActivity(Winner2.class, toResult).setup().get());
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -67,6 +69,36 @@ public class WinnerTest {
         assertEquals(Dashboard.class.getName(), menu.getComponent().getClassName());
         assertTrue(playing.isFinishing());
         assertEquals(AppConfig.getInstance().chips, PreferenceManager.getChips());
+
+        // The user plays out his hand: the tonk badge takes the place of his cards, clear of the buttons.
+        PreferenceManager.setChips(10000);
+        playing = start(0, deck("a-5 b-5 c-5 a-7 a-8", "a-13 b-13 c-8 d-8 a-6", "b-10 c-10 d-11 a-12 b-3", "d-5", "a-9"));
+        idle(4000);
+        play(playing, playing.stockView);
+        play(playing, playing.spreadButton, "a-5", "b-5", "c-5");
+        play(playing, playing.spreadButton, "a-7", "a-8", "a-9");
+        idle(3000);
+        winner = Robolectric.buildActivity(Winner.class, shadowOf(playing).getNextStartedActivity()).setup().get();
+        assertTonkClearOfTheButtons(winner);
+        assertFalse(winner.findViewById(R.id.card_linear2).isShown());
+    }
+
+    /** After the user's tonk-out the badge stands in his frame (frame2) and covers neither Exit nor Continue. */
+    static void assertTonkClearOfTheButtons(android.app.Activity screen) {
+        View tonk = screen.findViewById(R.id.tonk);
+        assertTrue(tonk.isShown());
+        assertSame(screen.findViewById(R.id.frame2), tonk.getParent());
+        for (int id : new int[]{R.id.exit_game, R.id.continue_game}) {
+            View button = screen.findViewById(id);
+            assertTrue(button.isShown());
+            assertFalse(Rect.intersects(onScreen(tonk), onScreen(button)));
+        }
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
