@@ -195,6 +195,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
 
         exitButton.setOnClickListener(this);
         continueButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
 
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(40));
         preparedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(30));

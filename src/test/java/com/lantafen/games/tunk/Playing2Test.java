@@ -296,6 +296,7 @@ public class Playing2Test {
         assertEquals("- 2,000", ((TextView) winner.findViewById(R.id.chip1)).getText().toString());
         assertEquals(View.VISIBLE, winner.findViewById(R.id.card1_5).getVisibility());
         assertEquals(View.VISIBLE, winner.findViewById(R.id.knock2).getVisibility());
+        assertFalse(winner.findViewById(R.id.close).isShown());
         shot(winner, "playing2-result");
 
         winner.findViewById(R.id.exit_game).performClick();

@@ -203,7 +203,13 @@ public class PlayingtwoTest {
         winner.findViewById(R.id.continue_game).performClick();
         assertTrue(winner.isFinishing());
 
-        // the next round is dealt at the same table; its result's exit leaves the table for the menu
+        // the next round is dealt at the same table; Close goes on as Continue does
+        until(() -> screen.handCards.size() == 5 && screen.leftCardLayout.getVisibility() == View.GONE);
+        winner = knockAndSeeResult();
+        winner.findViewById(R.id.close).performClick();
+        assertTrue(winner.isFinishing());
+
+        // and the third round's exit leaves the table for the menu
         until(() -> screen.handCards.size() == 5 && screen.leftCardLayout.getVisibility() == View.GONE);
         winner = knockAndSeeResult();
         winner.findViewById(R.id.exit_game).performClick();
