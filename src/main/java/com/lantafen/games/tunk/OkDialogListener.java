@@ -1,5 +1,7 @@
 package com.lantafen.games.tunk;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -11,10 +13,20 @@ import utils.PreferenceManager;
  * closes.
  */
 final class OkDialogListener implements View.OnClickListener {
-    private Winner2 winner;
+    private Activity winner;
+    private Dialog dialog;
 
     OkDialogListener(Winner2 w) {
+        this(w, w.rateDialog);
+    }
+
+    OkDialogListener(Winner w) {
+        this(w, w.resultDialog);
+    }
+
+    private OkDialogListener(Activity w, Dialog dialog) {
         this.winner = w;
+        this.dialog = dialog;
     }
 
     @Override
@@ -27,6 +39,6 @@ final class OkDialogListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        winner.rateDialog.dismiss();
+        dialog.dismiss();
     }
 }

@@ -149,7 +149,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
         resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         resultDialog.setContentView(R.layout.rateus);
         resultDialog.findViewById(R.id.close).setOnClickListener(new WinnerCloseClickListener(this));
-        resultDialog.findViewById(R.id.okk).setOnClickListener(new WinnerCloseClickListener(this));
+        resultDialog.findViewById(R.id.okk).setOnClickListener(new OkDialogListener(this));
         if (!isFinishing())
             AppConfig.showDialog(resultDialog, this);
     }

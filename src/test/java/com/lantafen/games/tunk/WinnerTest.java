@@ -32,6 +32,7 @@ public class WinnerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void winnerShowsTheRoundContinuesWithTheSnappedBetAndExitsToTheMenu() throws Exception {
         PreferenceManager.setChips(2500);
+        PreferenceManager.setWinCount(2);
         Playing playing = start(0, deck("a-13 b-12 c-11 d-9 a-8", "a-1 b-1 c-1 d-2 b-2", "b-10 c-10 d-11 a-12 b-3",
                 "d-5", "c-6"), 1000);
         idle(4000);
@@ -45,6 +46,11 @@ public class WinnerTest {
         assertEquals("-1,000", text(winner, R.id.chip2));
         assertEquals("+2,000", text(winner, R.id.chip1));
         assertEquals("12 + 11 + 9 + 8 + 6 = 46", text(winner, R.id.point2));
+        // After two wins the rate-us question: Rate Now records it and opens the app's store page.
+        winner.resultDialog.findViewById(R.id.okk).performClick();
+        assertTrue(PreferenceManager.isRateUsShown());
+        assertEquals("market://details?id=" + winner.getPackageName(), shadowOf(winner).getNextStartedActivity().getDataString());
+        assertFalse(winner.resultDialog.isShowing());
 
         // Continue: with 1,500 chips the bet snaps down to 500; the countdown waits while the exit dialog is open.
         winner.findViewById(R.id.continue_game).performClick();
