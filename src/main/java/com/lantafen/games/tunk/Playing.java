@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
@@ -468,7 +467,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             // The user's cards come face down until the deal ends.
             for (int i = 0; i < count && i < cardViews.length; i++) {
                 setFace(cardViews[i], R.drawable.card_2);
-                cardViews[i].setText("");
                 cardViews[i].setVisibility(View.VISIBLE);
             }
         }
@@ -1120,7 +1118,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     void refreshState() {
         if (discardPile.isEmpty()) {
             discardView.setBackgroundResource(R.drawable.blankcard);
-            discardView.setText("");
         } else {
             showCard(discardView, discardPile.get(discardPile.size() - 1));
         }
@@ -1128,7 +1125,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     private void showCard(TextView view, String card) {
         setFace(view, cardResource(card));
-        view.setText(rankName(card) + "\n" + CardRules.suit(card));
     }
 
     /** A card's face or back inside a thin white edge, so overlapping cards stay apart. */
@@ -1142,12 +1138,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     private TextView cardView(String card, int width, int height) {
         TextView view = new TextView(this);
         view.setLayoutParams(new LinearLayout.LayoutParams(dp(width), dp(height)));
-        view.setGravity(height > 50 ? Gravity.CENTER : Gravity.TOP | Gravity.LEFT);
-        view.setPadding(dp(2), 0, 0, 0);
-        view.setTextColor(Color.WHITE);
-        view.setShadowLayer(3, 0, 0, Color.BLACK);
-        view.setTextSize(height > 50 ? 13 : 9);
-        view.setTypeface(AppConfig.typeface);
         if (card != null)
             showCard(view, card);
         return view;
@@ -1307,7 +1297,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 entry.put("knocker", how == END_KNOCK && i == seat);
                 entry.put("penalty", how == END_KNOCK && i == seat && i != winner ? penalty : 0);
                 entry.put("autoWin", how == END_TONK && i == winner ? 1 : 0);
-                entry.put("tonkingOUT", how == END_OUT ? 1 : 0);
+                entry.put("tonkingOUT", how == END_OUT && i == winner ? 1 : 0);
                 result.put(entry);
             }
         } catch (JSONException e) {
@@ -1326,7 +1316,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             view.setVisibility(View.INVISIBLE);
         selectionPanel.setVisibility(View.INVISIBLE);
         setKnockEnabled(false);
-        winBadge.setText(getString(R.string.playing_wins, winner == 0 ? getString(R.string.playing_you) : player(winner).getName()));
+        winBadge.setText(winner == 0 ? getString(R.string.playing_you_win) : getString(R.string.playing_wins, player(winner).getName()));
         winAnimation = new AnimationDrawable();
         winAnimation.addFrame(new ColorDrawable(Color.parseColor("#40FFD54F")), 250);
         winAnimation.addFrame(new ColorDrawable(Color.TRANSPARENT), 250);
