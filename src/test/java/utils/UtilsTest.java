@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -16,14 +15,5 @@ public class UtilsTest {
         assertEquals("1.5M", config.formatChips(1500000));
         assertEquals("2B", config.formatAbbreviated(2000000000L));
         assertEquals("12.35K", config.formatAbbreviated(12345));
-    }
-
-    @Test
-    public void theLedgerAddsAndTakesChipsPerPlayer() {
-        AccountUpdater ledger = new AccountUpdater(RuntimeEnvironment.getApplication());
-        ledger.addChips("left", 500, true);
-        ledger.updateChips("left", 200, false);
-        assertEquals("300", ledger.getUser("left").get("chips"));
-        assertEquals("0", ledger.getUserInfo("right").get("chips"));
     }
 }

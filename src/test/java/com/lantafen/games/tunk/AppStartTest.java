@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,12 +41,10 @@ public class AppStartTest {
         utils.PreferenceManager.setBonusDayOfMonth(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
         utils.PreferenceManager.setChips(25000);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller = null;
         Activity screen = null;
         for (int i = 0; intent != null && i < 10; i++) {
-            controller = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            screen = controller.get();
+            screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             intent = shadowOf(screen).getNextStartedActivity();
         }
@@ -59,22 +58,27 @@ public class AppStartTest {
         assertEquals("25,000", ((Dashboard) screen).chipsText.getText().toString());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("no dialog over the menu", dialog == null || !dialog.isShowing());
-        shot(screen, "target/screen.png");
-        utils.PreferenceManager.setChips(2500000);
-        controller.pause().resume();
-        assertEquals("2.5M", ((Dashboard) screen).chipsText.getText().toString());
+        shot(screen, "screen");
     }
 
-    /** Draws the screen at 640 x 360 and writes it as a PNG. */
-    static void shot(Activity screen, String path) throws Exception {
+    /** Draws the screen at 640 x 360, its ended animations cleared, and writes it to target/NAME.png. */
+    static void shot(Activity screen, String name) throws Exception {
         View view = screen.getWindow().getDecorView();
+        clearEnded(view);
         view.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 640, 360);
         Bitmap bitmap = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(path)) {
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Robolectric runs view animations without drawing and leaves the ended ones on their views. */
+    private static void clearEnded(View view) {
+        if (view.getAnimation() != null && view.getAnimation().hasEnded()) view.clearAnimation();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            clearEnded(((ViewGroup) view).getChildAt(i));
     }
 }

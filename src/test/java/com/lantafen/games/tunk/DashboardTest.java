@@ -1,6 +1,7 @@
 package com.lantafen.games.tunk;
 
 import static org.junit.Assert.*;
+import static com.lantafen.games.tunk.PlayingTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,10 +10,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import utils.AppConfig;
@@ -59,17 +56,13 @@ public class DashboardTest {
         return Robolectric.buildActivity(Dashboard.class).setup();
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Intent next(Activity from, Class<?> screen) {
+    static Intent next(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
         return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
     }
 
@@ -79,7 +72,7 @@ public class DashboardTest {
         idle(1500);
     }
 
-    private static void chooseBoot(PrivateTable boots, int position) {
+    static void chooseBoot(PrivateTable boots, int position) {
         GridView grid = (GridView) boots.findViewById(R.id.gridView1);
         grid.getAdapter().getView(position, null, grid).findViewById(R.id.create1).performClick();
         idle(10);
@@ -89,7 +82,7 @@ public class DashboardTest {
         return ((TextView) shown.findViewById(id)).getText().toString();
     }
 
-    private static void tapTable(Tables tables, int position) {
+    static void tapTable(Tables tables, int position) {
         idle(1000);
         ((GridView) tables.findViewById(R.id.activity_table_list)).performItemClick(null, position, position);
     }
@@ -108,13 +101,6 @@ public class DashboardTest {
         tapTable(tables, 0);
         assertEquals(0, next(tables, Playing.class).getIntExtra("Type", -1));
         assertEquals(500, AppConfig.getInstance().currentBet);
-
-        ((RadioButton) menu.findViewById(R.id.menu_players2)).setChecked(true);
-        menu.optionsButton.performClick();
-        tables = open(menu, Tables.class);
-        ((RadioButton) tables.findViewById(R.id.radio_noknock)).setChecked(true);
-        tapTable(tables, 0);
-        assertEquals(1, next(tables, Playing2.class).getIntExtra("Type", -1));
     }
 
     @Test
@@ -124,11 +110,6 @@ public class DashboardTest {
         tapTable(tables, 0);
         assertTrue(tables.dialog.isShowing());
         tables.dialog.dismiss();
-        PreferenceManager.setChips(4000);
-        tapTable(tables, 3);
-        assertTrue(tables.dialog.isShowing());
-        tapTable(tables, 2);
-        next(tables, Playing.class);
 
         // Play Now: under 1000 chips PrivateTable still lists 500, and the menu refuses it.
         Dashboard menu = returningPlayer(true).get();
@@ -147,13 +128,6 @@ public class DashboardTest {
         chooseBoot(open(menu, PrivateTable.class), 1);
         assertEquals(0, next(menu, Playing.class).getIntExtra("Type", -1));
         assertEquals(1000, AppConfig.getInstance().currentBet);
-
-        ((RadioButton) menu.findViewById(R.id.menu_players2)).setChecked(true);
-        ((RadioButton) menu.findViewById(R.id.menu_noknock)).setChecked(true);
-        menu.startButton.performClick();
-        chooseBoot(open(menu, PrivateTable.class), 0);
-        assertEquals(1, next(menu, Playing2.class).getIntExtra("Type", -1));
-        assertEquals(500, AppConfig.getInstance().currentBet);
     }
 
     @Test

@@ -1,12 +1,11 @@
 package com.lantafen.games.tunk;
 
 import static org.junit.Assert.*;
+import static com.lantafen.games.tunk.PlayingTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import utils.JsonKeys;
@@ -32,10 +30,6 @@ import utils.JsonKeys;
 public class HowtoplayTest {
     private ActivityController<Howtoplay> controller;
     private Howtoplay screen;
-
-    private void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     private void tap(View view) {
         view.performClick();
@@ -62,11 +56,7 @@ public class HowtoplayTest {
 
     /** Writes the screen to target/howtoplay-NAME.png. */
     private void shot(String name) throws Exception {
-        shot(name, screen);
-    }
-
-    private void shot(String name, Activity activity) throws Exception {
-        AppStartTest.shot(activity, "target/howtoplay-" + name + ".png");
+        AppStartTest.shot(screen, "howtoplay-" + name);
     }
 
     /** The tutorial the menu opened: by itself on a first run, or from its tutorial control. */
@@ -223,7 +213,7 @@ public class HowtoplayTest {
         idle(500);
         assertEquals("You Won", ((TextView) winnerScreen.findViewById(R.id.activity_wt_ctitle)).getText().toString());
         assertEquals(View.VISIBLE, winnerScreen.findViewById(R.id.tonk).getVisibility());
-        shot("11-winner", winnerScreen);
+        AppStartTest.shot(winnerScreen, "howtoplay-11-winner");
         tap(winnerScreen.findViewById(R.id.continue_game));
         assertTrue(winnerScreen.isFinishing());
         winnerScreen = Robolectric.buildActivity(Winner.class, winner).setup().get();

@@ -1,16 +1,13 @@
 package com.lantafen.games.tunk;
 
 import static org.junit.Assert.*;
+import static com.lantafen.games.tunk.PlayingTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,10 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +36,7 @@ import utils.PreferenceManager;
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class Playing2Test {
     /** The user: a set of twos and two high cards; the computer: a run of spades and two clubs. */
-    private static final String[] DECK = {"a-2", "b-2", "c-2", "b-10", "a-13", "d-5", "d-6", "d-7", "c-11", "c-12",
+    static final String[] DECK = {"a-2", "b-2", "c-2", "b-10", "a-13", "d-5", "d-6", "d-7", "c-11", "c-12",
             "a-9", "b-1", "d-1", "d-8", "a-4", "d-9"};
     private final AppConfig config = AppConfig.getInstance();
 
@@ -53,24 +48,20 @@ public class Playing2Test {
         PreferenceManager.setHeightM(360);
     }
 
-    /** The menu of a returning player (today's bonus collected) with 2 Players chosen. */
+    /** StoreTest's returning player's menu with 2 Players chosen. */
     private static Dashboard twoPlayerMenu() {
-        PreferenceManager.setMusicEnabled(false);
-        PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        Dashboard menu = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Dashboard menu = StoreTest.menu();
         ((RadioButton) menu.findViewById(R.id.menu_players2)).setChecked(true);
         return menu;
     }
 
     /** The menu's Tables, its knock or no-knock choice and the table of the given bet (500, 1,000, 2,000) tapped. */
-    private static Intent fromTables(long bet, int type) {
+    static Intent fromTables(long bet, int type) {
         Dashboard menu = twoPlayerMenu();
         menu.optionsButton.performClick();
-        Tables tables = Robolectric.buildActivity(Tables.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        Tables tables = DashboardTest.open(menu, Tables.class);
         if (type == 1) ((RadioButton) tables.findViewById(R.id.radio_noknock)).setChecked(true);
-        idle(1000);
-        int position = Arrays.asList(500L, 1000L, 2000L).indexOf(bet);
-        ((GridView) tables.findViewById(R.id.activity_table_list)).performItemClick(null, position, position);
+        DashboardTest.tapTable(tables, Arrays.asList(500L, 1000L, 2000L).indexOf(bet));
         return shadowOf(tables).getNextStartedActivity();
     }
 
@@ -79,38 +70,18 @@ public class Playing2Test {
         Dashboard menu = twoPlayerMenu();
         if (type == 1) ((RadioButton) menu.findViewById(R.id.menu_noknock)).setChecked(true);
         menu.startButton.performClick();
-        PrivateTable boots = Robolectric.buildActivity(PrivateTable.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        GridView grid = (GridView) boots.findViewById(R.id.gridView1);
-        grid.getAdapter().getView(bootPosition, null, grid).findViewById(R.id.create1).performClick();
-        idle(10);
+        DashboardTest.chooseBoot(DashboardTest.open(menu, PrivateTable.class), bootPosition);
         return shadowOf(menu).getNextStartedActivity();
     }
 
     /** Opens the table; as PlayingTest does, the deal comes from the cards given: five to the user, five to the computer, the up card, the stock. */
-    private Playing2 start(Intent intent, String... cards) {
+    static Playing2 start(Intent intent, String... cards) {
         assertEquals(Playing2.class.getName(), intent.getComponent().getClassName());
         ActivityController<Playing2> controller = Robolectric.buildActivity(Playing2.class, intent).create();
         controller.get().deck = new ArrayList<>(Arrays.asList(cards));
         Playing2 game = controller.start().postCreate(null).resume().visible().get();
         idle(5000);
         return game;
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Robolectric runs view animations without drawing and leaves the ended ones on their views. */
-    private static void clearEnded(View view) {
-        if (view.getAnimation() != null && view.getAnimation().hasEnded()) view.clearAnimation();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clearEnded(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    private static void shot(Activity screen, String name) throws Exception {
-        clearEnded(screen.getWindow().getDecorView());
-        AppStartTest.shot(screen, "target/" + name + ".png");
     }
 
     private static void select(Playing2 game, String... cards) {
@@ -151,7 +122,7 @@ public class Playing2Test {
         assertEquals(5, game.deck.size());
         assertTrue(game.playerTurn);
         assertEquals(View.VISIBLE, game.knockButton.getVisibility());
-        shot(game, "playing2-deal");
+        AppStartTest.shot(game, "playing2-deal");
 
         Playing2 noKnock = start(fromPlayNow(1, 1), DECK);
         assertEquals(1, noKnock.roundEndCode);
@@ -187,7 +158,7 @@ public class Playing2Test {
         tap(game.rightCardViews[0]);
         assertEquals(Arrays.asList("d-5", "d-6", "d-7", "d-8"), game.spreads.get(1));
         assertEquals(1, game.turnTracker.getValue());
-        shot(game, "playing2-midround");
+        AppStartTest.shot(game, "playing2-midround");
         select(game, "b-10");
         game.findViewById(R.id.p2_discard_btn).performClick();
         idle(7000);
@@ -331,7 +302,7 @@ public class Playing2Test {
         assertEquals(View.VISIBLE, winner.findViewById(R.id.card1_5).getVisibility());
         assertEquals(View.VISIBLE, winner.findViewById(R.id.knock2).getVisibility());
         assertFalse(winner.findViewById(R.id.close).isShown());
-        shot(winner, "playing2-result");
+        AppStartTest.shot(winner, "playing2-result");
         assertEquals(2000, PreferenceManager.getChips());
 
         // 2,000 chips cover a bet of 1,000 at most: the next game starts after the countdown with it

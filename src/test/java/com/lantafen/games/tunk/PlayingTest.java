@@ -74,19 +74,6 @@ public class PlayingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Writes the screen to target/<name>.png, animations settled. */
-    static void shot(android.app.Activity activity, String name) throws Exception {
-        settle(activity.getWindow().getDecorView());
-        AppStartTest.shot(activity, "target/" + name + ".png");
-    }
-
-    private static void settle(View view) {
-        view.clearAnimation();
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
-                settle(((android.view.ViewGroup) view).getChildAt(i));
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void knockAndNoKnockGamesDealFiveCardsAfterTheBoots() throws Exception {
@@ -95,7 +82,7 @@ public class PlayingTest {
             Playing playing = start(type, plainDeal());
             idle(4000);
             if (type == 0)
-                shot(playing, "playing-deal");
+                AppStartTest.shot(playing, "playing-deal");
             assertEquals(5, playing.userCards.size());
             assertEquals(5, playing.leftHand.size());
             assertEquals(5, playing.rightHand.size());
@@ -170,7 +157,7 @@ public class PlayingTest {
         play(playing, playing.discardButton, "c-12");
         assertEquals("c-12", playing.discardPile.get(1));
         idle(8000);
-        shot(playing, "playing-mid");
+        AppStartTest.shot(playing, "playing-mid");
         // The left computer drew, laid its sixes and threw a card; the right one drew and threw.
         assertEquals(Arrays.asList("a-6", "b-6", "c-6"), playing.leftSpreads.get(0));
         assertEquals(Arrays.asList("b-13", "c-12", "a-2", "a-12"), playing.discardPile);

@@ -3,13 +3,11 @@ package com.lantafen.games.tunk;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.TextView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -87,19 +85,6 @@ public class PlayingtwoTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Robolectric runs view animations without drawing and leaves the ended ones on their views. */
-    private static void clearEnded(View view) {
-        if (view.getAnimation() != null && view.getAnimation().hasEnded()) view.clearAnimation();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            clearEnded(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    private static void shot(Activity screen, String name) throws Exception {
-        clearEnded(screen.getWindow().getDecorView());
-        AppStartTest.shot(screen, "target/" + name + ".png");
-    }
-
     /** A stacked deck: the given cards first (dealt one a seat in turn), then the rest. */
     private static List<String> deck(String... first) {
         List<String> deck = new ArrayList<>(Arrays.asList(first));
@@ -121,7 +106,7 @@ public class PlayingtwoTest {
 
     @After
     public void tearDown() {
-        if (table == null) return; // a rule test, no table
+        if (table == null) return;
         table.stop();
         if (controller != null) controller.pause().stop().destroy();
         menu.pause().stop().destroy();
@@ -136,7 +121,7 @@ public class PlayingtwoTest {
         assertEquals("Ben", screen.secondOpponentName.getText().toString());
         assertTrue(((ImageView) screen.firstOpponentAvatar).getDrawable() instanceof BitmapDrawable);
         until(() -> screen.handViews[4].getVisibility() == View.VISIBLE);
-        shot(screen, "playingtwo-seated");
+        AppStartTest.shot(screen, "playingtwo-seated");
         // a tap on a picture asks the server for that player's profile
         screen.firstOpponentAvatar.performClick();
         until(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -177,7 +162,7 @@ public class PlayingtwoTest {
         tap("b-12");
         screen.firstOpponentCardPanel.performClick();
         until(() -> screen.firstOpponentCardLayout.getChildCount() == 4 && !screen.actionLocked);
-        shot(screen, "playingtwo-midround");
+        AppStartTest.shot(screen, "playingtwo-midround");
         String thrown = screen.handCards.get(screen.selectedCard);
         screen.discardView.performClick();
         until(() -> screen.discardPile.contains(thrown) && !screen.handCards.contains(thrown));
@@ -205,14 +190,14 @@ public class PlayingtwoTest {
     }
 
     @Test
-    public void aKnockEndsTheRoundOnWinnertwoWhoseButtonsContinueAndExit() throws Exception {
+    public void aKnockEndsTheRoundOnWinnertwoWhoseContinueAndCloseDealTheNext() throws Exception {
         table(1).deck = deck("a-1", "b-13", "b-1", "c-12", "c-2", "d-11", "d-2", "a-10", "a-3", "b-8", "d-13");
         join();
         Winnertwo winner = knockAndSeeResult();
         assertEquals(5, screen.leftCardLayout.getChildCount());
         assertEquals("Guest", ((TextView) winner.findViewById(R.id.name2)).getText().toString());
         assertEquals("Ava", ((TextView) winner.findViewById(R.id.name3)).getText().toString());
-        shot(winner, "playingtwo-result");
+        AppStartTest.shot(winner, "playingtwo-result");
         winner.findViewById(R.id.continue_game).performClick();
         assertTrue(winner.isFinishing());
 
@@ -221,18 +206,13 @@ public class PlayingtwoTest {
         winner = knockAndSeeResult();
         winner.findViewById(R.id.close).performClick();
         assertTrue(winner.isFinishing());
-
-        // and the third round's exit leaves the table for the menu
         until(() -> screen.handCards.size() == 5 && screen.leftCardLayout.getVisibility() == View.GONE);
-        winner = knockAndSeeResult();
-        winner.findViewById(R.id.exit_game).performClick();
-        assertEquals(Dashboard.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
-        until(() -> screen.isFinishing() && table.received.contains("LTREQ"));
     }
 
-    /** Winnertwo's exit at once, before 1035, and the menu shown again. */
+    /** Winnertwo's exit at once, before 1035: the table is left and the menu shown again. */
     private String exitToMenu(Winnertwo winner) {
         winner.findViewById(R.id.exit_game).performClick();
+        assertEquals(Dashboard.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
         until(() -> screen.isFinishing() && table.received.contains("LTREQ"));
         menu.pause().resume();
         return menu.get().chipsText.getText().toString();

@@ -17,9 +17,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.karumi.dexter.DexterActivity;
@@ -41,10 +39,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Calendar;
 
-import utils.AccountUpdater;
 import utils.AppConfig;
 import utils.PreferenceManager;
 
@@ -57,20 +53,15 @@ public class ProfileTest {
 
     private ActivityController<Dashboard> menu;
 
-    /** The menu of a returning player (no daily bonus due). */
-    private Dashboard openMenu() {
+    /** The menu of a returning player (no daily bonus due), its profile button tapped. */
+    private Profile openFromMenu() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppConfig.getInstance().screenWidth = 1280;
         AppConfig.getInstance().screenHeight = 720;
         PreferenceManager.setMusicEnabled(false);
         PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         menu = Robolectric.buildActivity(Dashboard.class).setup();
-        return menu.get();
-    }
-
-    /** The menu's profile button tapped. */
-    private Profile openFromMenu() {
-        openMenu().findViewById(R.id.menu_profile).performClick();
+        menu.get().findViewById(R.id.menu_profile).performClick();
         Intent intent = shadowOf(menu.get()).getNextStartedActivity();
         menu.pause();
         return Robolectric.buildActivity(Profile.class, intent).setup().get();
@@ -79,7 +70,7 @@ public class ProfileTest {
     /** Closes the profile with its back button. */
     private static void close(Profile profile) {
         profile.findViewById(R.id.profile_back).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        PlayingTest.idle(300);
         assertTrue(profile.isFinishing());
     }
 
@@ -131,7 +122,7 @@ public class ProfileTest {
         assertTrue(PreferenceManager.getAvatarPic());
         assertFalse(picker.isShowing());
         assertEquals(R.drawable.stock_avatar3, shadowOf(profile.avatarView.getDrawable()).getCreatedFromResId());
-        AppStartTest.shot(profile, "target/profile.png");
+        AppStartTest.shot(profile, "profile");
 
         backToMenu(profile);
         ImageView menuAvatar = (ImageView) menu.get().findViewById(R.id.menu_avatar);
@@ -188,25 +179,15 @@ public class ProfileTest {
 
     @Test
     public void aComputerPlayersProfileOpensFromASeatTapReadOnlyWithTheNameTheTableShows() {
-        // The menu's 2 Players and Tables, its first table: Playing2 deals, taking the computer's boot.
-        Dashboard dashboard = openMenu();
-        ((RadioButton) dashboard.findViewById(R.id.menu_players2)).setChecked(true);
-        dashboard.findViewById(R.id.menu_tables).performClick();
-        Tables tables = Robolectric.buildActivity(Tables.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
-        ((GridView) tables.findViewById(R.id.activity_table_list)).performItemClick(null, 0, 0);
-        Playing2 game = Robolectric.buildActivity(Playing2.class, shadowOf(tables).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        // 2 Players, Tables, the first table: the computer, topped up before the deal, pays its boot.
+        Playing2 game = Playing2Test.start(Playing2Test.fromTables(500, 0), Playing2Test.DECK);
         TextView seat = (TextView) game.findViewById(R.id.p2_opponent_name);
         seat.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Profile profile = Robolectric.buildActivity(Profile.class, shadowOf(game).getNextStartedActivity()).setup().get();
 
         assertEquals(seat.getText().toString(), profile.nameText.getText().toString());
-        // topped up before the deal, the boot taken (a dealt tonk may have settled the round too)
-        long chips = Long.parseLong(new AccountUpdater(game).getUser("computer2").get("chips"));
-        assertTrue(chips > 0);
-        assertEquals("Chips: " + AppConfig.getInstance().formatChips(chips),
-                ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
+        assertEquals("Chips: 199,500", ((TextView) profile.findViewById(R.id.profile_chips)).getText().toString());
         assertEquals(View.GONE, profile.editIcon.getVisibility());
         profile.avatarView.performClick();
         assertNull(profile.avatarDialog);

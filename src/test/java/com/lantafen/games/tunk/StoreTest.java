@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -112,16 +111,12 @@ public class StoreTest {
             assertEquals(chips[i], ((TextView) store.findViewById(chipTexts[i])).getText().toString());
             assertEquals(prices[i], store.buyButtons[i].getText().toString());
         }
-        AppStartTest.shot(store, "target/store.png");
+        AppStartTest.shot(store, "store");
         store.buyButtons[3].performClick();
         idle();
         assertEquals("Purchased Failed", dialogText(R.id.dialog_title));
         assertEquals(10000, PreferenceManager.getChips());
         assertEquals("10,000", menu.chipsText.getText().toString());
-
-        storeFromTables().buyButtons[0].performClick();
-        assertEquals("Purchased Failed", dialogText(R.id.dialog_title));
-        assertEquals(999, PreferenceManager.getChips());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class WinnerTest {
         // The left computer knocks with 7 points and wins.
         idle(8000);
         Winner winner = Robolectric.buildActivity(Winner.class, shadowOf(playing).getNextStartedActivity()).setup().get();
-        shot(winner, "winner");
+        AppStartTest.shot(winner, "winner");
         assertEquals("You Lost", text(winner, R.id.activity_wt_ctitle));
         assertEquals("-1,000", text(winner, R.id.chip2));
         assertEquals("+2,000", text(winner, R.id.chip1));
@@ -94,17 +94,12 @@ public class WinnerTest {
         View tonk = screen.findViewById(R.id.tonk);
         assertTrue(tonk.isShown());
         assertSame(screen.findViewById(R.id.frame2), tonk.getParent());
+        Rect badge = new Rect(), button = new Rect();
+        tonk.getGlobalVisibleRect(badge);
         for (int id : new int[]{R.id.exit_game, R.id.continue_game}) {
-            View button = screen.findViewById(id);
-            assertTrue(button.isShown());
-            assertFalse(Rect.intersects(onScreen(tonk), onScreen(button)));
+            assertTrue(screen.findViewById(id).getGlobalVisibleRect(button));
+            assertFalse(Rect.intersects(badge, button));
         }
-    }
-
-    private static Rect onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test
