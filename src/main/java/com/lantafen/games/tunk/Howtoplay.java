@@ -134,8 +134,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
                 Math.min(metrics.widthPixels, metrics.heightPixels));
         gameData.x = screenSize.x;
         database = new AccountUpdater(getApplicationContext());
-        leftPlayer = leftPlayerTimer = new TableSeat("computer1", 1, getString(R.string.howtoplay_left_name));
-        rightPlayer = rightPlayerTimer = new TableSeat("computer2", 2, getString(R.string.howtoplay_right_name));
+        leftPlayer = leftPlayerTimer = new TableSeat("tutorial-left", 1, getString(R.string.howtoplay_left_name));
+        rightPlayer = rightPlayerTimer = new TableSeat("tutorial-right", 2, getString(R.string.howtoplay_right_name));
         for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) database.setName(player.getUserId(), player.getName());
 
         findViews();
