@@ -19,10 +19,10 @@ final class CardButtonsUiRunnable implements Runnable{
 	public final void run(){
 		
 		parent.activity.leftCardLayout.removeAllViews();
-		// The loop fills slots 0 to 2, so leftDealtCards must hold at least three cards.
+		// One slot per card in leftDealtCards.
 		parent.activity.leftCardViews = new ImageView[parent.activity.leftDealtCards.size()];
 		
-		for(int k= 0; k < 3 ; k++){
+		for(int k= 0; k < parent.activity.leftCardViews.length ; k++){
 		
 			ImageView l =  new ImageView(parent.activity.getApplicationContext());
 			parent.activity.leftCardViews[k] = new ImageView(parent.activity.getApplicationContext());

@@ -13,10 +13,9 @@ final class LayoutCardsUiTask implements Runnable {
     @Override
     public final void run() {
       task.game.rightCardsLayout.removeAllViews();
-      // rightCardList must hold at least three cards. The loop writes three slots into an array
-      // sized by the list and reads three list entries.
+      // One slot and view per card in rightCardList.
       task.game.rightCardViews = new ImageView[task.game.rightCardList.size()];
-      for (int i = 0; i < 3; i++) {
+      for (int i = 0; i < task.game.rightCardViews.length; i++) {
         ImageView imageView = new ImageView(task.game.getApplicationContext());
         task.game.rightCardViews[i] = new ImageView(task.game.getApplicationContext());
         // Sizes scale from a 1280-wide layout: cards are 64 wide with a 64:89 ratio. At 1920 width

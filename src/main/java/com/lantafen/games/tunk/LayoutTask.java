@@ -17,11 +17,10 @@ final class LayoutTask implements Runnable
 	public final void run()
 	{
 		outer.playing.bottomRow.removeAllViews();
-		// The array has one slot per dealt card, but the loop fills exactly three, so bottomDealt
-		// must hold at least three cards.
+		// The array has one slot per dealt card, and the loop fills each.
 		outer.playing.bottomCardViews = new ImageView[outer.playing.bottomDealt.size()];
 		
-		for(int i=0; i < 3; i++)
+		for(int i=0; i < outer.playing.bottomCardViews.length; i++)
 		{
 			ImageView view = new ImageView(outer.playing.getApplicationContext());
 			outer.playing.bottomCardViews[i] = new ImageView(outer.playing.getApplicationContext());

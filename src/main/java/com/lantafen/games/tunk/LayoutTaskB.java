@@ -17,10 +17,9 @@ final class LayoutTaskB implements Runnable
 	public final void run()
 	{
 		outer.playing.topRow.removeAllViews();
-		// The array has one slot per dealt card, but the loop writes three, so topDealt needs at
-		// least three cards.
+		// The array has one slot per dealt card, and the loop fills each.
 		outer.playing.topCardViews = new ImageView[outer.playing.topDealt.size()];
-		for(int i = 0; i < 3; i++)
+		for(int i = 0; i < outer.playing.topCardViews.length; i++)
     	{
 			
 			ImageView view = new ImageView(outer.playing.getApplicationContext());

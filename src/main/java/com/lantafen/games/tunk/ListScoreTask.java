@@ -11,7 +11,7 @@ final class ListScoreTask implements Runnable
 	
 	/**
 	 * Scores by list size with flag false, then lays out the top hand. With an empty topSpread,
-	 * nothing more is scheduled here.
+	 * the next turn starts at once.
 	 */
 	public final void run()
 	{
@@ -20,6 +20,10 @@ final class ListScoreTask implements Runnable
 		if(outer.playing.topSpread.size() > 0)
 		{
 			Playing.handler.postDelayed(new ListScoreDelayTask(this), outer.playing.spreadDelay);
+		}
+		else
+		{
+			outer.playing.nextTurn(false, false);
 		}
 	}
 }

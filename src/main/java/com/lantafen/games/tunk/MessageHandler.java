@@ -252,11 +252,10 @@ final class MessageHandler implements Handler.Callback {
                     }
                 }
                 if (obj1.has(JsonKeys.DISCARD_CARD)) {
-                    // Only a card that differs from the current top of the pile is pushed, so
-                    // repeated state messages do not stack the same discard twice. An empty
-                    // discardPile makes get throw here, and the catch then also skips the deck
-                    // count update below.
-                    if (!this.activity.discardPile.get(this.activity.discardPile.size() - 1).equals(obj1.getString(JsonKeys.DISCARD_CARD))) {
+                    // Only a card that differs from the current top of the pile, or the first card
+                    // of an empty pile, is pushed, so repeated state messages do not stack the same
+                    // discard twice.
+                    if (this.activity.discardPile.isEmpty() || !this.activity.discardPile.get(this.activity.discardPile.size() - 1).equals(obj1.getString(JsonKeys.DISCARD_CARD))) {
                         this.activity.discardPile.add(obj1.getString(JsonKeys.DISCARD_CARD));
                         if (this.activity.discardPile.size() > 0) {
                             String discardedCard = this.activity.discardPile.get(this.activity.discardPile.size() - 1);
@@ -611,8 +610,9 @@ final class MessageHandler implements Handler.Callback {
 
                 JSONObject jObj = new JSONObject();
                 jObj.put(JsonKeys.DECK_COUNT, this.activity.deckCount);
-                // An empty discardPile throws here, so nothing at all is sent for this message.
-                jObj.put(JsonKeys.DISCARD_CARD, this.activity.discardPile.get(this.activity.discardPile.size() - 1));
+                // An empty discardPile sends no discard card.
+                if (!this.activity.discardPile.isEmpty())
+                    jObj.put(JsonKeys.DISCARD_CARD, this.activity.discardPile.get(this.activity.discardPile.size() - 1));
 
                 JSONArray jArray = new JSONArray();
 

@@ -20,9 +20,9 @@ final class RightButtonsUiRunnable implements Runnable{
 		
 		parent.activity.rightCardLayout.removeAllViews();
 
-		// Slots 0 to 2 are filled, so rightDealtCards must hold at least three cards.
+		// One slot per card in rightDealtCards.
 		parent.activity.rightCardViews = new ImageView[parent.activity.rightDealtCards.size()];
-		for(int k= 0; k < 3 ; k++){
+		for(int k= 0; k < parent.activity.rightCardViews.length ; k++){
 
 			ImageView l =  new ImageView(parent.activity.getApplicationContext());
 			parent.activity.rightCardViews[k] = new ImageView(parent.activity.getApplicationContext());

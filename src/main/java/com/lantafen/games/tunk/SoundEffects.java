@@ -18,10 +18,7 @@ import utils.PreferenceManager;
 @SuppressWarnings("ALL")
 public final class SoundEffects {
 
-    /**
-     * Read only when the instance is built; only playButtonClick uses it, while the other play
-     * methods read the preference on every call.
-     */
+    /** Read when the instance is built; the play methods read the preference on every call. */
     private static Boolean muted = false;
     @SuppressLint("StaticFieldLeak")
     private static SoundEffects instance;
@@ -67,7 +64,7 @@ public final class SoundEffects {
     }
 
     /**
-     * Builds the instance only once; later calls ignore the context they pass.
+     * Builds the instance once, and again after release; other calls ignore the context they pass.
      */
     public static SoundEffects getInstance(Context context) {
 
@@ -79,7 +76,7 @@ public final class SoundEffects {
     }
 
     public static void playButtonClick() {
-        if (!muted) {
+        if (!PreferenceManager.isMuted()) {
             // Plays once at near-full volume on both channels, priority 1, no loop, normal rate.
             if (soundPool != null)
                 soundPool.play(buttonClickSound, 0.99f, 0.99f, 1, 0, 1f);
@@ -176,14 +173,14 @@ public final class SoundEffects {
         @Override
         protected Void doInBackground(Void... params) {
 
-            // The attributes builder needs API 21; older devices use the constructor with up to 10
-            // streams on the music stream.
+            // The attributes builder needs API 21; older devices use the constructor. Both play up
+            // to 10 streams at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AudioAttributes abc = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_GAME)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build();
-                soundPool = new SoundPool.Builder().setAudioAttributes(abc).build();
+                soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(abc).build();
             } else {
                 soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
             }
@@ -222,9 +219,10 @@ public final class SoundEffects {
         try {
             if (soundPool != null) {
                 soundPool.release();
-                // Nulling the pool turns every later play call into a no-op.
+                // Nulling the pool turns later play calls into no-ops until getInstance builds anew.
                 soundPool = null;
             }
+            instance = null;
             if (mediaPlayer != null)
                 mediaPlayer.release();
         } catch (Exception e) {

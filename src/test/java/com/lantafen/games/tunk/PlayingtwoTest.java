@@ -190,6 +190,18 @@ public class PlayingtwoTest {
     }
 
     @Test
+    public void aStateOnAnEmptyPileShowsItsDiscardAndDeckCount() throws Exception {
+        table(1);
+        join();
+        until(this::myTurn);
+        // as after a rejoin: the local pile is empty when the table's state arrives
+        screen.discardPile.clear();
+        Playingtwo.handler.obtainMessage(1011, "{\"data\":{\"si\":0,\"users\":[],\"dc\":\"a-5\",\"deck\":7}}").sendToTarget();
+        until(() -> screen.deckCount == 7);
+        assertEquals(Arrays.asList("a-5"), screen.discardPile);
+    }
+
+    @Test
     public void aKnockEndsTheRoundOnWinnertwoWhoseContinueAndCloseDealTheNext() throws Exception {
         table(1).deck = deck("a-1", "b-13", "b-1", "c-12", "c-2", "d-11", "d-2", "a-10", "a-3", "b-8", "d-13");
         join();
