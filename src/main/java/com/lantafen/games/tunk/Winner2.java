@@ -380,7 +380,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 				{
 					
 					winImage1.setVisibility(View.VISIBLE);
-					chipTexts[0].setText(""+screen.numberFormat.format(player1.getLong(JsonKeys.CHIPS)));
+					chipTexts[0].setText(""+screen.numberFormat.format(player2.getLong(JsonKeys.CHIPS)));
 				}
 				else
 				{

@@ -321,6 +321,16 @@ public class Playing2Test {
     }
 
     @Test
+    public void winner2ShowsADrawWithEachWinnersOwnChips() {
+        String draw = "[{w:true,score:5,cards:['a-5'],si:0,un:'Guest',chips:1000},"
+                + "{w:true,score:5,cards:['b-5'],si:1,un:'Computer',pp:" + R.drawable.menew + ",chips:1500}]";
+        Winner2 winner = Robolectric.buildActivity(Winner2.class, new Intent().putExtra(JsonKeys.DATA, draw)).setup().get();
+        assertEquals("Draw", ((TextView) winner.findViewById(R.id.activity_wt_ctitle)).getText().toString());
+        assertEquals("1,000", ((TextView) winner.findViewById(R.id.chip2)).getText().toString());
+        assertEquals("1,500", ((TextView) winner.findViewById(R.id.chip1)).getText().toString());
+    }
+
+    @Test
     public void anIllegalSpreadOrHitIsRefused() throws Exception {
         PreferenceManager.setChips(10000);
         Playing2 game = start(fromTables(500, 0), DECK);
