@@ -268,6 +268,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             // The crown on the first entry is shown whether or not it won. arrangeResults puts any
             // winner first.
             crownIcon2.setVisibility(View.VISIBLE);
+            chipTexts[1].setText("" + mConfig.numberFormat.format(result.optLong(JsonKeys.WIN_AMOUNT)));
 
             // A knocker's cards are shown without touching cardLayouts[1] or pointTexts[1]
             // visibility. For a non-knocker, an empty hand hides the hand and shows the tonk image

@@ -197,6 +197,7 @@ public class PlayingtwoTest {
         assertEquals(5, screen.leftCardLayout.getChildCount());
         assertEquals("Guest", ((TextView) winner.findViewById(R.id.name2)).getText().toString());
         assertEquals("Ava", ((TextView) winner.findViewById(R.id.name3)).getText().toString());
+        assertEquals("200", ((TextView) winner.findViewById(R.id.chip2)).getText().toString());
         AppStartTest.shot(winner, "playingtwo-result");
         winner.findViewById(R.id.continue_game).performClick();
         assertTrue(winner.isFinishing());
