@@ -52,12 +52,13 @@ final class LoadCoverImageTask extends AsyncTask {
 			        dashboard.coverBytes = snapshot.b().d();
 			        String cover = new String(dashboard.coverBytes);
 
-			        // Downloaded here, off the UI thread; an IOException posts nothing, so
-			        // CoverImageRunnable never runs.
+			        // Downloaded here, off the UI thread; a failed download posts the text
+			        // without the cover.
 			        Bitmap coverImage = Dashboard.downloadBitmap(snapshot.a().getCoverImageUrl());
 			        Dashboard.handler.postDelayed(new CoverImageRunnable(this, cover, coverImage), 100);
 		        } catch (IOException e) {
 			        e.printStackTrace();
+			        Dashboard.handler.postDelayed(new CoverImageRunnable(this, new String(dashboard.coverBytes), null), 100);
 		        }
 	        }
 	        // The status code is returned, but onPostExecute ignores it.

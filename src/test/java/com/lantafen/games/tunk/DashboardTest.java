@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,9 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
 import java.util.Calendar;
 
 import utils.AppConfig;
@@ -165,9 +170,8 @@ public class DashboardTest {
         assertEquals("100", ((TextView) afterGap.findViewById(R.id.text_chipsdaily)).getText().toString());
     }
 
-    @Test
-    public void cloudSaveBringsTheChipsBackAfterLocalDataIsCleared() {
-        // First start: nothing saved, so the tutorial opens and the data is saved.
+    /** First start: nothing saved, so the tutorial opens and the data is saved; then this device's data is cleared. */
+    private static void savedThenCleared() {
         ActivityController<Dashboard> first = Robolectric.buildActivity(Dashboard.class).setup();
         idle(1000);
         next(first.get(), Howtoplay.class);
@@ -180,12 +184,36 @@ public class DashboardTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE).edit().clear().commit();
         assertEquals(10000, PreferenceManager.getChips());
+    }
 
+    @Test
+    public void cloudSaveBringsTheChipsBackAfterLocalDataIsCleared() {
+        savedThenCleared();
         Dashboard menu = Robolectric.buildActivity(Dashboard.class).setup().get();
         idle(1000);
         assertEquals(123456, PreferenceManager.getChips());
         assertEquals("123,456", menu.chipsText.getText().toString());
         assertEquals("Ann", PreferenceManager.getUserName());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** The saved cover's download breaks off, as on a dropped connection. */
+    @Implements(Dashboard.class)
+    public static class DroppedDownload extends ShadowActivity {
+        @Implementation
+        protected static Bitmap downloadBitmap(String url) throws IOException {
+            if (url != null) throw new IOException("connection reset");
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = DroppedDownload.class, instrumentedPackages = "com.lantafen.games.tunk.Dashboard")
+    public void cloudSaveComesBackWithoutItsCoverWhenTheCoverFailsToDownload() {
+        savedThenCleared();
+        Robolectric.buildActivity(Dashboard.class).setup();
+        idle(1000);
+        assertEquals(123456, PreferenceManager.getChips());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
