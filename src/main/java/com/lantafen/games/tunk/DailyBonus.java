@@ -258,7 +258,7 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
         // A stored day outside 0 to 4 restarts at the first day.
         if (currentDay >= dayCount) {
             currentDay = 0;
-            PreferenceManager.setDailyProgress(currentDay);
+            PreferenceManager.setDailyBonusIndex(currentDay);
             bonusState.bonusDayIndex = currentDay;
         }
 

@@ -324,9 +324,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 		dialog_line_params.height = scaleWidth(8);
 		dialog_line_params.width = scaleHeight(400);
 
-		messageDialog.findViewById(R.id.dialog_linear).getLayoutParams();
-
-		dialog_line_params.bottomMargin = scaleWidth(5);
+		((FrameLayout.LayoutParams)messageDialog.findViewById(R.id.dialog_linear).getLayoutParams()).bottomMargin = scaleWidth(5);
 
 		LinearLayout.LayoutParams dialog_btn1_params = (LinearLayout.LayoutParams)messageDialog.findViewById(R.id.dialog_btn1).getLayoutParams();
 
@@ -398,9 +396,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 		dialog_line_params.height = scaleWidth(8);
 		dialog_line_params.width = scaleHeight(400);
 
-		messageDialog.findViewById(R.id.dialog_linear).getLayoutParams();
-
-		dialog_line_params.bottomMargin = scaleWidth(5);
+		((FrameLayout.LayoutParams)messageDialog.findViewById(R.id.dialog_linear).getLayoutParams()).bottomMargin = scaleWidth(5);
 
 		LinearLayout.LayoutParams dialog_btn1_params = (LinearLayout.LayoutParams)messageDialog.findViewById(R.id.dialog_btn1).getLayoutParams();
 

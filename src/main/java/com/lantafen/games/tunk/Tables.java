@@ -243,9 +243,8 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 	        messageParams.rightMargin = (settings.screenWidth * 5)/1280;
 	        messageParams.leftMargin = (settings.screenWidth * 5)/1280;
 	        
-	        dialog.findViewById(R.id.dialog_linear)
-	                .getLayoutParams();
-	        lineParams.bottomMargin = (settings.screenHeight * 30)/720;
+	        ((FrameLayout.LayoutParams)dialog.findViewById(R.id.dialog_linear)
+	                .getLayoutParams()).bottomMargin = (settings.screenHeight * 30)/720;
 	        
 	        LinearLayout.LayoutParams dialogBtn1 = (LinearLayout.LayoutParams)dialog.findViewById(R.id.dialog_btn1)
 	                .getLayoutParams();

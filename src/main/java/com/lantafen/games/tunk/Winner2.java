@@ -269,7 +269,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 						
 						avatars[1].setImageBitmap(null);
 						Bitmap img = loadScaledBitmap(PreferenceManager.getPickPath());
-						avatars[1].setImageBitmap(img);
+						if(img != null) avatars[1].setImageBitmap(img); else avatars[1].setImageResource(R.drawable.menew);
 					}else{
 
 						// Clearing the stored path makes later screens use the profile picture
@@ -362,7 +362,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 						if(new File(PreferenceManager.getPickPath()).exists()){
 							
 							Drawable img = Drawable.createFromPath(PreferenceManager.getPickPath());
-							avatars[0].setImageDrawable(img);
+							if(img != null) avatars[0].setImageDrawable(img); else avatars[0].setImageResource(R.drawable.menew);
 						}else{
 
 							PreferenceManager.setPickPath("");
@@ -609,10 +609,10 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		
 		flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		flParams.topMargin = (screen.screenHeight * 300) / 720;
-		// Both slots share this one params object. Changing a margin through either view changes
-		// both, and the same holds for the other shared params below.
+		// Slot 1 gets its own copy, since a knocker there moves its row down. The other params
+		// below are shared, so a margin changed through one view would change both.
 		chipLayouts[0].setLayoutParams(flParams);
-		chipLayouts[1].setLayoutParams(flParams);
+		chipLayouts[1].setLayoutParams(new FrameLayout.LayoutParams(flParams));
 		
 		flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		flParams.topMargin = (screen.screenHeight * 342) / 720;
@@ -987,6 +987,8 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (rateDialog != null && rateDialog.isShowing())
+			rateDialog.dismiss();
 
 		try {
 

@@ -277,9 +277,9 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                 knockImages[1].setVisibility(View.VISIBLE);
                 tonkImage.setVisibility(View.GONE);
                 showCards(cardImages2, result.getJSONArray(JsonKeys.CARDS));
-                // This params object is the one applyLayoutParams gave to all three chip rows, so
-                // changing its top margin moves every chip row, not only the middle one. The
-                // margin is 325/720 of the screen height, e.g. 325 px on a 720 px tall screen.
+                // applyLayoutParams gave the middle chip row a params object of its own, so only
+                // it moves. The margin is 325/720 of the screen height, e.g. 325 px on a 720 px
+                // tall screen.
                 final FrameLayout.LayoutParams chipLayoutParams = (FrameLayout.LayoutParams) chipLayouts[1].getLayoutParams();
                 chipLayoutParams.topMargin = (mConfig.screenHeight * 325) / 720;
             } else {
@@ -601,7 +601,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         FrameLayout.LayoutParams chipLayouts1 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         chipLayouts1.topMargin = (mConfig.screenHeight * 312) / 720;
         chipLayouts[0].setLayoutParams(chipLayouts1);
-        chipLayouts[1].setLayoutParams(chipLayouts1);
+        chipLayouts[1].setLayoutParams(new FrameLayout.LayoutParams(chipLayouts1));
         chipLayouts[2].setLayoutParams(chipLayouts1);
 
         FrameLayout.LayoutParams penaltyParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
