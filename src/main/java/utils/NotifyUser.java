@@ -18,18 +18,18 @@ import java.util.List;
 
 public class NotifyUser extends BroadcastReceiver {
     /**
-     * True when any listed task has one of this package's activities on top, not only the front
-     * task.
+     * True when this package's process is the foreground one (an activity of it in front), not
+     * when it only has a task in the background.
      */
     private static boolean isAppForeground(final Context context) {
         final Context mContext = context.getApplicationContext();
         boolean isForeground = false;
 
         final ActivityManager am = (ActivityManager)mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        final List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(2147483647);
+        final List<ActivityManager.RunningAppProcessInfo> taskInfo = am.getRunningAppProcesses();
         for (int i = 0; i < taskInfo.size(); i++) {
-            if (taskInfo.get(i).topActivity.getPackageName().toString()
-                    .equalsIgnoreCase(mContext.getPackageName().toString())) {
+            if (taskInfo.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && taskInfo.get(i).processName.equalsIgnoreCase(mContext.getPackageName().toString())) {
                 isForeground = true;
                 break;
             }
@@ -104,20 +104,20 @@ public class NotifyUser extends BroadcastReceiver {
             // Request codes 0 and 2 keep the daily and quest pending intents apart, since extras
             // do not distinguish them.
             PendingIntent intent2 = PendingIntent.getActivity(context, 0, notificationIntent,
-                    0);
+                    PendingIntent.FLAG_IMMUTABLE);
 
             CharSequence contentTitle = context.getResources().getString(com.karumi.dexter.R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
             Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             cal = Calendar.getInstance();
             int hour = cal.get(Calendar.HOUR_OF_DAY);
-            // Builder content is set only during hours 13 and 21.
+            // The reminder is built and posted only during hours 13 and 21.
             if (hour == 13 || hour == 21) {
 
                 builder.setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(contentTitle)
                         .setContentText(context.getResources().getString(R.string.daily_noti)).setContentIntent(intent2);
-            }
+            } else return;
 
             notification = builder.getNotification();
             notification.defaults |= Notification.DEFAULT_SOUND;
@@ -141,7 +141,7 @@ public class NotifyUser extends BroadcastReceiver {
             notificationIntent.putExtra("msg", "Quest");
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                  PendingIntent intent2 = PendingIntent.getActivity(context, 2, notificationIntent,
-                        0);
+                        PendingIntent.FLAG_IMMUTABLE);
 			CharSequence contentTitle = context.getResources().getString(com.karumi.dexter.R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
 			cal = Calendar.getInstance();

@@ -59,7 +59,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     static Bitmap avatarBitmap;
     /** The menu on screen, for the static calls of other screens. */
     private static Dashboard current;
-    /** Reminders (NotifyUser) go off at these hours; it gives the daily one content only then. */
+    /** Reminders (NotifyUser) go off at these hours; it posts the daily one only then. */
     private static final int[] REMINDER_HOURS = {13, 21};
 
     SoundEffects appHelper;

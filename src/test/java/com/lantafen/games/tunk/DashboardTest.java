@@ -5,9 +5,11 @@ import static com.lantafen.games.tunk.PlayingTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import utils.AppConfig;
 import utils.JsonKeys;
@@ -76,6 +81,17 @@ public class DashboardTest {
         GridView grid = (GridView) boots.findViewById(R.id.gridView1);
         grid.getAdapter().getView(position, null, grid).findViewById(R.id.create1).performClick();
         idle(10);
+    }
+
+    /** The reminder as it goes off at that hour of the day (in a zone where it is that hour now). */
+    private static void remind(Context context, Intent intent, int hour) {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (hour * 3600000L + 1800000 - System.currentTimeMillis() % 86400000), "at"));
+        try {
+            new NotifyUser().onReceive(context, intent);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static String text(Dialog shown, int id) {
@@ -216,6 +232,12 @@ public class DashboardTest {
         assertEquals(2, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
         NotificationManager notes = context.getSystemService(NotificationManager.class);
         Intent daily = new Intent(context, NotifyUser.class);
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(context.getPackageName(), 0, null);
+        app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ActivityManager.RunningTaskInfo recent = new ActivityManager.RunningTaskInfo();
+        recent.topActivity = new ComponentName(context, Dashboard.class);
+        shadowOf(context.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(app));
+        shadowOf(context.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(recent));
 
         new NotifyUser().onReceive(context, daily);
         assertNull("visited today", shadowOf(notes).getNotification(4));
@@ -224,8 +246,14 @@ public class DashboardTest {
         away.add(Calendar.DAY_OF_MONTH, -2);
         PreferenceManager.setLastDate(away.getTimeInMillis());
         PreferenceManager.setDate(away.get(Calendar.DAY_OF_MONTH));
-        new NotifyUser().onReceive(context, daily);
-        assertNotNull("two days away", shadowOf(notes).getNotification(4));
+        remind(context, daily, 13);
+        assertNull("in front", shadowOf(notes).getNotification(4));
+        app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        remind(context, daily, 13);
+        assertNotNull("two days away", shadowOf(shadowOf(notes).getNotification(4)).getContentText());
+        notes.cancelAll();
+        remind(context, daily, 10);
+        assertNull("between the reminder hours", shadowOf(notes).getNotification(4));
 
         notes.cancelAll();
         away.add(Calendar.DAY_OF_MONTH, -10);
