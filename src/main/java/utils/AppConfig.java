@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import java.text.NumberFormat;
 import java.util.Locale;
+import java.util.Map;
 
 /** The app's one shared state: screen size, chips, the table bet and the fonts, read by every screen. */
 public final class AppConfig {
@@ -22,6 +23,8 @@ public final class AppConfig {
     public Activity currentActivity;
     public int primarySetting, secondarySetting;
     public final NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+    /** The install referrer's parameters, as ReferrerReceiver hands them on. */
+    public Map<String, String> referrerParams;
 
     // Playing
     public long totalChips;

@@ -15,7 +15,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
 
     /**
      * The referrer extra is split on "&" into key=value pairs, and each side is URL-decoded. A
-     * chunk without "=" throws; the exception is only logged, and later chunks are skipped.
+     * chunk without "=" gets an empty value. The pairs are handed on to the tracker (AppConfig).
      */
     @Override
     public void onReceive(final Context context, final Intent data) {
@@ -26,10 +26,11 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 final String extras = data.getStringExtra("referrer");
                 final String[] chunks = extras.split("&");
                 for(String chunk: chunks){
-                     final String[] parts = chunk.split("=");
-                    referrerParams.put(URLDecoder.decode(parts[0]), URLDecoder.decode(parts[1]));
+                     final String[] parts = chunk.split("=", 2);
+                    referrerParams.put(URLDecoder.decode(parts[0]), parts.length > 1 ? URLDecoder.decode(parts[1]) : "");
                 }
            }
         } catch(final Exception e){ e.printStackTrace(); }
+        referrerTracker.referrerParams = referrerParams;
     }
 }
