@@ -71,6 +71,7 @@ public class CircularImageView extends ImageView {
             setLayerType(View.LAYER_TYPE_SOFTWARE, shadowPaint);
             shadowPaint.setShadowLayer(4.0f, 0.0f, 2.0f, 0xff000000);
         }
+        attributes.recycle();
 
 
     }

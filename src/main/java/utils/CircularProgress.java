@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws into an offscreen bitmap that is rebuilt on each progress, completion or size change.
+ * Draws into an offscreen bitmap that is rebuilt on each progress, colour, completion or size change.
  * onDraw only copies it to the centre of the view.
  */
 public class CircularProgress extends View {
@@ -52,14 +52,14 @@ public class CircularProgress extends View {
         clearPaint.setAntiAlias(true);
     }
 
-    private void redrawBuffer() {
+    private synchronized void redrawBuffer() {
         // Before the first size change the bounds are empty, so nothing is built.
         if(this.arcBounds.width() == 0)
             return;
 
-        this.buffer = Bitmap.createBitmap((int) this.arcBounds.width(),
+        final Bitmap buffer = Bitmap.createBitmap((int) this.arcBounds.width(),
                 (int) this.arcBounds.height(), Bitmap.Config.ARGB_8888);
-        final Canvas c = new Canvas(this.buffer);
+        final Canvas c = new Canvas(buffer);
 
         c.drawArc(this.arcBounds, -90, 360, true, this.backgroundPaint);
 
@@ -76,6 +76,8 @@ public class CircularProgress extends View {
         // shows.
         if(!this.complete) c.drawArc(this.innerBounds, -90, 360, true, this.clearPaint);
 
+        // Shown only once fully drawn.
+        this.buffer = buffer;
         postInvalidate();
     }
 
@@ -90,15 +92,15 @@ public class CircularProgress extends View {
     public final void setProgressColor(final int color) {
         this.progressColor = color;
         this.progressPaint.setColor(this.progressColor);
-        invalidate();
+        redrawBuffer();
     }
 
     /**
-     * Only the first call has any effect, and completion cannot be undone.
+     * Completion cannot be undone: once complete, later calls have no effect.
      */
     public final void setComplete(final boolean complete) {
         if(this.complete) return;
-        this.complete = true;
+        this.complete = complete;
         redrawBuffer();
     }
 
@@ -127,6 +129,6 @@ public class CircularProgress extends View {
     public void setBackgroundColor(final int color) {
         this.backgroundColor = color;
         this.backgroundPaint.setColor(this.backgroundColor);
-        invalidate();
+        redrawBuffer();
     }
 }

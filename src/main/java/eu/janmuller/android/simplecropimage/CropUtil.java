@@ -24,7 +24,7 @@ public final class CropUtil {
      * dialog is cleaned up through the handler when the job ends.
      */
     public static void runWithProgressDialog(final MonitoredActivity activity, final String title, final String message,final Runnable job, final Handler handler) {
-        final ProgressDialog dialog = ProgressDialog.show(activity, null, message, true, false);
+        final ProgressDialog dialog = ProgressDialog.show(activity, title, message, true, false);
         final ProgressTask task = new ProgressTask(activity, job, dialog, handler);
         new Thread(task).start();
     }
