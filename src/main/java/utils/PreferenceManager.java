@@ -347,7 +347,7 @@ public class PreferenceManager extends Application {
     }
 
     public static void setAddShown(final boolean count) {
-        editor.putBoolean("Add", count).apply();
+        editor.putBoolean("Add", false).apply();
     }
 
     // This and the next two setters always store true, whatever is passed.
