@@ -18,8 +18,6 @@ import utils.PreferenceManager;
 @SuppressWarnings("ALL")
 public final class SoundEffects {
 
-    /** Read when the instance is built; the play methods read the preference on every call. */
-    private static Boolean muted = false;
     @SuppressLint("StaticFieldLeak")
     private static SoundEffects instance;
     private static SoundPool soundPool;
@@ -45,8 +43,6 @@ public final class SoundEffects {
         // Keeps the application context, so the static field does not hold on to the caller's
         // activity.
         SoundEffects.context = context.getApplicationContext();
-
-        muted = PreferenceManager.isMuted();
 
         try {
             if (mediaPlayer != null)
