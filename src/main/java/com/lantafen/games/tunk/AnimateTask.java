@@ -37,7 +37,7 @@ final class AnimateTask implements Runnable
 			// Any other index only updates the views above.
 			if(outer.index == outer.playing.bottomId)
 			{
-				outer.playing.distribute(outer.playing.bottomHand, outer.playing.bottomDealer.take());
+				outer.playing.distribute(outer.playing.bottomHand, outer.playing.bottomDealer.getName());
 				
 				// With cards in userHand and a bottom spread, round mode 2 starts instead of
 				// passing the turn.
@@ -56,7 +56,7 @@ final class AnimateTask implements Runnable
 			}
 			else if(outer.index == outer.playing.topId)
 			{
-				outer.playing.distribute(outer.playing.topHand, outer.playing.topDealer.take());
+				outer.playing.distribute(outer.playing.topHand, outer.playing.topDealer.getName());
 				// The top side uses round mode 0 where the bottom side uses 2.
 				if(outer.playing.userHand.size() > 0 && outer.playing.topSpread.size() > 0)
 				{

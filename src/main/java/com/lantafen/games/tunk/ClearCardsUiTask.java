@@ -20,7 +20,7 @@ final class ClearCardsUiTask implements Runnable {
         this.clear.game.spreadLayout.setVisibility(4);
         Playing2.dealCards(this.clear.game, 0, false);
         // Knock returns to enabled and green only when roundState exists with status 0.
-        if (this.clear.game.roundState != null && this.clear.game.roundState.getStatus() == 0) {
+        if (this.clear.game.roundState != null && this.clear.game.roundState.getKnockLock() == 0) {
             this.clear.game.knockButton.setEnabled(true);
             this.clear.game.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
         }

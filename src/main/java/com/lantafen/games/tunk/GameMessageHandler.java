@@ -32,22 +32,22 @@ final class GameMessageHandler implements Handler.Callback {
 			Playing.updateCountdown(activity, activity.countdown);
 			
 			HashMap<String, String> minChip = new HashMap<String, String>();
-			minChip = activity.bankManager.setPickPath(activity.rightPlayer.getId());
+			minChip = activity.bankManager.setPickPath(activity.rightPlayer.getUserId());
 			// Integer.valueOf throws if "chips" is missing or not numeric.
 			int balance = Integer.valueOf(minChip.get("chips"));
 			
 			// A seat at or below 1000 chips gets 200000 added. For example, 1000 qualifies and
 			// 1001 does not.
 			if (balance <= 1000) {
-				activity.bankManager.addChips(activity.rightPlayer.getId(), 200000, true);
+				activity.bankManager.addChips(activity.rightPlayer.getUserId(), 200000, true);
 			}
 			
 			HashMap<String, String> minChip1 = new HashMap<String, String>();
-			minChip1 = activity.bankManager.setPickPath(activity.leftPlayer.getId());
+			minChip1 = activity.bankManager.setPickPath(activity.leftPlayer.getUserId());
 			int balance1 = Integer.valueOf(minChip1.get("chips"));
 			
 			if (balance1 <= 1000) {
-				activity.bankManager.addChips(activity.leftPlayer.getId(), 200000, true);
+				activity.bankManager.addChips(activity.leftPlayer.getUserId(), 200000, true);
 			}
 			activity.starting = false;
 	        activity.statusText.setVisibility(View.GONE);

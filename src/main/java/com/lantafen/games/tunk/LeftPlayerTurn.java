@@ -16,7 +16,7 @@ final class LeftPlayerTurn implements Runnable {
 	@Override
 	public void run() {
 		ArrayList<String> list = new ArrayList<String>();
-		if (!screen.checkHand(screen.leftPlayerCards, 1) || screen.leftPlayerTimer.getState() != 0
+		if (!screen.checkHand(screen.leftPlayerCards, 1) || screen.leftPlayerTimer.getKnockLock() != 0
 				|| screen.gameState != 0 || screen.leftPlayerTimer == null) {
 			if (screen.pileCards.size() > 0) {
 				for (int i = 0; i < screen.leftPlayerCards.size(); i++) {

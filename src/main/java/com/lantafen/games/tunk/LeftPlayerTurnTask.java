@@ -19,7 +19,7 @@ final class LeftPlayerTurnTask implements Runnable {
 		ArrayList<String> tmpCards = new ArrayList<String>();
 
 		// Knocking needs canKnock, a zero count and knockState 0, and it ends the turn.
-		if (activity.canKnock(activity.leftHand, 1) && activity.leftPlayer.getCount() == 0 && activity.knockState == 0) {
+		if (activity.canKnock(activity.leftHand, 1) && activity.leftPlayer.getKnockLock() == 0 && activity.knockState == 0) {
 			if (activity.leftPlayer != null) {
 				Playing.knock(activity, 1);
 				return;

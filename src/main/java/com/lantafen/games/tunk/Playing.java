@@ -160,9 +160,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 PreferenceManager.getProfilePic());
         turnTracker.noKnock = knockState != 0;
         for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) {
-            bankManager.setName(player.getId(), player.getName());
-            if (Long.parseLong(bankManager.setPickPath(player.getId()).get("chips")) <= 1000)
-                bankManager.addChips(player.getId(), 200000, true);
+            bankManager.setName(player.getUserId(), player.getName());
+            if (Long.parseLong(bankManager.setPickPath(player.getUserId()).get("chips")) <= 1000)
+                bankManager.addChips(player.getUserId(), 200000, true);
         }
         findViews();
         buildAnimations();
@@ -323,7 +323,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             showExitDialog();
         } else if (view == leftAvatar || view == rightAvatar) {
             // The opponent's profile.
-            Message message = Message.obtain(handler, 1004, (view == leftAvatar ? leftPlayer : rightPlayer).getId());
+            Message message = Message.obtain(handler, 1004, (view == leftAvatar ? leftPlayer : rightPlayer).getUserId());
             handler.sendMessage(message);
         } else if (exitDialog != null && exitDialog.isShowing()) {
             // "Stay" in the exit dialog: a paused countdown to the next game goes on.
@@ -730,18 +730,18 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     void showLeftPlayerCards() {
         showCardBacks(leftPile, leftHand.size());
-        distribute(bottomHand, bottomDealer.take());
+        distribute(bottomHand, bottomDealer.getName());
     }
 
     void showRightPlayerCards() {
         showCardBacks(rightPile, rightHand.size());
-        distribute(topHand, topDealer.take());
+        distribute(topHand, topDealer.getName());
     }
 
     /** A computer seat's info: its name, chips and cards in hand. */
     void distribute(TextView info, String name) {
         TableSeat player = info == bottomHand ? leftPlayer : rightPlayer;
-        long chips = Long.parseLong(bankManager.setPickPath(player.getId()).get("chips"));
+        long chips = Long.parseLong(bankManager.setPickPath(player.getUserId()).get("chips"));
         info.setText(getString(R.string.playing_seat_info, name, appData.formatChips(chips),
                 hand(player == leftPlayer ? 1 : 2).size()));
         refreshState();
@@ -836,7 +836,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         handView.setVisibility(playing ? View.GONE : View.VISIBLE);
         handOverlay.setVisibility(playing ? View.VISIBLE : View.INVISIBLE);
         if (playing)
-            setKnockEnabled(turnTracker.getValue() == 0 && !roundFull);
+            setKnockEnabled(turnTracker.getKnockLock() == 0 && !roundFull);
         refreshUserInfo();
     }
 
@@ -1038,7 +1038,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             return;
         if (knockState != 0) {
             showStatus(getString(R.string.playing_no_knock));
-        } else if (turnTracker.getValue() != 0) {
+        } else if (turnTracker.getKnockLock() != 0) {
             showStatus(getString(R.string.playing_knock_later));
         } else if (roundFull) {
             showStatus(getString(R.string.Please_throw_one_card_to_pile));
@@ -1238,7 +1238,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     /** Chips won (more than 0) or paid by a seat: the user's in the preferences, every seat's in the ledger. */
     private void changeChips(int seat, long amount) {
-        String id = player(seat).getId();
+        String id = player(seat).getUserId();
         if (seat == 0) {
             appData.chips = session.totalChips = session.totalChips + amount;
             PreferenceManager.setChips(session.totalChips);
@@ -1287,7 +1287,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             for (int i = 0; i < 3; i++) {
                 JSONObject entry = new JSONObject();
                 entry.put(JsonKeys.SEAT_INDEX, i);
-                entry.put(JsonKeys.USER_ID, player(i).getId());
+                entry.put(JsonKeys.USER_ID, player(i).getUserId());
                 entry.put(JsonKeys.USER_NAME, player(i).getName());
                 entry.put("pp", player(i).avatar);
                 entry.put(JsonKeys.CARDS, new JSONArray(hand(i)));

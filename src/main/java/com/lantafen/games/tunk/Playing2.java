@@ -583,7 +583,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
                 popup(firstPopup, firstText, getString(R.string.p2_no_knock));
             } else if (fullHand) {
                 popup(firstPopup, firstText, getString(R.string.Please_throw_one_card_to_pile));
-            } else if (playerTurn && roundState.getStatus() == 0) {
+            } else if (playerTurn && roundState.getKnockLock() == 0) {
                 popup(firstPopup, firstText, getString(R.string.p2_knocks));
                 knock(0);
             }
@@ -892,7 +892,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     }
 
     private void updateKnockButton() {
-        boolean may = roundEndCode == 0 && playerTurn && roundState.getStatus() == 0 && !roundOver && !fullHand;
+        boolean may = roundEndCode == 0 && playerTurn && roundState.getKnockLock() == 0 && !roundOver && !fullHand;
         knockButton.setEnabled(may);
         knockButton.setBackgroundResource(may ? R.drawable.btnknockgreen : R.drawable.knock_disable);
     }

@@ -19,7 +19,7 @@ final class ResetRoundUiTask implements Runnable {
         // INVISIBLE hides the spread layout but keeps its space.
         this.reset.game.spreadLayout.setVisibility(4);
         // Knock is re-enabled and turned green only when roundState exists with status 0.
-        if (this.reset.game.roundState != null && this.reset.game.roundState.getStatus() == 0) {
+        if (this.reset.game.roundState != null && this.reset.game.roundState.getKnockLock() == 0) {
             this.reset.game.knockButton.setEnabled(true);
             this.reset.game.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
         }

@@ -14,7 +14,7 @@ final class RightPlayerTurn implements Runnable {
 
 	@Override
 	public void run() {
-		if (!screen.checkHand(screen.rightPlayerCards, 2) || screen.rightPlayerTimer.getState() != 0
+		if (!screen.checkHand(screen.rightPlayerCards, 2) || screen.rightPlayerTimer.getKnockLock() != 0
 				|| screen.gameState != 0 || screen.rightPlayerTimer == null) {
 			if (screen.pileCards.size() > 0) {
 

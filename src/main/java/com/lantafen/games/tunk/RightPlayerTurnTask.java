@@ -18,7 +18,7 @@ final class RightPlayerTurnTask implements Runnable {
 		int i;
 
 		// Knocking needs canKnock, a zero count and knockState 0, and it ends the turn.
-		if (activity.canKnock(activity.rightHand, 2) && activity.rightPlayer.getCount() == 0 && activity.knockState == 0) {
+		if (activity.canKnock(activity.rightHand, 2) && activity.rightPlayer.getKnockLock() == 0 && activity.knockState == 0) {
 			if (activity.rightPlayer != null) {
 				Playing.knock(activity, 2);
 				return;

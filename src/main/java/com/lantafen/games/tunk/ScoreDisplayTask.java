@@ -21,7 +21,7 @@ final class ScoreDisplayTask implements Runnable {
         this.poster.playing.selectionPanel.setVisibility(4);
         this.poster.playing.refreshHand(0, false);
         // Knock is re-enabled only when turnTracker is non-null and reads 0.
-        if (this.poster.playing.turnTracker != null && this.poster.playing.turnTracker.getValue() == 0) {
+        if (this.poster.playing.turnTracker != null && this.poster.playing.turnTracker.getKnockLock() == 0) {
             this.poster.playing.knockButton.setEnabled(true);
             this.poster.playing.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
         }

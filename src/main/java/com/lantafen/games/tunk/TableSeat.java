@@ -36,17 +36,7 @@ final class TableSeat {
         return name;
     }
 
-    /** The name, as Playing's deal reads it. */
-    String take() {
-        return name;
-    }
-
     String getUserId() {
-        return userId;
-    }
-
-    /** The ledger id, as Playing's handler reads it. */
-    String getId() {
         return userId;
     }
 
@@ -54,20 +44,8 @@ final class TableSeat {
         return seatIndex;
     }
 
-    /** The knock lock (0 = may knock), under the names each table reads it by. */
-    int getStatus() {
+    /** The knock lock (0 = may knock). */
+    int getKnockLock() {
         return noKnock ? 1 : knockLock;
-    }
-
-    int getValue() {
-        return getStatus();
-    }
-
-    int getState() {
-        return getStatus();
-    }
-
-    int getCount() {
-        return getStatus();
     }
 }

@@ -157,7 +157,7 @@ public class Playing2Test {
         select(game, "d-8");
         tap(game.rightCardViews[0]);
         assertEquals(Arrays.asList("d-5", "d-6", "d-7", "d-8"), game.spreads.get(1));
-        assertEquals(1, game.turnTracker.getValue());
+        assertEquals(1, game.turnTracker.getKnockLock());
         AppStartTest.shot(game, "playing2-midround");
         select(game, "b-10");
         game.findViewById(R.id.p2_discard_btn).performClick();
@@ -356,6 +356,6 @@ public class Playing2Test {
         assertEquals(3, game.spreads.get(0).size());
         assertEquals(3, game.spreads.get(1).size());
         assertTrue(game.userCards.contains("b-10"));
-        assertEquals(0, game.turnTracker.getValue());
+        assertEquals(0, game.turnTracker.getKnockLock());
     }
 }
