@@ -62,17 +62,17 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     /** Reminders (NotifyUser) go off at these hours; it posts the daily one only then. */
     private static final int[] REMINDER_HOURS = {13, 21};
 
-    SoundEffects appHelper;
-    AppConfig chipData;
+    SoundEffects soundEffects;
+    AppConfig settings;
     DisplayUtil displayUtil;
-    LoadingDialog dialogHelper;
+    LoadingDialog loadingDialog;
     View hintArrow;
     TextView chipsText;
-    View startButton, optionsButton;
+    View playNowButton, tablesButton;
     Dialog dialog;
     Dialog alertDialog;
     Dialog messageDialog;
-    byte[] coverBytes;
+    byte[] savedBytes;
     /** A load of the saved data waits until the client is online (DashboardRunnable). */
     boolean pendingReload;
 
@@ -143,10 +143,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.dashboard);
         current = this;
         appContext = getApplicationContext();
-        chipData = AppConfig.getInstance();
-        appHelper = SoundEffects.getInstance(appContext);
+        settings = AppConfig.getInstance();
+        soundEffects = SoundEffects.getInstance(appContext);
         displayUtil = new DisplayUtil(getResources().getDisplayMetrics().density);
-        dialogHelper = new LoadingDialog();
+        loadingDialog = new LoadingDialog();
         ownHandler = new MenuHandler();
         handler = ownHandler;
 
@@ -157,14 +157,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         storeButton = findViewById(R.id.menu_store);
         dailyButton = findViewById(R.id.menu_daily);
         hintArrow = findViewById(R.id.menu_hint);
-        startButton = findViewById(R.id.menu_play_now);
-        optionsButton = findViewById(R.id.menu_tables);
+        playNowButton = findViewById(R.id.menu_play_now);
+        tablesButton = findViewById(R.id.menu_tables);
         twoPlayers = (RadioButton) findViewById(R.id.menu_players2);
         noKnock = (RadioButton) findViewById(R.id.menu_noknock);
         howToPlayButton = findViewById(R.id.menu_howtoplay);
         onlineButton = findViewById(R.id.menu_online);
         banner = findViewById(R.id.menu_banner);
-        for (View button : new View[]{profileButton, storeButton, dailyButton, startButton, optionsButton,
+        for (View button : new View[]{profileButton, storeButton, dailyButton, playNowButton, tablesButton,
                 howToPlayButton, onlineButton}) {
             button.setOnClickListener(this);
         }
@@ -195,7 +195,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.menu_buy_package).setOnClickListener(new DashboardBuyClickListener(this));
         findViewById(R.id.menu_remove_ads).setOnClickListener(new DashboardPurchaseClickListener(this));
         findViewById(R.id.menu_restore).setOnClickListener(v -> {
-            appHelper.playButtonClick();
+            soundEffects.playButtonClick();
             try {
                 billingHelper.a(purchaseListener);
             } catch (IllegalStateException ex) {
@@ -210,7 +210,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         current = this;
         inFront = true;
         refreshDashboard(true);
-        if (chipData.playAgain) Playingtwo.joinTable();
+        if (settings.playAgain) Playingtwo.joinTable();
         // Chips change in the games, the store and the bonus: the cloud save follows once it was loaded.
         if (!loading && !PreferenceManager.getMusicEnabled()) {
             uploadUserData();
@@ -229,7 +229,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         ownHandler.removeCallbacks(ticker);
         ownHandler.removeCallbacks(bannerHider);
-        dialogHelper.dismissDialog();
+        loadingDialog.dismissDialog();
         for (Dialog shown : new Dialog[]{dialog, alertDialog, messageDialog}) {
             if (shown != null && shown.isShowing()) shown.dismiss();
         }
@@ -253,10 +253,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        appHelper.playButtonClick();
-        if (v == startButton) {
+        soundEffects.playButtonClick();
+        if (v == playNowButton) {
             openPlayNow();
-        } else if (v == optionsButton) {
+        } else if (v == tablesButton) {
             Intent tables = new Intent(this, Tables.class);
             tables.putExtra("opentype", twoPlayers.isChecked() ? 1 : 0);
             openScreen(tables);
@@ -297,13 +297,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
      * with a table's bet; it needs twice the boot in chips, or the out-of-chips dialog (1065) opens.
      */
     private void startPlayNow(boolean noKnockBoot) {
-        chipData.chips = PreferenceManager.getChips();
-        if (chipData.chips < chipData.currentBoot * 2) {
+        settings.chips = PreferenceManager.getChips();
+        if (settings.chips < settings.currentBoot * 2) {
             ownHandler.sendEmptyMessage(1065);
             return;
         }
-        chipData.tableBet = chipData.currentBoot;
-        chipData.currentBet = chipData.currentBoot;
+        settings.tableBet = settings.currentBoot;
+        settings.currentBet = settings.currentBoot;
         // Not 1: the games take the Play Now bet levels.
         PreferenceManager.setTypeGame(0);
         Intent game = new Intent(getApplicationContext(), playNowType == 0 ? Playing.class : Playing2.class);
@@ -329,11 +329,11 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     }
 
     void updateChipsText() {
-        chipData.chips = PreferenceManager.getChips();
-        if (chipData.chips < 1000000) {
-            chipsText.setText(chipData.numberFormat.format(chipData.chips));
+        settings.chips = PreferenceManager.getChips();
+        if (settings.chips < 1000000) {
+            chipsText.setText(settings.numberFormat.format(settings.chips));
         } else {
-            chipsText.setText(chipData.formatAbbreviated(chipData.chips));
+            chipsText.setText(settings.formatAbbreviated(settings.chips));
         }
     }
 
@@ -423,8 +423,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         messageDialog.setCancelable(false);
         messageDialog.findViewById(R.id.dialog_btn1).setOnClickListener(new DialogOkClickListener(this));
         messageDialog.findViewById(R.id.btn_close).setOnClickListener(new DialogOkClickListener(this));
-        startButton.setEnabled(false);
-        optionsButton.setEnabled(false);
+        playNowButton.setEnabled(false);
+        tablesButton.setEnabled(false);
         showDialog(messageDialog);
     }
 
@@ -433,7 +433,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         dismissIfShowing(dialog);
         dialog = alertLayoutDialog("Out Of Chips", message, "Buy Chips", null);
         dialog.findViewById(R.id.dialog_btn1).setOnClickListener(v -> {
-            appHelper.playButtonClick();
+            soundEffects.playButtonClick();
             dialog.dismiss();
             openScreen(new Intent(this, Store.class));
         });
@@ -442,7 +442,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     }
 
     /** The rate-us prompt (code 8000): "Rate Now" opens the store page and it is not asked again. */
-    void refreshProfile() {
+    void showRateDialog() {
         dismissIfShowing(dialog);
         dialog = new Dialog(this, R.style.Theme_Transparent);
         dialog.setContentView(R.layout.rateus);
@@ -459,7 +459,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         title.setText(R.string.menu_rate_title);
         message.setText(R.string.menu_rate_text);
         rate.setOnClickListener(v -> {
-            appHelper.playButtonClick();
+            soundEffects.playButtonClick();
             PreferenceManager.setRateUsShown(true);
             dialog.dismiss();
             openStorePage();
@@ -515,14 +515,14 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
             ex.printStackTrace();
             return;
         }
-        new DashboardPostImageTask(snapshotId(0), data.toString().getBytes(StandardCharsets.UTF_8)).execute();
+        new UploadUserDataTask(snapshotId(0), data.toString().getBytes(StandardCharsets.UTF_8)).execute();
     }
 
     void loadUserData(boolean retry) {
         pendingReload = false;
         loading = true;
         runOnUiThread(new DashboardTextTask(this, getString(R.string.menu_loading)));
-        new LoadCoverImageTask(this, retry).execute();
+        new LoadSavedDataTask(this, retry).execute();
     }
 
     /** Ends a load (from any thread): the loading dialog goes and the daily bonus may open. */
@@ -550,10 +550,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** Puts the saved data (the snapshot's text) back in place; title is only for showCoverImage. */
-    static void applyCoverImage(Dashboard dashboard, String cover, String title, Bitmap image) {
+    /** Puts the saved data (the snapshot's text) back in place; title is only for restoreSavedData. */
+    static void applySavedData(Dashboard dashboard, String savedData, String title, Bitmap image) {
         try {
-            JSONObject data = new JSONObject(cover);
+            JSONObject data = new JSONObject(savedData);
             PreferenceManager.setUserId(data.getString(JsonKeys.USER_ID));
             PreferenceManager.setUserName(data.getString(JsonKeys.USER_NAME));
             PreferenceManager.setChips(data.getLong(JsonKeys.CHIPS));
@@ -579,13 +579,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     }
 
     /** Puts the saved data back and tells the user, with the saved picture. */
-    static void showCoverImage(Dashboard dashboard, String cover, String title, Bitmap image) {
-        applyCoverImage(dashboard, cover, title, image);
+    static void restoreSavedData(Dashboard dashboard, String savedData, String title, Bitmap image) {
+        applySavedData(dashboard, savedData, title, image);
         if (dashboard.isFinishing()) return;
         AlertDialog.Builder restored = new AlertDialog.Builder(dashboard)
                 .setTitle(title != null ? title : dashboard.getString(R.string.menu_restored_title))
                 .setMessage("Your saved game is back, " + PreferenceManager.getUserName() + ": "
-                        + dashboard.chipData.numberFormat.format(PreferenceManager.getChips()) + " chips.")
+                        + dashboard.settings.numberFormat.format(PreferenceManager.getChips()) + " chips.")
                 .setPositiveButton("OK", new DashboardDialogOkListener(dashboard));
         if (image != null) restored.setIcon(new BitmapDrawable(dashboard.getResources(), image));
         restored.show();
@@ -655,7 +655,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     }
 
     /** After the daily bonus (7777): reads the device's id off the UI thread and keeps it. */
-    class AdIdFetchTask extends AsyncTask<String, Void, String> {
+    class DeviceIdFetchTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
             return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -14,7 +14,7 @@ final class DashboardBuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dashboard.appHelper.playButtonClick();
+        dashboard.soundEffects.playButtonClick();
         if (PreferenceManager.isNetworkConnected()) {
             try {
                 if (PreferenceManager.isAdShown()) {

@@ -12,7 +12,7 @@ final class DashboardDialogOkListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        dashboard.appHelper.playButtonClick();
+        dashboard.soundEffects.playButtonClick();
         dialog.dismiss();
     }
 }

@@ -41,16 +41,16 @@ final class DashboardMessageHandler implements Handler.Callback {
 
         }
         if (message.what == 1065) {
-            String message1 = dashboard.getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table);
-            dashboard.showOutOfChipsDialog(message1);
+            String text = dashboard.getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table);
+            dashboard.showOutOfChipsDialog(text);
         }
         if (message.what == 1043) {
             long chipAmount = message.arg2;
-            dashboard.chipData.chips = PreferenceManager.getChips();
-            if (dashboard.chipData.chips < 1000000) {
-                dashboard.chipsText.setText(dashboard.chipData.numberFormat.format(dashboard.chipData.chips));
+            dashboard.settings.chips = PreferenceManager.getChips();
+            if (dashboard.settings.chips < 1000000) {
+                dashboard.chipsText.setText(dashboard.settings.numberFormat.format(dashboard.settings.chips));
             } else {
-                dashboard.chipsText.setText(dashboard.chipData.formatAbbreviated(dashboard.chipData.chips));
+                dashboard.chipsText.setText(dashboard.settings.formatAbbreviated(dashboard.settings.chips));
             }
             Dashboard.uploadUserData();
             String buyAmount = String.valueOf(chipAmount);
@@ -58,15 +58,15 @@ final class DashboardMessageHandler implements Handler.Callback {
         }
         if (message.what == 8000) {
             if (!PreferenceManager.isRateUsShown()) {
-                dashboard.refreshProfile();
+                dashboard.showRateDialog();
             }
         }
         if (message.what == 7777) {
             if (message.obj != null) {
                 if (Dashboard.handler != null) {
-                    Message message1 = new Message();
-                    message1.what = 8000;
-                    Dashboard.handler.sendMessage(message1);
+                    Message rateUs = new Message();
+                    rateUs.what = 8000;
+                    Dashboard.handler.sendMessage(rateUs);
                 }
             }
             dashboard.updateChipsText();
@@ -77,7 +77,7 @@ final class DashboardMessageHandler implements Handler.Callback {
                     "OK"
             );
 
-            (dashboard.new AdIdFetchTask()).execute(new String[0]);
+            (dashboard.new DeviceIdFetchTask()).execute(new String[0]);
         }
         return false;
     }

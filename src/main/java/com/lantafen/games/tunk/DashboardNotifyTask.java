@@ -12,8 +12,8 @@ final class DashboardNotifyTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (activity.dialogHelper != null)
-			activity.dialogHelper.dismissDialog();
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.dismissDialog();
 		// Code 23395 goes out only when requested, and is dropped if Dashboard.handler is null.
 		if(notifyHandler){
 			Message m = new Message();

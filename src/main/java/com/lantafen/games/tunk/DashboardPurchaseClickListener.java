@@ -15,7 +15,7 @@ final class DashboardPurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        dashboard.appHelper.playButtonClick();
+        dashboard.soundEffects.playButtonClick();
         if (PreferenceManager.isNetworkConnected()) {
             try {
                 if (PreferenceManager.isAdShown()) {

@@ -11,9 +11,9 @@ final class DashboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // dialogHelper may be null, so it ticks only when set.
-        if (this.dashboard.dialogHelper != null) {
-            this.dashboard.dialogHelper.tick();
+        // loadingDialog may be null, so it ticks only when set.
+        if (this.dashboard.loadingDialog != null) {
+            this.dashboard.loadingDialog.tick();
         }
         // User data reloads only when a reload is pending, the client is online and the music
         // preference is on.

@@ -13,7 +13,7 @@ final class DashboardTextTask implements Runnable {
 	public final void run() {
 		// A dialog shown over a finishing activity can fail on its window token.
 		if (!activity.isFinishing()) {
-			activity.dialogHelper.showDialog(text);
+			activity.loadingDialog.showDialog(text);
 		}
 	}
 }

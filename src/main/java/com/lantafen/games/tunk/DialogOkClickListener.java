@@ -13,9 +13,9 @@ final class DialogOkClickListener implements View.OnClickListener {
      * Restores the start and options buttons before the message dialog goes away.
      */
     public final void onClick(View view) {
-        this.dashboard.appHelper.playButtonClick();
-        this.dashboard.startButton.setEnabled(true);
-        this.dashboard.optionsButton.setEnabled(true);
+        this.dashboard.soundEffects.playButtonClick();
+        this.dashboard.playNowButton.setEnabled(true);
+        this.dashboard.tablesButton.setEnabled(true);
         this.dashboard.messageDialog.dismiss();
     }
 }

@@ -112,7 +112,7 @@ public class DashboardTest {
     public void tablesListTheTablesRefuseWhatTheChipsCantCoverAndStartTheGame() {
         PreferenceManager.setChips(1500);
         Dashboard menu = returningPlayer(true).get();
-        menu.optionsButton.performClick();
+        menu.tablesButton.performClick();
         Tables tables = open(menu, Tables.class);
         assertEquals(10, ((GridView) tables.findViewById(R.id.activity_table_list)).getAdapter().getCount());
         tapTable(tables, 1);
@@ -135,7 +135,7 @@ public class DashboardTest {
         // Play Now: under 1000 chips PrivateTable still lists 500, and the menu refuses it.
         Dashboard menu = returningPlayer(true).get();
         PreferenceManager.setChips(999);
-        menu.startButton.performClick();
+        menu.playNowButton.performClick();
         chooseBoot(open(menu, PrivateTable.class), 0);
         assertEquals("Out Of Chips", text(menu.dialog, R.id.dialog_title));
         assertNull(shadowOf(menu).getNextStartedActivity());
@@ -145,7 +145,7 @@ public class DashboardTest {
     public void playNowStartsTheGameWithTheChosenBoot() {
         PreferenceManager.setChips(5000);
         Dashboard menu = returningPlayer(true).get();
-        menu.startButton.performClick();
+        menu.playNowButton.performClick();
         chooseBoot(open(menu, PrivateTable.class), 1);
         assertEquals(0, next(menu, Playing.class).getIntExtra("Type", -1));
         assertEquals(1000, AppConfig.getInstance().currentBet);

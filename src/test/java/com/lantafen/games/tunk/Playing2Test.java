@@ -58,7 +58,7 @@ public class Playing2Test {
     /** The menu's Tables, its knock or no-knock choice and the table of the given bet (500, 1,000, 2,000) tapped. */
     static Intent fromTables(long bet, int type) {
         Dashboard menu = twoPlayerMenu();
-        menu.optionsButton.performClick();
+        menu.tablesButton.performClick();
         Tables tables = DashboardTest.open(menu, Tables.class);
         if (type == 1) ((RadioButton) tables.findViewById(R.id.radio_noknock)).setChecked(true);
         DashboardTest.tapTable(tables, Arrays.asList(500L, 1000L, 2000L).indexOf(bet));
@@ -69,7 +69,7 @@ public class Playing2Test {
     private static Intent fromPlayNow(int bootPosition, int type) {
         Dashboard menu = twoPlayerMenu();
         if (type == 1) ((RadioButton) menu.findViewById(R.id.menu_noknock)).setChecked(true);
-        menu.startButton.performClick();
+        menu.playNowButton.performClick();
         DashboardTest.chooseBoot(DashboardTest.open(menu, PrivateTable.class), bootPosition);
         return shadowOf(menu).getNextStartedActivity();
     }

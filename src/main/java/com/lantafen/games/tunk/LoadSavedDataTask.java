@@ -11,17 +11,17 @@ import java.io.IOException;
  * Loads the saved snapshot on a background thread and posts its text and cover bitmap through
  * Dashboard.handler.
  */
-final class LoadCoverImageTask extends AsyncTask {
+final class LoadSavedDataTask extends AsyncTask {
 
 	final Dashboard dashboard;
 	final boolean retry;
 
-    LoadCoverImageTask(Dashboard dashboard, boolean retry) {
+    LoadSavedDataTask(Dashboard dashboard, boolean retry) {
         this.dashboard = dashboard;
         this.retry = retry;
     }
 
-    private Integer loadCoverImage() {
+    private Integer loadSavedData() {
 	    com.google.android.gms.games.b.a_2 snapshot = null;
 	    // Without a connected client no load is tried: user data is uploaded and 0 is returned.
 	    if(!Dashboard.apiClient.d()) {
@@ -49,16 +49,16 @@ final class LoadCoverImageTask extends AsyncTask {
 	        }
 	        else {
 		        try {
-			        dashboard.coverBytes = snapshot.b().d();
-			        String cover = new String(dashboard.coverBytes);
+			        dashboard.savedBytes = snapshot.b().d();
+			        String savedData = new String(dashboard.savedBytes);
 
 			        // Downloaded here, off the UI thread; a failed download posts the text
 			        // without the cover.
 			        Bitmap coverImage = Dashboard.downloadBitmap(snapshot.a().getCoverImageUrl());
-			        Dashboard.handler.postDelayed(new CoverImageRunnable(this, cover, coverImage), 100);
+			        Dashboard.handler.postDelayed(new SavedDataRunnable(this, savedData, coverImage), 100);
 		        } catch (IOException e) {
 			        e.printStackTrace();
-			        Dashboard.handler.postDelayed(new CoverImageRunnable(this, new String(dashboard.coverBytes), null), 100);
+			        Dashboard.handler.postDelayed(new SavedDataRunnable(this, new String(dashboard.savedBytes), null), 100);
 		        }
 	        }
 	        // The status code is returned, but onPostExecute ignores it.
@@ -69,7 +69,7 @@ final class LoadCoverImageTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-	    return loadCoverImage();
+	    return loadSavedData();
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.google.android.gms.games.c_2;
 
 import utils.PreferenceManager;
 
-final class DashboardPostImageTask extends AsyncTask {
+final class UploadUserDataTask extends AsyncTask {
 
     private String query;
     private byte[] imageBytes;
 
-    DashboardPostImageTask(String q, byte[] bytes) {
+    UploadUserDataTask(String q, byte[] bytes) {
         this.query = q;
         this.imageBytes = bytes;
     }
 
-    private Boolean uploadImage() {
+    private Boolean upload() {
         if (!Dashboard.apiClient.d()) {
             return false;
         }
@@ -53,7 +53,7 @@ final class DashboardPostImageTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] voids) {
-        return uploadImage();
+        return upload();
     }
 
     @Override

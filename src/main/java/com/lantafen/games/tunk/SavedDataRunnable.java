@@ -4,32 +4,32 @@ import android.graphics.Bitmap;
 
 import utils.PreferenceManager;
 
-final class CoverImageRunnable implements Runnable {
+final class SavedDataRunnable implements Runnable {
 
-    private LoadCoverImageTask task;
-    private String cover;
+    private LoadSavedDataTask task;
+    private String savedData;
     private Bitmap coverImage;
 
-    CoverImageRunnable(LoadCoverImageTask task, String cover, Bitmap coverImage) {
+    SavedDataRunnable(LoadSavedDataTask task, String savedData, Bitmap coverImage) {
         this.task = task;
-        this.cover = cover;
+        this.savedData = savedData;
         this.coverImage = coverImage;
     }
 
 	@Override
 	public final void run() {
 
-		// Empty snapshot text means no saved cover: music goes off and how-to-play opens.
-		if(cover.length() > 0) {
+		// Empty snapshot text means no saved data: music goes off and how-to-play opens.
+		if(savedData.length() > 0) {
 			Dashboard.setLoadingState(task.dashboard, true);
-			// retry applies the cover in place; otherwise it is shown fresh with music off.
+			// retry applies the saved data in place; otherwise it is shown fresh with music off.
 			if(task.retry) {
-				Dashboard.applyCoverImage(task.dashboard,cover,null,coverImage);
+				Dashboard.applySavedData(task.dashboard,savedData,null,coverImage);
 				Dashboard.setLoadingState(task.dashboard, true);
 			}
 			else {
 				PreferenceManager.setMusicEnabled(Boolean.FALSE);
-				Dashboard.showCoverImage(task.dashboard, cover, null, coverImage);
+				Dashboard.restoreSavedData(task.dashboard, savedData, null, coverImage);
 			}
 		}
 		else {
