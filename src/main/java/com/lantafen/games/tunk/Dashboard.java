@@ -73,7 +73,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     Dialog alertDialog;
     Dialog messageDialog;
     byte[] savedBytes;
-    /** A load of the saved data waits until the client is online (DashboardRunnable). */
+    /** A load of the saved data waits until the client is online (DashboardTicker). */
     boolean pendingReload;
 
     // Billing: the package (it also takes the ads off), bought from the menu; restore reads the owned purchases.
@@ -105,9 +105,9 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     private View profileButton, storeButton, dailyButton, howToPlayButton, onlineButton, banner;
     private RadioButton twoPlayers, noKnock;
 
-    /** Runs DashboardRunnable every half second while the menu lives. */
+    /** Runs DashboardTicker every half second while the menu lives. */
     private final Runnable ticker = new Runnable() {
-        private final DashboardRunnable tick = new DashboardRunnable(Dashboard.this);
+        private final DashboardTicker tick = new DashboardTicker(Dashboard.this);
 
         @Override
         public void run() {
@@ -181,7 +181,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         if (PreferenceManager.getMusicEnabled()) {
             loading = true;
             if (apiClient.d()) {
-                handler.post(new DashboardUpdateTask(this, getString(R.string.menu_signed_in),
+                handler.post(new DashboardSignedInTask(this, getString(R.string.menu_signed_in),
                         getString(R.string.menu_signed_in_text), avatarBitmap));
             } else {
                 pendingReload = true;
@@ -521,7 +521,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     void loadUserData(boolean retry) {
         pendingReload = false;
         loading = true;
-        runOnUiThread(new DashboardTextTask(this, getString(R.string.menu_loading)));
+        runOnUiThread(new DashboardLoadingTask(this, getString(R.string.menu_loading)));
         new LoadSavedDataTask(this, retry).execute();
     }
 

@@ -264,7 +264,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 				{
 					AppConfig.showDialog(progressDialog, this);
 				}
-				runOnUiThread(new StoreDelayedRefreshTask(this));
+				runOnUiThread(new StoreFinishPurchaseTask(this));
 
 				return;
 			}

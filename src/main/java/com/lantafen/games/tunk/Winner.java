@@ -36,7 +36,7 @@ public class Winner extends BaseActivity implements View.OnClickListener {
     static final long MIN_CHIPS = 1000;
     static Handler handler;
 
-    Dialog dialog, resultDialog;
+    Dialog dialog, rateDialog;
     private AppConfig settings = AppConfig.getInstance();
     private boolean fromGame;
     private TextView titleText;
@@ -145,13 +145,13 @@ public class Winner extends BaseActivity implements View.OnClickListener {
                 || !PreferenceManager.isNetworkConnected())
             return;
         PreferenceManager.setWinCount(0);
-        resultDialog = new Dialog(this, R.style.Theme_Transparent);
-        resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        resultDialog.setContentView(R.layout.rateus);
-        resultDialog.findViewById(R.id.close).setOnClickListener(new WinnerCloseClickListener(this));
-        resultDialog.findViewById(R.id.okk).setOnClickListener(new OkDialogListener(this));
+        rateDialog = new Dialog(this, R.style.Theme_Transparent);
+        rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rateDialog.setContentView(R.layout.rateus);
+        rateDialog.findViewById(R.id.close).setOnClickListener(new WinnerCloseClickListener(this));
+        rateDialog.findViewById(R.id.okk).setOnClickListener(new RateUsOkListener(this));
         if (!isFinishing())
-            AppConfig.showDialog(resultDialog, this);
+            AppConfig.showDialog(rateDialog, this);
     }
 
     /** Too few chips for another game. */
@@ -211,8 +211,8 @@ public class Winner extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
-        if (resultDialog != null && resultDialog.isShowing())
-            resultDialog.dismiss();
+        if (rateDialog != null && rateDialog.isShowing())
+            rateDialog.dismiss();
     }
 
     private int dp(int size) {

@@ -885,7 +885,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 					closeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screen.screenWidth *24)/1280);
 					closeBtn.setOnClickListener(new Winner2CloseClickListener(Winner2.this));
 					
-					okBtn.setOnClickListener(new OkDialogListener(Winner2.this));
+					okBtn.setOnClickListener(new RateUsOkListener(Winner2.this));
 					
 					
 					// Skips showing a dialog for an activity that is already finishing.

@@ -13,6 +13,6 @@ final class WinnerCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SoundEffects.playButtonClick();
-        winner.resultDialog.dismiss();
+        winner.rateDialog.dismiss();
     }
 }

@@ -47,10 +47,10 @@ public class WinnerTest {
         assertEquals("+2,000", text(winner, R.id.chip1));
         assertEquals("12 + 11 + 9 + 8 + 6 = 46", text(winner, R.id.point2));
         // After two wins the rate-us question: Rate Now records it and opens the app's store page.
-        winner.resultDialog.findViewById(R.id.okk).performClick();
+        winner.rateDialog.findViewById(R.id.okk).performClick();
         assertTrue(PreferenceManager.isRateUsShown());
         assertEquals("market://details?id=" + winner.getPackageName(), shadowOf(winner).getNextStartedActivity().getDataString());
-        assertFalse(winner.resultDialog.isShowing());
+        assertFalse(winner.rateDialog.isShowing());
 
         // Continue: with 1,500 chips the bet snaps down to 500; the countdown waits while the exit dialog is open.
         winner.findViewById(R.id.continue_game).performClick();

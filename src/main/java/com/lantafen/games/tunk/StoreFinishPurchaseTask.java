@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class StoreDelayedRefreshTask implements Runnable {
+final class StoreFinishPurchaseTask implements Runnable {
 
     private Store store;
 
-    StoreDelayedRefreshTask(Store s) {
+    StoreFinishPurchaseTask(Store s) {
         this.store = s;
     }
 

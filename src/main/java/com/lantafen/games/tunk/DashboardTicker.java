@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import utils.PreferenceManager;
 
-final class DashboardRunnable implements Runnable {
+final class DashboardTicker implements Runnable {
     private Dashboard dashboard;
 
-    DashboardRunnable(Dashboard dashboard) {
+    DashboardTicker(Dashboard dashboard) {
         this.dashboard = dashboard;
     }
 

@@ -12,19 +12,19 @@ import utils.PreferenceManager;
  * The rate-us dialog's OK: the prompt is not shown again, the app's store page opens and the dialog
  * closes.
  */
-final class OkDialogListener implements View.OnClickListener {
+final class RateUsOkListener implements View.OnClickListener {
     private Activity winner;
     private Dialog dialog;
 
-    OkDialogListener(Winner2 w) {
+    RateUsOkListener(Winner2 w) {
         this(w, w.rateDialog);
     }
 
-    OkDialogListener(Winner w) {
-        this(w, w.resultDialog);
+    RateUsOkListener(Winner w) {
+        this(w, w.rateDialog);
     }
 
-    private OkDialogListener(Activity w, Dialog dialog) {
+    private RateUsOkListener(Activity w, Dialog dialog) {
         this.winner = w;
         this.dialog = dialog;
     }

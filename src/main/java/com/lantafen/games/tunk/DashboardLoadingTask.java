@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class DashboardTextTask implements Runnable {
+final class DashboardLoadingTask implements Runnable {
 	private Dashboard activity;
 	private String text;
 
-	DashboardTextTask(Dashboard p, String t) {
+	DashboardLoadingTask(Dashboard p, String t) {
 		this.activity = p;
 		this.text = t;
 	}

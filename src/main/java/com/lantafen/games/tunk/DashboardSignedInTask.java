@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import utils.PreferenceManager;
 
-final class DashboardUpdateTask implements Runnable {
+final class DashboardSignedInTask implements Runnable {
 
     private Dashboard dashboard;
     private String title;
     private String message;
     private Bitmap image;
 
-    DashboardUpdateTask(Dashboard d, String pTitle, String pMessage, Bitmap pImage) {
+    DashboardSignedInTask(Dashboard d, String pTitle, String pMessage, Bitmap pImage) {
         this.dashboard = d;
         this.title = pTitle;
         this.message = pMessage;
