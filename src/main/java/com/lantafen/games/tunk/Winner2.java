@@ -69,11 +69,11 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 	private boolean knocked=false;
 
 	private Animation  coinAnimation,clickAnimation;
-	private AppConfig screen = AppConfig.getInstance();
+	private AppConfig settings = AppConfig.getInstance();
 	private boolean tonkedOut;
 	private Button closeButton;
-	SoundEffects gameManager;
-	private long remainingTime = screen.startChips - PreferenceManager.getChips();
+	SoundEffects soundEffects;
+	private long chipsLost = settings.startChips - PreferenceManager.getChips();
 	
 
 	private LinearLayout mainLayout;
@@ -145,7 +145,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		preparedText.setVisibility(View.GONE);
 		penaltyText=(TextView) findViewById(R.id.penalty1);
 		penaltyText.setVisibility(View.GONE);
-		heading_line = (ImageView) findViewById(R.id.heading_line);
+		headingLine = (ImageView) findViewById(R.id.heading_line);
 
 
 		exitButton.setTypeface(AppConfig.typeface,Typeface.BOLD);
@@ -195,7 +195,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 	private ImageView[] cards2 = new ImageView[6];
 	
 	private FrameLayout pwBackground;
-	private ImageView heading_line;
+	private ImageView headingLine;
 
 	
 	/**
@@ -211,8 +211,8 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 	private void showRoundResult(JSONArray data)
 	{
 		PreferenceManager.getChips();
-		screen.screenHeight = PreferenceManager.getHeightM();
-		screen.screenWidth = PreferenceManager.getWidthM();
+		settings.screenHeight = PreferenceManager.getHeightM();
+		settings.screenWidth = PreferenceManager.getWidthM();
 
 		try {
 			// data[0] fills slot 1 and data[1] fills slot 0. After buildPlayerOrder, a winner
@@ -223,17 +223,17 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 				// Three cards worth 3, 5 and 2 with score 10 give "3 + 5 + 2 = <b>10</b>". With
 				// one card, only the bold score is shown. Nothing is set when the score is zero.
 				String score = "<b>"+player1.getString(JsonKeys.SCORE) +"</b>";
-				String pointss = "";
+				String sum = "";
 				if(player1.getJSONArray(JsonKeys.CARDS).length()>1)
 				{
 					for(int j = 0; j < player1.getJSONArray(JsonKeys.CARDS).length(); j++)
 					{
 						String c = player1.getJSONArray(JsonKeys.CARDS).getString(j);
 						int v = parseCardValue(c);
-						pointss += v + (j < player1.getJSONArray(JsonKeys.CARDS).length() - 1?" + ":" = ");
+						sum += v + (j < player1.getJSONArray(JsonKeys.CARDS).length() - 1?" + ":" = ");
 					}
 				}
-				String points = pointss + score;
+				String points = sum + score;
 				
 				Spanned spanned;
 				try {
@@ -286,14 +286,14 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 				
 			}
 			
-			chipTexts[1].setText(""+screen.numberFormat.format(player1.getLong(JsonKeys.CHIPS)));
+			chipTexts[1].setText(""+settings.numberFormat.format(player1.getLong(JsonKeys.CHIPS)));
 			winImage2.setVisibility(View.VISIBLE);
 			if(player1.has("knocker") && player1.getBoolean("knocker"))
 			{
 				knockIcons[1].setVisibility(View.VISIBLE);
 				tonkImage.setVisibility(View.GONE);
 				showCards(cards2, player1.getJSONArray(JsonKeys.CARDS));
-				((FrameLayout.LayoutParams) chipLayouts[1].getLayoutParams()).topMargin = 325 * screen.screenHeight / 720;
+				((FrameLayout.LayoutParams) chipLayouts[1].getLayoutParams()).topMargin = 325 * settings.screenHeight / 720;
 			}
 			else {
 				knockIcons[1].setVisibility(View.GONE);
@@ -329,17 +329,17 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 				{
 
 					String score = "<b>"+player2.getString(JsonKeys.SCORE) +"</b>";
-					String pointss = "";
+					String sum = "";
 					if(player2.getJSONArray(JsonKeys.CARDS).length()>1)
 					{
 						for(int j = 0; j < player2.getJSONArray(JsonKeys.CARDS).length(); j++)
 						{
 							String c = player2.getJSONArray(JsonKeys.CARDS).getString(j);
 							int v = parseCardValue(c);
-							pointss += v + (j < player2.getJSONArray(JsonKeys.CARDS).length() - 1?" + ":" = ");
+							sum += v + (j < player2.getJSONArray(JsonKeys.CARDS).length() - 1?" + ":" = ");
 						}
 					}
-					String points = pointss + score;
+					String points = sum + score;
 
 					Spanned spanned;
 					try {
@@ -380,7 +380,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 				{
 					
 					winImage1.setVisibility(View.VISIBLE);
-					chipTexts[0].setText(""+screen.numberFormat.format(player2.getLong(JsonKeys.CHIPS)));
+					chipTexts[0].setText(""+settings.numberFormat.format(player2.getLong(JsonKeys.CHIPS)));
 				}
 				else
 				{
@@ -389,9 +389,9 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 					// tonkedOut is set only from data[0], so that entry must be handled before
 					// this one.
 					if(tonkedOut)
-						chipTexts[0].setText("- "+screen.numberFormat.format(screen.bet*2));
+						chipTexts[0].setText("- "+settings.numberFormat.format(settings.bet*2));
 					else
-						chipTexts[0].setText("- "+screen.numberFormat.format(screen.bet));
+						chipTexts[0].setText("- "+settings.numberFormat.format(settings.bet));
 					chipTexts[0].setTextColor(getResources().getColor(R.color.red));
 				}
 				penaltyText.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 					 	
 					// Penalties below 100 are not shown, even for a knocker.
 					if(player2.getLong("penalty") >= 100){
-						penaltyText.setText(getResources().getString(R.string.Penalty)+"  - "+screen.numberFormat.format(player2.getLong("penalty")));
+						penaltyText.setText(getResources().getString(R.string.Penalty)+"  - "+settings.numberFormat.format(player2.getLong("penalty")));
 						penaltyText.setVisibility(View.VISIBLE);
 					}
 				} else{
@@ -481,9 +481,9 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		Uri imageUri= Uri.fromFile(new File(path));
 			try {
 				int THUMBNAIL_SIZE = 300000;
-				ContentResolver mContentResolver = null;
-				mContentResolver = getContentResolver();
-				InputStream imageStream = mContentResolver.openInputStream(imageUri);
+				ContentResolver resolver = null;
+				resolver = getContentResolver();
+				InputStream imageStream = resolver.openInputStream(imageUri);
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// Reads only the dimensions, so no pixels are decoded on this pass.
 				options.inJustDecodeBounds = true;
@@ -498,7 +498,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 					scale++;
 				// The bounds pass has consumed the first stream, so the pixel pass needs a newly
 				// opened one.
-				imageStream=mContentResolver.openInputStream(imageUri);
+				imageStream=resolver.openInputStream(imageUri);
 				Bitmap sourceBitmap=null;
 				if(scale>1){
 					// Stepping back one gives the largest factor whose result still has more than
@@ -531,7 +531,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 	{
 		// Sizes are designed for a 1280-wide screen: at 1920 wide, 30 becomes 45. Integer division
 		// truncates, so small values can round to 0 on narrow screens.
-		int newWidth = (screen.screenWidth*width)/1280;
+		int newWidth = (settings.screenWidth*width)/1280;
 		return newWidth;
 	}
 	
@@ -540,12 +540,12 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		LinearLayout.LayoutParams layoutParams;
 		
 		// Heights use a 720-high design in the same way, e.g. 80 × 1080 ÷ 720 = 120.
-		layoutParams = new LinearLayout.LayoutParams(scaleWidth(900),(80*screen.screenHeight)/720);
-		layoutParams.topMargin = (20*screen.screenHeight)/720;
+		layoutParams = new LinearLayout.LayoutParams(scaleWidth(900),(80*settings.screenHeight)/720);
+		layoutParams.topMargin = (20*settings.screenHeight)/720;
 
 		titleText.setLayoutParams(layoutParams);
 
-		layoutParams = new LinearLayout.LayoutParams((450*screen.screenWidth)/1280,(490*screen.screenHeight)/720);
+		layoutParams = new LinearLayout.LayoutParams((450*settings.screenWidth)/1280,(490*settings.screenHeight)/720);
 		frames[0].setLayoutParams(layoutParams);
 		frames[1].setLayoutParams(layoutParams);
 
@@ -553,7 +553,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		int closeSize = scaleWidth(80);
 		flParams = new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.RIGHT | Gravity.TOP);
 		flParams.rightMargin = scaleWidth(20);
-		flParams.topMargin = (screen.screenHeight*20)/720;
+		flParams.topMargin = (settings.screenHeight*20)/720;
 		closeButton.setLayoutParams(flParams);
 
 		int lineWidth = scaleWidth(850);
@@ -563,10 +563,10 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		layoutParams = new LinearLayout.LayoutParams(lineWidth,lineHeight);
 		layoutParams.bottomMargin = lineHeight;
 		layoutParams.topMargin = lineHeight;
-		heading_line.setLayoutParams(layoutParams);
+		headingLine.setLayoutParams(layoutParams);
 
 
-		int dividerHeight = (440 * screen.screenHeight) /720 ;
+		int dividerHeight = (440 * settings.screenHeight) /720 ;
 		// Shifting left by 2 multiplies by 4, keeping a 4:440 ratio. At 720 high the divider is 4
 		// × 440 px.
 		int dividerWidth = (dividerHeight << 2) / 440;
@@ -574,48 +574,48 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		divider[0].setLayoutParams(layoutParams);
 		
 		
-		int frameSize = ( 200 *screen.screenHeight)/720;
+		int frameSize = ( 200 *settings.screenHeight)/720;
 		flParams = new FrameLayout.LayoutParams(frameSize, frameSize, Gravity.CENTER_HORIZONTAL);
-		flParams.topMargin = (screen.screenHeight * 50) / 720;
+		flParams.topMargin = (settings.screenHeight * 50) / 720;
 		imageBacks[0].setLayoutParams(flParams);
 		imageBacks[1].setLayoutParams(flParams);
 		
-		int avatarSize = ( 190 *screen.screenHeight)/720;
+		int avatarSize = ( 190 *settings.screenHeight)/720;
 		flParams = new FrameLayout.LayoutParams(avatarSize, avatarSize, Gravity.CENTER);
 		avatars[0].setLayoutParams(flParams);
 		avatars[1].setLayoutParams(flParams);
 		
-		int progressSize = ( 187 *screen.screenHeight)/720;
+		int progressSize = ( 187 *settings.screenHeight)/720;
 		flParams = new FrameLayout.LayoutParams(progressSize, progressSize, Gravity.CENTER);
 		progressRings[0].setLayoutParams(flParams);
 		progressRings[1].setLayoutParams(flParams);
 		
-		int youSize = (120 *screen.screenHeight)/720 ;
-		int yPos = (2 *screen.screenHeight)/720;
+		int youSize = (120 *settings.screenHeight)/720 ;
+		int yPos = (2 *settings.screenHeight)/720;
 		flParams = new FrameLayout.LayoutParams(youSize, youSize, Gravity.TOP);
 		flParams.topMargin = yPos;
-		flParams.leftMargin = (screen.screenHeight * 5) / 720;
+		flParams.leftMargin = (settings.screenHeight * 5) / 720;
 		youTags[0].setLayoutParams(flParams);
 		youTags[1].setLayoutParams(flParams);
 		
-		int knockWidth = (182 * screen.screenHeight) / 720;
+		int knockWidth = (182 * settings.screenHeight) / 720;
 		// Knock, tonk, card, crown and button sizes below each keep a fixed ratio from one scaled
 		// side: 182:146, 386:189, 47:64, 80:87 and 200:70.
 		int knockHeight = knockWidth * 146/182;
 		flParams = new FrameLayout.LayoutParams(knockWidth, knockHeight, Gravity.CENTER_HORIZONTAL);
-		flParams.topMargin = (screen.screenHeight * 150) / 720;
+		flParams.topMargin = (settings.screenHeight * 150) / 720;
 		knockIcons[0].setLayoutParams(flParams);
 		knockIcons[1].setLayoutParams(flParams);
 		
 		flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		flParams.topMargin = (screen.screenHeight * 300) / 720;
+		flParams.topMargin = (settings.screenHeight * 300) / 720;
 		// Slot 1 gets its own copy, since a knocker there moves its row down. The other params
 		// below are shared, so a margin changed through one view would change both.
 		chipLayouts[0].setLayoutParams(flParams);
 		chipLayouts[1].setLayoutParams(new FrameLayout.LayoutParams(flParams));
 		
 		flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-		flParams.topMargin = (screen.screenHeight * 342) / 720;
+		flParams.topMargin = (settings.screenHeight * 342) / 720;
 		penaltyText.setLayoutParams(flParams);
 		
 		flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -623,7 +623,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		pointTexts[1].setLayoutParams(flParams);
 		
 		flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-		flParams.bottomMargin = (screen.screenHeight*47)/720;
+		flParams.bottomMargin = (settings.screenHeight*47)/720;
 		cardLayouts[0].setLayoutParams(flParams);
 		cardLayouts[1].setLayoutParams(flParams);
 		
@@ -642,7 +642,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 			else
 			{
 				layoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-				layoutParams.leftMargin = (screen.screenWidth * 4)/1280;
+				layoutParams.leftMargin = (settings.screenWidth * 4)/1280;
 			}
 			cards1[i].setLayoutParams(layoutParams);
 			cards2[i].setLayoutParams(layoutParams);
@@ -653,7 +653,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		flParams = new FrameLayout.LayoutParams(crownSize, crownHeight, Gravity.LEFT | Gravity.TOP);
 		// Negative margins let the crown hang over the frame's top-left corner.
 		flParams.leftMargin = -scaleWidth(28);
-		flParams.topMargin = -(screen.screenHeight * 14)/720;
+		flParams.topMargin = -(settings.screenHeight * 14)/720;
 		winImage1.setLayoutParams(flParams);
 		
 		winImage2.setLayoutParams(flParams);
@@ -662,25 +662,25 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		int serverHeight = serverSize * 87/80;
 		flParams = new FrameLayout.LayoutParams(serverSize, serverHeight, Gravity.RIGHT | Gravity.TOP);
 		flParams.rightMargin = -scaleWidth(12);
-		flParams.topMargin = (screen.screenHeight * 4)/720;
+		flParams.topMargin = (settings.screenHeight * 4)/720;
 		
 		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams.topMargin = (screen.screenHeight*30)/720;
-		layoutParams.bottomMargin = (screen.screenHeight*10)/720;
+		layoutParams.topMargin = (settings.screenHeight*30)/720;
+		layoutParams.bottomMargin = (settings.screenHeight*10)/720;
 		buttonLayout.setLayoutParams(layoutParams);
 		
 		
 		int buttonWidth = scaleWidth(200);
 		int buttonHeight = buttonWidth * 70/200;
 		layoutParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
-		layoutParams.rightMargin = (screen.screenWidth*35)/1280;
+		layoutParams.rightMargin = (settings.screenWidth*35)/1280;
 		exitButton.setLayoutParams(layoutParams);
 
 		layoutParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
-		layoutParams.leftMargin = (screen.screenWidth*35)/1280;
+		layoutParams.leftMargin = (settings.screenWidth*35)/1280;
 		continueButton.setLayoutParams(layoutParams);
 
-		layoutParams = new LinearLayout.LayoutParams((475*screen.screenWidth)/1280,(64*screen.screenHeight)/720);
+		layoutParams = new LinearLayout.LayoutParams((475*settings.screenWidth)/1280,(64*settings.screenHeight)/720);
 		preparedText.setLayoutParams(layoutParams);
 
 		int chipIconSize = scaleWidth(30);
@@ -690,7 +690,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		chipIcons[1].setLayoutParams(layoutParams);
 		
 		flParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-		flParams.topMargin = (screen.screenHeight*10)/720;
+		flParams.topMargin = (settings.screenHeight*10)/720;
 		nameTexts[0].setLayoutParams(flParams);
 		nameTexts[1].setLayoutParams(flParams);
 	
@@ -769,7 +769,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 				// Play continues when chips are at least five bets, or are from 500 to 2499
 				// whatever the bet; otherwise the game is closed. With a bet of 1000, chips of
 				// 5000 or 1000 continue and 3000 closes.
-				if(screen.currentChips >= screen.bet*5 || (screen.currentChips < 2500 && screen.currentChips >= 500)){
+				if(settings.currentChips >= settings.bet*5 || (settings.currentChips < 2500 && settings.currentChips >= 500)){
 					if(Playing2.handler != null)
 					{
 						Message toMain = new Message();
@@ -792,7 +792,7 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 
 			overridePendingTransition(R.anim.none, R.anim.activity_gone);
 
-			if(remainingTime < 0){
+			if(chipsLost < 0){
 				result = "Win";
 			}
 			else
@@ -870,19 +870,19 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 					}
 					
 					TextView title = (TextView)rateDialog.findViewById(R.id.activity_table_title);
-					title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screen.screenWidth *36)/1280);
+					title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth *36)/1280);
 					title.setTypeface(AppConfig.typeface);
 					
-					TextView messgae = (TextView)rateDialog.findViewById(R.id.dialog_message);
-					messgae.setTypeface(AppConfig.typeface);
-					messgae.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screen.screenWidth *32)/1280);
+					TextView message = (TextView)rateDialog.findViewById(R.id.dialog_message);
+					message.setTypeface(AppConfig.typeface);
+					message.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth *32)/1280);
 					
 					Button okBtn = (Button)rateDialog.findViewById(R.id.okk);
 					okBtn.setTypeface(AppConfig.typeface);
-					okBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screen.screenWidth *24)/1280);
+					okBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth *24)/1280);
 					
 					Button closeBtn = (Button)rateDialog.findViewById(R.id.close);
-					closeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (screen.screenWidth *24)/1280);
+					closeBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth *24)/1280);
 					closeBtn.setOnClickListener(new Winner2CloseClickListener(Winner2.this));
 					
 					okBtn.setOnClickListener(new RateUsOkListener(Winner2.this));
@@ -898,14 +898,14 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		}
 
 
-		gameManager = SoundEffects.getInstance(getApplicationContext());
+		soundEffects = SoundEffects.getInstance(getApplicationContext());
 
 		 clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
 		 
 		new Handler(new Handler.Callback() {
 			
 			@Override
-			public boolean handleMessage(Message arg0) {
+			public boolean handleMessage(Message msg) {
 				Winner2.this.finish();
 				return true;
 			}
@@ -958,23 +958,23 @@ public class Winner2 extends BaseActivity implements OnClickListener,OnTouchList
 		increase2.setRepeatCount(1);
 		increase2.setRepeatMode(ValueAnimator.REVERSE);
 
-		AnimatorSet scaleDown = new AnimatorSet();
-		scaleDown.play(increase1).before(increase2);
-		scaleDown.start();
+		AnimatorSet pulses = new AnimatorSet();
+		pulses.play(increase1).before(increase2);
+		pulses.start();
 
 		increase2.addListener(new AnimatorListener() {
 			@Override
-			public void onAnimationStart(Animator arg0) {
+			public void onAnimationStart(Animator animation) {
 			}
 			@Override
-			public void onAnimationRepeat(Animator arg0) {
+			public void onAnimationRepeat(Animator animation) {
 			}
 			@Override
-			public void onAnimationEnd(Animator arg0) {
+			public void onAnimationEnd(Animator animation) {
 
 			}
 			@Override
-			public void onAnimationCancel(Animator arg0) {
+			public void onAnimationCancel(Animator animation) {
 
 			}
 		});

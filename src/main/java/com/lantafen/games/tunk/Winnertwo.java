@@ -28,7 +28,7 @@ import utils.PreferenceManager;
 
 public class Winnertwo extends BaseActivity implements View.OnClickListener {
     public static Handler winnerHandler;
-    private AppConfig mConfig = AppConfig.getInstance();
+    private AppConfig settings = AppConfig.getInstance();
 
     private FrameLayout backgroundFrame, imageBackFrames[], playerFrames[];
     private TextView nameTexts[], chipTexts[], pointTexts[], titleText, preparedText, penalty1Text, penalty3Text;
@@ -48,7 +48,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
     /**
      * Computed once when the activity object is constructed, from the chips stored at that moment.
      */
-    private long elapsedChips = mConfig.startChips
+    private long chipsLost = settings.startChips
             - PreferenceManager.getChips();
     private SoundEffects soundEffects;
 
@@ -57,8 +57,8 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
      * Scales a size from a 1280 px wide design to the real screen width, truncating. For example,
      * 25 on a 1920 px screen gives 37.
      */
-    private int getCurrentValue(int value) {
-        return (value * mConfig.screenWidth) / 1280;
+    private int scaleWidth(int value) {
+        return (value * settings.screenWidth) / 1280;
     }
 
     /**
@@ -138,9 +138,9 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             pointTexts[i].setTypeface(AppConfig.typeface);
             nameTexts[i].setTypeface(AppConfig.typeface);
 
-            chipTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(25));
-            pointTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(24));
-            nameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(24));
+            chipTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(25));
+            pointTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
+            nameTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
 
         }
 
@@ -197,12 +197,12 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         continueButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
 
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(40));
-        preparedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(30));
-        continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(28));
-        exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(24));
-        penalty1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(24));
-        penalty3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getCurrentValue(24));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(40));
+        preparedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
+        continueButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
+        exitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
+        penalty1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
+        penalty3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
 
         exitButton.setText(getResources().getString(R.string.ExitGame));
         continueButton.setText(getResources().getString(R.string.Continue));
@@ -228,34 +228,34 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             // default layout.
             JSONObject result = results.getJSONObject(0);
 
-            String winPoint = "";
-            String totalPoint;
+            String sumText = "";
+            String totalText;
             if (result.getInt(JsonKeys.POINTS) != 0) {
                 if (result.getString("uid").equals("serverIp")) {
                     serverTag2.setVisibility(View.VISIBLE);
                 }
 
-                totalPoint = "<b>" + result.getString(JsonKeys.POINTS) + "</b>";
+                totalText = "<b>" + result.getString(JsonKeys.POINTS) + "</b>";
 
                 if (result.getJSONArray(JsonKeys.CARDS).length() > 1) {
-                    winPoint = "";
+                    sumText = "";
                     // getCardValue sits outside the inner try, so a bad card string ends
                     // showResults for all players not yet drawn.
                     for (int i = 0; i < result.getJSONArray(JsonKeys.CARDS).length(); i++) {
-                        String crtString = result.getJSONArray(JsonKeys.CARDS).getString(i).toString();
+                        String card = result.getJSONArray(JsonKeys.CARDS).getString(i).toString();
                         // Builds the sum shown under the hand: card values joined by " + ", with "
                         // = " after the last one, then the bold total. For example, cards "a-3"
                         // and "b-5" with 8 points give "3 + 5 = <b>8</b>". A single card shows
                         // only the bold total.
-                        winPoint += getCardValue(crtString) + ((i >= result.getJSONArray(JsonKeys.CARDS).length() - 1)
+                        sumText += getCardValue(card) + ((i >= result.getJSONArray(JsonKeys.CARDS).length() - 1)
                                 ? " = " : " + ");
                     }
                 }
 
-                winPoint += totalPoint;
+                sumText += totalText;
 
                 try {
-                    pointTexts[1].setText(Html.fromHtml(winPoint));
+                    pointTexts[1].setText(Html.fromHtml(sumText));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             // The crown on the first entry is shown whether or not it won. arrangeResults puts any
             // winner first.
             crownIcon2.setVisibility(View.VISIBLE);
-            chipTexts[1].setText("" + mConfig.numberFormat.format(result.optLong(JsonKeys.WIN_AMOUNT)));
+            chipTexts[1].setText("" + settings.numberFormat.format(result.optLong(JsonKeys.WIN_AMOUNT)));
 
             // A knocker's cards are shown without touching cardLayouts[1] or pointTexts[1]
             // visibility. For a non-knocker, an empty hand hides the hand and shows the tonk image
@@ -281,7 +281,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                 // it moves. The margin is 325/720 of the screen height, e.g. 325 px on a 720 px
                 // tall screen.
                 final FrameLayout.LayoutParams chipLayoutParams = (FrameLayout.LayoutParams) chipLayouts[1].getLayoutParams();
-                chipLayoutParams.topMargin = (mConfig.screenHeight * 325) / 720;
+                chipLayoutParams.topMargin = (settings.screenHeight * 325) / 720;
             } else {
                 knockImages[1].setVisibility(View.GONE);
 
@@ -313,51 +313,51 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
             if (results.length() > 1) {
                 playerFrames[2].setVisibility(View.VISIBLE);
                 dividers[1].setVisibility(View.VISIBLE);
-                JSONObject player3 = results.getJSONObject(1);
-                if (player3.getString("uid").equals("serverIp")) {
+                JSONObject rightPlayer = results.getJSONObject(1);
+                if (rightPlayer.getString("uid").equals("serverIp")) {
                     serverTag3.setVisibility(View.VISIBLE);
                 }
-                if (player3.getInt(JsonKeys.POINTS) != 0) {
-                    totalPoint = "<b>" + player3.getString(JsonKeys.POINTS) + "</b>";
-                    winPoint = "";
+                if (rightPlayer.getInt(JsonKeys.POINTS) != 0) {
+                    totalText = "<b>" + rightPlayer.getString(JsonKeys.POINTS) + "</b>";
+                    sumText = "";
 
-                    if (player3.getJSONArray(JsonKeys.CARDS).length() > 1) {
-                        winPoint = "";
-                        for (int i = 0; i < player3.getJSONArray(JsonKeys.CARDS).length(); i++) {
-                            String crtString = player3.getJSONArray(JsonKeys.CARDS).getString(i).toString();
-                            winPoint += getCardValue(crtString) + ((i >= player3.getJSONArray(JsonKeys.CARDS).length() - 1)
+                    if (rightPlayer.getJSONArray(JsonKeys.CARDS).length() > 1) {
+                        sumText = "";
+                        for (int i = 0; i < rightPlayer.getJSONArray(JsonKeys.CARDS).length(); i++) {
+                            String card = rightPlayer.getJSONArray(JsonKeys.CARDS).getString(i).toString();
+                            sumText += getCardValue(card) + ((i >= rightPlayer.getJSONArray(JsonKeys.CARDS).length() - 1)
                                     ? " = " : " + ");
                         }
                     }
 
-                    winPoint += totalPoint;
+                    sumText += totalText;
 
                     try {
-                        pointTexts[2].setText(Html.fromHtml(winPoint));
+                        pointTexts[2].setText(Html.fromHtml(sumText));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                nameTexts[2].setText("" + player3.getString("un"));
-                boolean isWin1 = player3.getBoolean("w");
-                if (isWin1) {
+                nameTexts[2].setText("" + rightPlayer.getString("un"));
+                boolean rightWon = rightPlayer.getBoolean("w");
+                if (rightWon) {
                     crownIcon3.setVisibility(View.VISIBLE);
-                    chipTexts[2].setText("" + mConfig.numberFormat.format(result.optLong(JsonKeys.WIN_AMOUNT)));
+                    chipTexts[2].setText("" + settings.numberFormat.format(result.optLong(JsonKeys.WIN_AMOUNT)));
                 } else {
                     crownIcon3.setVisibility(View.GONE);
                     if (tonkedOut) {
                         // When the first entry tonked out, each loser is shown twice the bet, e.g.
                         // a bet of 500 is shown as a loss of 1000.
-                        chipTexts[2].setText("- " + mConfig.numberFormat.format(mConfig.betAmount << 1));
+                        chipTexts[2].setText("- " + settings.numberFormat.format(settings.betAmount << 1));
                     } else {
-                        chipTexts[2].setText("- " + mConfig.numberFormat.format(mConfig.betAmount));
+                        chipTexts[2].setText("- " + settings.numberFormat.format(settings.betAmount));
                     }
                     chipTexts[2].setTextColor(getResources().getColor(R.color.red));
                 }
 
                 penalty3Text.setVisibility(View.GONE);
-                if (player3.has("knocker") && player3.getBoolean("knocker")) {
+                if (rightPlayer.has("knocker") && rightPlayer.getBoolean("knocker")) {
                     knockImages[2].setVisibility(View.VISIBLE);
                 } else {
                     knockImages[2].setVisibility(View.GONE);
@@ -365,9 +365,9 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                 }
 
                 // Any penalty key shows the text, whatever the knocker flag.
-                if (player3.has("penalty")) {
+                if (rightPlayer.has("penalty")) {
                     penalty3Text.setVisibility(View.VISIBLE);
-                    penalty3Text.setText(getResources().getString(R.string.Penalty) + "  - " + mConfig.numberFormat.format(player3.getLong("penalty")));
+                    penalty3Text.setText(getResources().getString(R.string.Penalty) + "  - " + settings.numberFormat.format(rightPlayer.getLong("penalty")));
                     penalty3Text.setVisibility(View.VISIBLE);
                 } else {
                     penalty3Text.setVisibility(View.GONE);
@@ -375,57 +375,57 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
 
                 // The auto-win badge is applied only to a winner, after the knocker check, so it
                 // replaces the knock drawable.
-                if (isWin1 && player3.has("autoWin") && player3.getInt("autoWin") == 1) {
+                if (rightWon && rightPlayer.has("autoWin") && rightPlayer.getInt("autoWin") == 1) {
                     knockImages[2].setVisibility(View.VISIBLE);
                     knockImages[2].setBackgroundResource(R.drawable.auto_win);
                 }
 
-                showCards(cardImages3, player3.getJSONArray(JsonKeys.CARDS));
+                showCards(cardImages3, rightPlayer.getJSONArray(JsonKeys.CARDS));
             }
             if (results.length() > 2) {
                 results.getJSONObject(2);
                 playerFrames[0].setVisibility(View.VISIBLE);
                 dividers[0].setVisibility(View.VISIBLE);
 
-                JSONObject player2 = results.getJSONObject(2);
-                if (player2.getString("uid").equals("serverIp")) {
+                JSONObject leftPlayer = results.getJSONObject(2);
+                if (leftPlayer.getString("uid").equals("serverIp")) {
                     serverTag1.setVisibility(View.VISIBLE);
                 }
-                if (player2.getInt(JsonKeys.POINTS) != 0) {
-                    totalPoint = "<b>" + player2.getString(JsonKeys.POINTS) + "</b>";
-                    winPoint = "";
+                if (leftPlayer.getInt(JsonKeys.POINTS) != 0) {
+                    totalText = "<b>" + leftPlayer.getString(JsonKeys.POINTS) + "</b>";
+                    sumText = "";
 
-                    if (player2.getJSONArray(JsonKeys.CARDS).length() > 1) {
-                        winPoint = "";
-                        for (int i = 0; i < player2.getJSONArray(JsonKeys.CARDS).length(); i++) {
-                            String crtString = player2.getJSONArray(JsonKeys.CARDS).getString(i);
-                            winPoint += getCardValue(crtString) + ((i >= player2.getJSONArray(JsonKeys.CARDS).length() - 1)
+                    if (leftPlayer.getJSONArray(JsonKeys.CARDS).length() > 1) {
+                        sumText = "";
+                        for (int i = 0; i < leftPlayer.getJSONArray(JsonKeys.CARDS).length(); i++) {
+                            String card = leftPlayer.getJSONArray(JsonKeys.CARDS).getString(i);
+                            sumText += getCardValue(card) + ((i >= leftPlayer.getJSONArray(JsonKeys.CARDS).length() - 1)
                                     ? " = " : " + ");
                         }
                     }
 
-                    winPoint += totalPoint;
+                    sumText += totalText;
 
                     try {
-                        pointTexts[0].setText(Html.fromHtml(winPoint));
+                        pointTexts[0].setText(Html.fromHtml(sumText));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                nameTexts[0].setText("" + player2.getString("un"));
-                if (player2.has("pp2")) {
-                    player2.getString("pp2").equals("");
+                nameTexts[0].setText("" + leftPlayer.getString("un"));
+                if (leftPlayer.has("pp2")) {
+                    leftPlayer.getString("pp2").equals("");
                 }
-                boolean isWin2 = player2.getBoolean("w");
-                if (isWin2) {
+                boolean leftWon = leftPlayer.getBoolean("w");
+                if (leftWon) {
                     crownIcon1.setVisibility(View.VISIBLE);
-                    chipTexts[0].setText("" + mConfig.numberFormat.format(result.optLong(JsonKeys.WIN_AMOUNT)));
+                    chipTexts[0].setText("" + settings.numberFormat.format(result.optLong(JsonKeys.WIN_AMOUNT)));
                 } else {
                     crownIcon1.setVisibility(View.GONE);
                     if (tonkedOut) {
-                        chipTexts[0].setText("- " + mConfig.numberFormat.format(mConfig.betAmount << 1));
+                        chipTexts[0].setText("- " + settings.numberFormat.format(settings.betAmount << 1));
                     } else {
-                        chipTexts[0].setText("- " + mConfig.numberFormat.format(mConfig.betAmount));
+                        chipTexts[0].setText("- " + settings.numberFormat.format(settings.betAmount));
                     }
                     chipTexts[0].setTextColor(getResources().getColor(R.color.red));
                 }
@@ -433,7 +433,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                 penalty1Text.setVisibility(View.GONE);
 
 
-                if (player2.has("knocker") && player2.getBoolean("knocker")) {
+                if (leftPlayer.has("knocker") && leftPlayer.getBoolean("knocker")) {
                     knockImages[0].setVisibility(View.VISIBLE);
                 } else {
                     penalty1Text.setVisibility(View.GONE);
@@ -443,21 +443,21 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
 
                 // The left player's penalty is shown only for a knocker with a penalty of at least
                 // 100. The right player's penalty below is shown whenever the key is present.
-                if (player2.has("penalty") && player2.has("knocker") && player2.getBoolean("knocker")) {
-                    if (player2.getLong("penalty") >= 100) {
-                        penalty1Text.setText(getResources().getString(R.string.Penalty) + "  - " + mConfig.numberFormat.format(player2.getLong("penalty")));
+                if (leftPlayer.has("penalty") && leftPlayer.has("knocker") && leftPlayer.getBoolean("knocker")) {
+                    if (leftPlayer.getLong("penalty") >= 100) {
+                        penalty1Text.setText(getResources().getString(R.string.Penalty) + "  - " + settings.numberFormat.format(leftPlayer.getLong("penalty")));
                         penalty1Text.setVisibility(View.VISIBLE);
                     }
                 } else {
                     penalty1Text.setVisibility(View.GONE);
                 }
 
-                if (isWin2 && player2.has("autoWin") && player2.getInt("autoWin") == 1) {
+                if (leftWon && leftPlayer.has("autoWin") && leftPlayer.getInt("autoWin") == 1) {
                     knockImages[0].setVisibility(View.VISIBLE);
                     knockImages[0].setBackgroundResource(R.drawable.auto_win);
                 }
 
-                showCards(cardImages1, player2.getJSONArray(JsonKeys.CARDS));
+                showCards(cardImages1, leftPlayer.getJSONArray(JsonKeys.CARDS));
             }
 
         } catch (Exception e) {
@@ -518,15 +518,15 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
      * all of them.
      */
     private void applyLayoutParams() {
-        new FrameLayout.LayoutParams(mConfig.screenWidth, mConfig.screenHeight, Gravity.CENTER);
+        new FrameLayout.LayoutParams(settings.screenWidth, settings.screenHeight, Gravity.CENTER);
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = (mConfig.screenHeight * 20) / 720;
+        titleParams.topMargin = (settings.screenHeight * 20) / 720;
         titleText.setLayoutParams(titleParams);
 
         // For example, on a 1920x1080 screen: 325*1920/1280 = 487 wide and 490*1080/720 = 735
         // tall.
-        int frameWidth = (mConfig.screenWidth * 325) / 1280;
-        int frameHeight = (mConfig.screenHeight * 490) / 720;
+        int frameWidth = (settings.screenWidth * 325) / 1280;
+        int frameHeight = (settings.screenHeight * 490) / 720;
 
         LinearLayout.LayoutParams playerParams = new LinearLayout.LayoutParams(frameWidth, frameHeight);
 
@@ -534,12 +534,12 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         playerFrames[1].setLayoutParams(playerParams);
         playerFrames[2].setLayoutParams(playerParams);
 
-        int closeSize = (mConfig.screenWidth * 80) / 1280;
+        int closeSize = (settings.screenWidth * 80) / 1280;
 
         FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeSize, closeSize);
         closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
-        closeParams.rightMargin = (mConfig.screenWidth * 20) / 1280;
-        closeParams.topMargin = (mConfig.screenHeight * 20) / 720;
+        closeParams.rightMargin = (settings.screenWidth * 20) / 1280;
+        closeParams.topMargin = (settings.screenHeight * 20) / 720;
         closeButton.setLayoutParams(closeParams);
 
 
@@ -548,7 +548,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         headingParams.topMargin = -2;
         headingLine.setLayoutParams(headingParams);
 
-        int dividerHeight = (mConfig.screenHeight * 440) / 720;
+        int dividerHeight = (settings.screenHeight * 440) / 720;
         // Keeps the divider's 4:440 width-to-height ratio. At 720 px height, the height is 440 and
         // the width is 4. On much shorter screens, integer division can make the width 0.
         int dividerWidth = (4 * dividerHeight) / 440;
@@ -557,38 +557,38 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         dividers[0].setLayoutParams(dividerParams);
         dividers[1].setLayoutParams(dividerParams);
 
-        int imageBackSize = (mConfig.screenHeight * 200) / 720;
+        int imageBackSize = (settings.screenHeight * 200) / 720;
 
         FrameLayout.LayoutParams imageBackParams = new FrameLayout.LayoutParams(imageBackSize, imageBackSize, Gravity.CENTER_HORIZONTAL);
-        imageBackParams.topMargin = (mConfig.screenHeight * 50) / 720;
+        imageBackParams.topMargin = (settings.screenHeight * 50) / 720;
         imageBackFrames[0].setLayoutParams(imageBackParams);
         imageBackFrames[1].setLayoutParams(imageBackParams);
         imageBackFrames[2].setLayoutParams(imageBackParams);
 
-        int imageSize = (mConfig.screenHeight * 190) / 720;
+        int imageSize = (settings.screenHeight * 190) / 720;
 
         FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(imageSize, imageSize, Gravity.CENTER);
         avatarImages[0].setLayoutParams(imageParams);
         avatarImages[1].setLayoutParams(imageParams);
         avatarImages[2].setLayoutParams(imageParams);
 
-        int youTagTopMargin = (mConfig.screenHeight * 2) / 720;
-        int youTagSize = (mConfig.screenHeight * 120) / 720;
+        int youTagTopMargin = (settings.screenHeight * 2) / 720;
+        int youTagSize = (settings.screenHeight * 120) / 720;
 
         FrameLayout.LayoutParams youTagParams = new FrameLayout.LayoutParams(youTagSize, youTagSize);
         youTagParams.gravity = Gravity.TOP;
         youTagParams.topMargin = youTagTopMargin;
-        youTagParams.leftMargin = (mConfig.screenHeight * 5) / 720;
+        youTagParams.leftMargin = (settings.screenHeight * 5) / 720;
 
         youTags[0].setLayoutParams(youTagParams);
         youTags[1].setLayoutParams(youTagParams);
         youTags[2].setLayoutParams(youTagParams);
 
-        int knockImageWidth = (mConfig.screenHeight * 182) / 720;
+        int knockImageWidth = (settings.screenHeight * 182) / 720;
         // The height follows the width to keep the 182:146 image ratio, e.g. 182 wide gives 146
         // tall.
         int knockImageHeight = (knockImageWidth * 146) / 182;
-        int knockImageTopMargin = (mConfig.screenHeight * 165) / 720;
+        int knockImageTopMargin = (settings.screenHeight * 165) / 720;
 
         FrameLayout.LayoutParams knockImageParams = new FrameLayout.LayoutParams(knockImageWidth, knockImageHeight, Gravity.CENTER_HORIZONTAL);
         knockImageParams.topMargin = knockImageTopMargin;
@@ -599,13 +599,13 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         knockImages[2].setLayoutParams(knockImageParams);
 
         FrameLayout.LayoutParams chipLayouts1 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        chipLayouts1.topMargin = (mConfig.screenHeight * 312) / 720;
+        chipLayouts1.topMargin = (settings.screenHeight * 312) / 720;
         chipLayouts[0].setLayoutParams(chipLayouts1);
         chipLayouts[1].setLayoutParams(new FrameLayout.LayoutParams(chipLayouts1));
         chipLayouts[2].setLayoutParams(chipLayouts1);
 
         FrameLayout.LayoutParams penaltyParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        penaltyParams.topMargin = (mConfig.screenHeight * 351) / 720;
+        penaltyParams.topMargin = (settings.screenHeight * 351) / 720;
         penalty1Text.setLayoutParams(penaltyParams);
         penalty3Text.setLayoutParams(penaltyParams);
 
@@ -615,18 +615,18 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         pointTexts[2].setLayoutParams(pointTextsParams);
 
         FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER | Gravity.BOTTOM);
-        cardParams.bottomMargin = (mConfig.screenHeight * 40) / 720;
+        cardParams.bottomMargin = (settings.screenHeight * 40) / 720;
         cardLayouts[0].setLayoutParams(cardParams);
         cardLayouts[1].setLayoutParams(cardParams);
         cardLayouts[2].setLayoutParams(cardParams);
 
-        int tonkWidth = (mConfig.screenWidth * 386) / 1280;
+        int tonkWidth = (settings.screenWidth * 386) / 1280;
         int tonkHeight = (tonkWidth * 189) / 386;
 
         FrameLayout.LayoutParams tonkParams = new FrameLayout.LayoutParams(tonkWidth, tonkHeight, Gravity.CENTER | Gravity.BOTTOM);
         tonkImage.setLayoutParams(tonkParams);
 
-        int cardWidth = (mConfig.screenWidth * 47) / 1280;
+        int cardWidth = (settings.screenWidth * 47) / 1280;
         // Each card keeps the 47:64 ratio. At 1280 px width, a card is 47x64.
         int cardHeight = (cardWidth * 64) / 47;
 
@@ -638,31 +638,31 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
                 cardImagesParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
             } else {
                 cardImagesParams = new LinearLayout.LayoutParams(cardWidth, cardHeight);
-                cardImagesParams.leftMargin = (mConfig.screenWidth * 4) / 1280;
+                cardImagesParams.leftMargin = (settings.screenWidth * 4) / 1280;
             }
             cardImages1[i].setLayoutParams(cardImagesParams);
             cardImages2[i].setLayoutParams(cardImagesParams);
             cardImages3[i].setLayoutParams(cardImagesParams);
         }
 
-        int crownWidth = (mConfig.screenWidth * 80) / 1280;
+        int crownWidth = (settings.screenWidth * 80) / 1280;
         int crownHeight = (crownWidth * 87) / 80;
 
 
         FrameLayout.LayoutParams crownParams = new FrameLayout.LayoutParams(crownWidth, crownHeight, Gravity.TOP | Gravity.LEFT);
         // The negative margins push the crown past the frame's top-left corner.
-        crownParams.leftMargin = -((mConfig.screenWidth * 28) / 1280);
-        crownParams.topMargin = -((mConfig.screenHeight * 14) / 720);
+        crownParams.leftMargin = -((settings.screenWidth * 28) / 1280);
+        crownParams.topMargin = -((settings.screenHeight * 14) / 720);
         crownIcon1.setLayoutParams(crownParams);
         crownIcon2.setLayoutParams(crownParams);
         crownIcon3.setLayoutParams(crownParams);
 
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        buttonLayoutParams.topMargin = (mConfig.screenHeight * 10) / 720;
-        buttonLayoutParams.bottomMargin = (mConfig.screenHeight * 10) / 720;
+        buttonLayoutParams.topMargin = (settings.screenHeight * 10) / 720;
+        buttonLayoutParams.bottomMargin = (settings.screenHeight * 10) / 720;
         buttonLayout.setLayoutParams(buttonLayoutParams);
 
-        int buttonWidth = (mConfig.screenWidth * 200) / 1280;
+        int buttonWidth = (settings.screenWidth * 200) / 1280;
         int buttonHeight = (buttonWidth * 70) / 200;
 
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
@@ -670,34 +670,34 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         // A new object is needed because only the continue button gets the left margin. Reusing
         // the exit button's params would shift both buttons.
         buttonParams = new LinearLayout.LayoutParams(buttonWidth, buttonHeight);
-        buttonParams.leftMargin = (mConfig.screenWidth * 25) / 1280;
+        buttonParams.leftMargin = (settings.screenWidth * 25) / 1280;
         continueButton.setLayoutParams(buttonParams);
 
-        int preparedWidth = (mConfig.screenWidth * 475) / 1280;
-        int preparedHeight = (mConfig.screenHeight * 64) / 720;
+        int preparedWidth = (settings.screenWidth * 475) / 1280;
+        int preparedHeight = (settings.screenHeight * 64) / 720;
 
         LinearLayout.LayoutParams preparedParams = new LinearLayout.LayoutParams(preparedWidth, preparedHeight);
         preparedText.setLayoutParams(preparedParams);
 
-        int chipIconWidth = (mConfig.screenWidth * 25) / 1280;
-        int chipIconHeight = (mConfig.screenWidth * 25) / 1280;
+        int chipIconWidth = (settings.screenWidth * 25) / 1280;
+        int chipIconHeight = (settings.screenWidth * 25) / 1280;
 
         LinearLayout.LayoutParams chipIconParams = new LinearLayout.LayoutParams(chipIconWidth, chipIconHeight);
-        chipIconParams.rightMargin = (mConfig.screenWidth * 10) / 1280;
+        chipIconParams.rightMargin = (settings.screenWidth * 10) / 1280;
         chipIcons[0].setLayoutParams(chipIconParams);
         chipIcons[1].setLayoutParams(chipIconParams);
         chipIcons[2].setLayoutParams(chipIconParams);
 
         FrameLayout.LayoutParams nameParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
-        nameParams.topMargin = (mConfig.screenHeight * 10) / 720;
+        nameParams.topMargin = (settings.screenHeight * 10) / 720;
         nameTexts[0].setLayoutParams(nameParams);
         nameTexts[1].setLayoutParams(nameParams);
         nameTexts[2].setLayoutParams(nameParams);
 
-        int size = mConfig.scaleWidth(110);
+        int size = settings.scaleWidth(110);
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(size, size);
-        param.topMargin = mConfig.scaleHeight(10);
-        param.leftMargin = mConfig.scaleWidth(10);
+        param.topMargin = settings.scaleHeight(10);
+        param.leftMargin = settings.scaleWidth(10);
         serverTag1.setLayoutParams(param);
         serverTag2.setLayoutParams(param);
         serverTag3.setLayoutParams(param);
@@ -709,11 +709,11 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
      * are swapped when the later one has fewer points.
      */
     private JSONArray arrangeResults() throws JSONException {
-        JSONArray res = new JSONArray();
+        JSONArray arranged = new JSONArray();
         for (int i = 0; i < results.length(); i++) {
             JSONObject result = results.getJSONObject(i);
             if (result.getBoolean(JsonKeys.WIN)) {
-                res.put(results.getJSONObject(i));
+                arranged.put(results.getJSONObject(i));
                 winnerCount++;
             }
         }
@@ -721,24 +721,24 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < results.length(); i++) {
             JSONObject result = results.getJSONObject(i);
             if (!result.getBoolean(JsonKeys.WIN)) {
-                res.put(results.getJSONObject(i));
+                arranged.put(results.getJSONObject(i));
             }
         }
         // JSONArray.isNull also returns true for an index past the end, so the swap runs only when
         // there are at least three entries. It compares points alone and ignores the win flag, so
         // a non-winner can be moved ahead of a winner at position 1.
-        if (!res.isNull(1)) {
-            if (!res.isNull(2)) {
-                JSONObject result = res.getJSONObject(2);
-                if (result.getInt(JsonKeys.POINTS) < res.getJSONObject(1).getInt(JsonKeys.POINTS)) {
-                    JSONObject tempObject = new JSONObject();
-                    tempObject = res.getJSONObject(1);
-                    res.put(1, res.getJSONObject(2));
-                    res.put(2, tempObject);
+        if (!arranged.isNull(1)) {
+            if (!arranged.isNull(2)) {
+                JSONObject result = arranged.getJSONObject(2);
+                if (result.getInt(JsonKeys.POINTS) < arranged.getJSONObject(1).getInt(JsonKeys.POINTS)) {
+                    JSONObject temp = new JSONObject();
+                    temp = arranged.getJSONObject(1);
+                    arranged.put(1, arranged.getJSONObject(2));
+                    arranged.put(2, temp);
                 }
             }
         }
-        return res;
+        return arranged;
     }
 
     /**
