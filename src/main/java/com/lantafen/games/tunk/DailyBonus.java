@@ -22,7 +22,7 @@ import utils.PreferenceManager;
 public class DailyBonus extends BaseActivity implements View.OnClickListener {
     private static final int COLLECT_MESSAGE_WHAT = 999999;
     private static Handler handler;
-    private AppConfig bonusState;
+    private AppConfig settings;
     private TextView titleText;
     private ImageView collectButton;
     private TextView collectDailyText;
@@ -31,8 +31,8 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
     private int currentDay;
     private int todayIndex;
     private Animation coinAnimation;
-    private AccountUpdater rewardCollector;
-    private SoundEffects sessionManager;
+    private AccountUpdater account;
+    private SoundEffects soundEffects;
     private Integer[] rewardAmounts = {100, 250, 500, 1000, 1500};
     private ImageView[] dayFrames = new ImageView[rewardAmounts.length];
     private TextView[] todayLabels = new TextView[rewardAmounts.length];
@@ -106,18 +106,18 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
 
     // Collects the doubled reward for today.
     private void finishCollect() {
-        bonusState.bonusDayIndex = bonusState.bonusDayIndex + 1;
+        settings.bonusDayIndex = settings.bonusDayIndex + 1;
 
         // The day index wraps from the last reward (index 4) back to 0.
-        if (bonusState.bonusDayIndex > dayCount - 1) {
-            bonusState.bonusDayIndex = 0;
+        if (settings.bonusDayIndex > dayCount - 1) {
+            settings.bonusDayIndex = 0;
         }
 
-        PreferenceManager.setDailyBonusIndex(bonusState.bonusDayIndex);
-        bonusState.chips = PreferenceManager.getChips() + (currentReward << 1);
-        PreferenceManager.setChips(bonusState.chips);
-        PreferenceManager.setLastBonusDay(bonusState.dayOfYear);
-        rewardCollector.updateChips(PreferenceManager.getPlayerId(), (int) currentReward << 1, true);
+        PreferenceManager.setDailyBonusIndex(settings.bonusDayIndex);
+        settings.chips = PreferenceManager.getChips() + (currentReward << 1);
+        PreferenceManager.setChips(settings.chips);
+        PreferenceManager.setLastBonusDay(settings.dayOfYear);
+        account.updateChips(PreferenceManager.getPlayerId(), (int) currentReward << 1, true);
         PreferenceManager.setDailyBonusCollected(true);
         PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         PreferenceManager.setDailyProgress(0L);
@@ -161,19 +161,19 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
         lastClickTime = SystemClock.elapsedRealtime();
 
         if (view == collectButton) {
-            bonusState.bonusDayIndex = bonusState.bonusDayIndex + 1;
+            settings.bonusDayIndex = settings.bonusDayIndex + 1;
 
-            if (bonusState.bonusDayIndex > dayCount - 1) {
-                bonusState.bonusDayIndex = 0;
+            if (settings.bonusDayIndex > dayCount - 1) {
+                settings.bonusDayIndex = 0;
             }
 
             // Progress and chips are stored locally before the server update, then the screen
             // closes after 1000 ms.
-            PreferenceManager.setDailyBonusIndex(bonusState.bonusDayIndex);
-            bonusState.chips = PreferenceManager.getChips() + currentReward;
-            PreferenceManager.setChips(bonusState.chips);
-            PreferenceManager.setLastBonusDay(bonusState.dayOfYear);
-            rewardCollector.updateChips(PreferenceManager.getPlayerId(), currentReward, true);
+            PreferenceManager.setDailyBonusIndex(settings.bonusDayIndex);
+            settings.chips = PreferenceManager.getChips() + currentReward;
+            PreferenceManager.setChips(settings.chips);
+            PreferenceManager.setLastBonusDay(settings.dayOfYear);
+            account.updateChips(PreferenceManager.getPlayerId(), currentReward, true);
             PreferenceManager.setDailyBonusCollected(true);
             PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
             PreferenceManager.setDailyProgress(0L);
@@ -198,11 +198,11 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.dailybonus);
         // Keeps the screen on while the bonus is shown.
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        sessionManager = SoundEffects.getInstance(getApplicationContext());
-        bonusState = AppConfig.getInstance();
-        bonusState.primarySetting = PreferenceManager.getPrimarySetting();
-        bonusState.secondarySetting = PreferenceManager.getSecondarySetting();
-        rewardCollector = new AccountUpdater(getApplicationContext());
+        soundEffects = SoundEffects.getInstance(getApplicationContext());
+        settings = AppConfig.getInstance();
+        settings.primarySetting = PreferenceManager.getPrimarySetting();
+        settings.secondarySetting = PreferenceManager.getSecondarySetting();
+        account = new AccountUpdater(getApplicationContext());
         coinAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.freechipanim22);
         titleText = (TextView) findViewById(R.id.text_title);
         collectDailyText = (TextView) findViewById(R.id.text_collectdaily);
@@ -218,19 +218,19 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
             chipsImages[i] = (ImageView) findViewById(getResources().getIdentifier("image_chips" + (i + 1), "id", getPackageName()));
             tagImages[i] = (ImageView) findViewById(getResources().getIdentifier("image_tag" + (i + 1), "id", getPackageName()));
             chipsDailyImages[i] = (ImageView) findViewById(getResources().getIdentifier("image_chipsdaily" + (i + 1), "id", getPackageName()));
-            chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(25));
+            chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getScaledSize(25));
             chipsLabels[i].setTypeface(AppConfig.appFont, Typeface.BOLD);
             chipsLabels[i].setText("" + rewardAmounts[i]);
-            todayLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(25));
+            todayLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getScaledSize(25));
             todayLabels[i].setTypeface(AppConfig.appFont, Typeface.BOLD_ITALIC);
             tagImages[i].setVisibility(View.GONE);
         }
 
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(45));
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getScaledSize(45));
         titleText.setTypeface(AppConfig.appFont, Typeface.BOLD);
-        chipsDailyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(30));
+        chipsDailyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getScaledSize(30));
         chipsDailyText.setTypeface(AppConfig.appFont, Typeface.BOLD);
-        collectDailyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(43));
+        collectDailyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.getScaledSize(43));
         collectDailyText.setTypeface(AppConfig.appFont, Typeface.BOLD);
         collectButton.setOnClickListener(this);
         // The handler is static and replaced on every onCreate. handleCollectMessage and
@@ -239,18 +239,18 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
 
         Calendar calendar = Calendar.getInstance();
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-        bonusState.dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        settings.dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
 
         int lastBonusDay = PreferenceManager.getLastBonusDay();
-        bonusState.bonusDayIndex = PreferenceManager.getDailyBonusIndex();
+        settings.bonusDayIndex = PreferenceManager.getDailyBonusIndex();
 
         // Reset the streak unless the last bonus was collected yesterday, also across a year boundary.
         if ((lastBonusDay != 0) &&
-                (bonusState.dayOfYear - lastBonusDay != 1) &&
-                !(bonusState.dayOfYear == 1 && lastBonusDay == 365) &&
-                !(bonusState.dayOfYear == 1 && lastBonusDay == 366)) {
-            bonusState.bonusDayIndex = 0;
-            PreferenceManager.setDailyBonusIndex(bonusState.bonusDayIndex);
+                (settings.dayOfYear - lastBonusDay != 1) &&
+                !(settings.dayOfYear == 1 && lastBonusDay == 365) &&
+                !(settings.dayOfYear == 1 && lastBonusDay == 366)) {
+            settings.bonusDayIndex = 0;
+            PreferenceManager.setDailyBonusIndex(settings.bonusDayIndex);
         }
 
         currentDay = PreferenceManager.getDailyBonusDay();
@@ -259,7 +259,7 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
         if (currentDay >= dayCount) {
             currentDay = 0;
             PreferenceManager.setDailyBonusIndex(currentDay);
-            bonusState.bonusDayIndex = currentDay;
+            settings.bonusDayIndex = currentDay;
         }
 
         todayIndex = currentDay;

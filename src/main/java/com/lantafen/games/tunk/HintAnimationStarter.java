@@ -18,12 +18,12 @@ final class HintAnimationStarter implements Runnable {
 	@Override
 	public void run() {
 		owner.dashboard.hintArrow.setVisibility(View.VISIBLE);
-		TranslateAnimation finishAnim = new TranslateAnimation(0, 0, 0, owner.dashboard.displayUtil.dpToPx(20));
-		finishAnim.setDuration(600);
-		finishAnim.setRepeatMode(Animation.REVERSE);
-		finishAnim.setRepeatCount(Animation.INFINITE);
-		finishAnim.setFillAfter(true);
-		owner.dashboard.hintArrow.startAnimation(finishAnim);
+		TranslateAnimation bounce = new TranslateAnimation(0, 0, 0, owner.dashboard.displayUtil.dpToPx(20));
+		bounce.setDuration(600);
+		bounce.setRepeatMode(Animation.REVERSE);
+		bounce.setRepeatCount(Animation.INFINITE);
+		bounce.setFillAfter(true);
+		owner.dashboard.hintArrow.startAnimation(bounce);
 		// new Handler() binds to the calling thread's looper, so this must run on a looper thread.
 		// The arrow is stopped after 5000 ms.
 		Handler handler = new Handler();

@@ -45,7 +45,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
     private int screenShortSide;
     private int screenLongSide;
     private static int selectedAmount;
-    SoundEffects gameManager;
+    SoundEffects soundEffects;
     AppConfig settings = AppConfig.getInstance();
     private long defaultBet = 100;
     boolean isStandardMode = true;
@@ -114,7 +114,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
         screenShortSide = settings.screenHeight;
         screenLongSide = settings.screenWidth;
 
-        gameManager = SoundEffects.getInstance(getApplicationContext());
+        soundEffects = SoundEffects.getInstance(getApplicationContext());
         buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
         titleText = (TextView) findViewById(R.id.private_title);
         closeButton = (ImageView) findViewById(R.id.close_btn);
@@ -137,12 +137,12 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
         }
         // Offer only boots the player can cover twice with the current chips
         if(PreferenceManager.getChips() >= 1000){
-        	for (long stakes : bootAmounts){
+        	for (long boot : bootAmounts){
         		
                 // Doubling with a shift. The array is ascending, so the first boot that does not
                 // fit ends the scan. With 5000 chips this offers 500 through 2000.
-                if ((stakes << 1) > PreferenceManager.getChips()) break;
-                betAmounts.add(stakes);            
+                if ((boot << 1) > PreferenceManager.getChips()) break;
+                betAmounts.add(boot);            
         	}
         }else{
         	// Under 1000 chips not even 500 fits twice, but the smallest boot is still offered so
@@ -234,20 +234,20 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
                 viewHolder = new ViewHolder();
 
                 viewHolder.image = (ImageView) convertView.findViewById(R.id.image1);
-                viewHolder.btnCreate = (Button) convertView.findViewById(R.id.create1);
+                viewHolder.chooseButton = (Button) convertView.findViewById(R.id.create1);
                 viewHolder.chipCount = (TextView) convertView.findViewById(R.id.chip_value1);
 
-                viewHolder.btnCreate.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(26));
+                viewHolder.chooseButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(26));
                 viewHolder.chipCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(35));
 
-                viewHolder.btnCreate.setTypeface(AppConfig.gameTypeface);
+                viewHolder.chooseButton.setTypeface(AppConfig.gameTypeface);
                 viewHolder.chipCount.setTypeface(AppConfig.gameTypeface);
 
                 // isStandardMode is fixed before the adapter is set, so recycled views keep the
                 // right label without resetting it.
                 if(!isStandardMode)
                 {
-                    viewHolder.btnCreate.setText(getResources().getString(R.string.Choose));
+                    viewHolder.chooseButton.setText(getResources().getString(R.string.Choose));
                 }
 
                 convertView.setTag(viewHolder);
@@ -260,7 +260,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
             viewHolder.chipCount.setText(String.valueOf(settings.formatChips(betAmounts.get(position))));
             // Rebound on every call because recycled views would otherwise keep the listener of an
             // earlier position.
-            viewHolder.btnCreate.setOnClickListener(v -> onBetChosen(position,v));
+            viewHolder.chooseButton.setOnClickListener(v -> onBetChosen(position,v));
 
             return convertView;
         }
@@ -268,7 +268,7 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
         final class ViewHolder
         {
             ImageView image;
-            Button btnCreate;
+            Button chooseButton;
             TextView chipCount;
         }
         /**

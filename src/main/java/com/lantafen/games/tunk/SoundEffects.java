@@ -172,11 +172,11 @@ public final class SoundEffects {
             // The attributes builder needs API 21; older devices use the constructor. Both play up
             // to 10 streams at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                AudioAttributes abc = new AudioAttributes.Builder()
+                AudioAttributes attributes = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_GAME)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build();
-                soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(abc).build();
+                soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build();
             } else {
                 soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
             }

@@ -15,7 +15,7 @@ public class Splash extends BaseActivity
 {
     private AppConfig settings;
     private int retryCount = 0;
-    private SoundEffects gameManager;
+    private SoundEffects soundEffects;
 
     public Splash()
     {
@@ -63,7 +63,7 @@ public class Splash extends BaseActivity
 
         AppConfig.typeface = AppConfig.appFont = AppConfig.gameTypeface = Typeface.createFromAsset(getAssets(), "font/PoetsenOne-Regular.ttf");
 
-        gameManager = SoundEffects.getInstance(getApplicationContext());
+        soundEffects = SoundEffects.getInstance(getApplicationContext());
         SoundEffects.releaseMediaPlayer();
 
         settings.pendingRefresh = false;

@@ -27,7 +27,7 @@ import utils.PreferenceManager;
 public class Store extends BaseActivity implements View.OnClickListener
 {
 	AppConfig settings = AppConfig.getInstance();
-	SoundEffects soundPlayer;
+	SoundEffects soundEffects;
 	// Updates user account
 	AccountUpdater account;
 	private Animation buttonAnimation;
@@ -235,22 +235,22 @@ public class Store extends BaseActivity implements View.OnClickListener
 	}
 
 	// Scales width according to screen
-	final int scaleWidth(int paramInt)
+	final int scaleWidth(int size)
 	{
-		return screenWidth * paramInt / 720;
+		return screenWidth * size / 720;
 	}
 
 	// Scales height according to screen
-	final int scaleHeight(int paramInt)
+	final int scaleHeight(int size)
 	{
-		return screenHeight * paramInt / 1280;
+		return screenHeight * size / 1280;
 	}
 
 	// Remembers the selected pack and, when the network is available,
 	// shows the progress dialog and starts the refresh task.
-	public final void beginPurchase(int pNeutral)
+	public final void beginPurchase(int pack)
 	{
-		selectedPack = pNeutral;
+		selectedPack = pack;
 		if (PreferenceManager.isNetworkConnected())
 		{
 			try
@@ -287,8 +287,8 @@ public class Store extends BaseActivity implements View.OnClickListener
 		TextView messageText = (TextView)messageDialog.findViewById(R.id.dialog_message);
 		messageText.setTypeface(AppConfig.typeface);
 
-		ImageView layoutdialog_line = (ImageView)messageDialog.findViewById(R.id.dialog_line);
-		layoutdialog_line.setVisibility(View.GONE);
+		ImageView dialogLine = (ImageView)messageDialog.findViewById(R.id.dialog_line);
+		dialogLine.setVisibility(View.GONE);
 
 		TextView okButton = (TextView)messageDialog.findViewById(R.id.dialog_btn1);
 		TextView noButton = (TextView)messageDialog.findViewById(R.id.dialog_btn2);
@@ -364,8 +364,8 @@ public class Store extends BaseActivity implements View.OnClickListener
 		TextView messageText = (TextView)messageDialog.findViewById(R.id.dialog_message);
 		messageText.setTypeface(AppConfig.typeface);
 
-		ImageView layoutdialog_line = (ImageView)messageDialog.findViewById(R.id.dialog_line);
-		layoutdialog_line.setVisibility(View.GONE);
+		ImageView dialogLine = (ImageView)messageDialog.findViewById(R.id.dialog_line);
+		dialogLine.setVisibility(View.GONE);
 		TextView okButton = (TextView)messageDialog.findViewById(R.id.dialog_btn1);
 		TextView noButton = (TextView)messageDialog.findViewById(R.id.dialog_btn2);
 
@@ -437,9 +437,9 @@ public class Store extends BaseActivity implements View.OnClickListener
 	}
 
 	// Handles click events of all screen components
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
-		if (paramView == this.closeButton)
+		if (view == this.closeButton)
 		{
 			SoundEffects.playButtonClick();
 			Dashboard.returnedFromStore = false;
@@ -449,7 +449,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 		}
 		for (int i = 0; i < packFrames.length; i++)
 		{
-			if ((paramView != packFrames[i]) && (paramView != buyButtons[i])) {
+			if ((view != packFrames[i]) && (view != buyButtons[i])) {
 				continue;
 			}
 			SoundEffects.playButtonClick();
@@ -477,7 +477,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.store);
 
-		soundPlayer = SoundEffects.getInstance(getApplicationContext());
+		soundEffects = SoundEffects.getInstance(getApplicationContext());
 		account = new AccountUpdater(getApplicationContext());
 		screenWidth = PreferenceManager.getHeightM();
 		screenHeight = PreferenceManager.getWidthM();

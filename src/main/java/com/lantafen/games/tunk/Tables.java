@@ -48,14 +48,14 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 	 * ms apart.
 	 */
 	private long lastClickTime = 0;
-	SoundEffects soundPlayer;
+	SoundEffects soundEffects;
 	RadioGroup radioGroup;
 	RadioButton radioNormal;
 	RadioButton normalText;
 	RadioButton radioNoKnock;
 	RadioButton noKnockText;
 	private Random generator;
-	int type = 0;
+	int gameType = 0;
 	/**
 	 * A table other than the first needs chips of at least b() times this value, e.g. 500 × 2 =
 	 * 1000.
@@ -102,7 +102,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 		backButton = (ImageView) findViewById(R.id.activity_table_backbtn);
         backButton.setOnClickListener(this);
 
-		soundPlayer = SoundEffects.getInstance(getApplicationContext());
+		soundEffects = SoundEffects.getInstance(getApplicationContext());
 
 		title = (TextView) findViewById(R.id.activity_table_title);
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
@@ -151,8 +151,8 @@ public class Tables extends BaseActivity implements View.OnClickListener,
     }
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// elapsedRealtime is monotonic, so changing the wall clock cannot block or unblock taps.
 		if (SystemClock.elapsedRealtime() - lastClickTime < 1000)
 			return;
@@ -183,7 +183,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 				} else {
 					startGameIntent = new Intent(getApplicationContext(), Playing2.class);
 				}
-				startGameIntent.putExtra("Type", type);
+				startGameIntent.putExtra("Type", gameType);
 				PreferenceManager.setTypeGame(1);
 				startActivity(startGameIntent);
 				// Finishing here means Back from the game does not return to this list.
@@ -208,30 +208,30 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 		dialog.setContentView(R.layout.alert);
 		TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
 		dialogTitle.setTypeface(AppConfig.typeface);
-		TextView dialogMessgae = (TextView) dialog.findViewById(R.id.dialog_message);
-		dialogMessgae.setTypeface(AppConfig.typeface);
-			TextView btnCancel1 = (TextView) dialog.findViewById(R.id.dialog_btn1);
-			TextView btnCancel = (TextView)  dialog
+		TextView dialogMessage = (TextView) dialog.findViewById(R.id.dialog_message);
+		dialogMessage.setTypeface(AppConfig.typeface);
+			TextView buyButton = (TextView) dialog.findViewById(R.id.dialog_btn1);
+			TextView freeButton = (TextView)  dialog
 					.findViewById(R.id.dialog_btn2);
 			closeButton=(ImageView) dialog.findViewById(R.id.btn_close);
-			btnCancel1.setTypeface(AppConfig.typeface);
-			btnCancel.setTypeface(AppConfig.typeface);
-			btnCancel1.setText("Buy Chips");
-			btnCancel.setText("Free Chips");
+			buyButton.setTypeface(AppConfig.typeface);
+			freeButton.setTypeface(AppConfig.typeface);
+			buyButton.setText("Buy Chips");
+			freeButton.setText("Free Chips");
 			dialogTitle.setText("Out Of Chips");
-			dialogMessgae.setText(msg + "");
+			dialogMessage.setText(msg + "");
 			// Only the "Buy Chips" button is left visible.
-			btnCancel.setVisibility(View.GONE);
+			freeButton.setVisibility(View.GONE);
 			
 			dialogTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth * 32) / 1280);
-			dialogMessgae.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth * 30) / 1280);
-			btnCancel1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth * 24) / 1280);
-			btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth * 24) / 1280);
+			dialogMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth * 30) / 1280);
+			buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth * 24) / 1280);
+			freeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (settings.screenWidth * 24) / 1280);
 			
-	        FrameLayout.LayoutParams frameRootLL = (FrameLayout.LayoutParams)dialog.findViewById(R.id.dialog_frame1)
+	        FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams)dialog.findViewById(R.id.dialog_frame1)
 	                .getLayoutParams();
-	        frameRootLL.height = (settings.screenHeight * 360)/720;
-	        frameRootLL.width = (settings.screenWidth * 600)/1280;
+	        frameParams.height = (settings.screenHeight * 360)/720;
+	        frameParams.width = (settings.screenWidth * 600)/1280;
 	        
 	        LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams)dialog.findViewById(R.id.dialog_line)
 	                .getLayoutParams();
@@ -246,26 +246,26 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 	        ((FrameLayout.LayoutParams)dialog.findViewById(R.id.dialog_linear)
 	                .getLayoutParams()).bottomMargin = (settings.screenHeight * 30)/720;
 	        
-	        LinearLayout.LayoutParams dialogBtn1 = (LinearLayout.LayoutParams)dialog.findViewById(R.id.dialog_btn1)
+	        LinearLayout.LayoutParams button1Params = (LinearLayout.LayoutParams)dialog.findViewById(R.id.dialog_btn1)
 	                .getLayoutParams();
-	        dialogBtn1.width = (settings.screenWidth * 152)/1280;
-	        dialogBtn1.height = (settings.screenHeight * 60)/720;
+	        button1Params.width = (settings.screenWidth * 152)/1280;
+	        button1Params.height = (settings.screenHeight * 60)/720;
 	        
-	        LinearLayout.LayoutParams dialogBtn2 = (LinearLayout.LayoutParams)dialog.findViewById(R.id.dialog_btn2)
+	        LinearLayout.LayoutParams button2Params = (LinearLayout.LayoutParams)dialog.findViewById(R.id.dialog_btn2)
 	                .getLayoutParams();
-	        dialogBtn2.leftMargin = (settings.screenWidth * 30)/1280;
-	        dialogBtn2.width = (settings.screenWidth * 152)/1280;
-	        dialogBtn2.height = (settings.screenHeight * 60)/720;
+	        button2Params.leftMargin = (settings.screenWidth * 30)/1280;
+	        button2Params.width = (settings.screenWidth * 152)/1280;
+	        button2Params.height = (settings.screenHeight * 60)/720;
 	        
-	        LinearLayout.LayoutParams ltitle = (LinearLayout.LayoutParams)dialog.findViewById(R.id.dialog_title)
+	        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams)dialog.findViewById(R.id.dialog_title)
 	                .getLayoutParams();
-	        ltitle.topMargin = (settings.screenHeight * 30)/720;
-	        ltitle.rightMargin = (settings.screenWidth * 30)/1280;
+	        titleParams.topMargin = (settings.screenHeight * 30)/720;
+	        titleParams.rightMargin = (settings.screenWidth * 30)/1280;
 	        
-	        FrameLayout.LayoutParams btnClose = (FrameLayout.LayoutParams)dialog.findViewById(R.id.btn_close)
+	        FrameLayout.LayoutParams closeParams = (FrameLayout.LayoutParams)dialog.findViewById(R.id.btn_close)
 	                .getLayoutParams();
-	        btnClose.topMargin = (settings.screenHeight * 40)/720;
-			btnCancel1.setOnClickListener(new TablesStoreOpenClickListener(this));
+	        closeParams.topMargin = (settings.screenHeight * 40)/720;
+			buyButton.setOnClickListener(new TablesStoreOpenClickListener(this));
 			// Skips showing while the activity is finishing, since its window may already be gone.
 			if (!isFinishing())
 				AppConfig.showDialog(dialog,this);
@@ -295,10 +295,10 @@ public class Tables extends BaseActivity implements View.OnClickListener,
             // get JSONObject from JSON file
             String json = readTutorialJson();
             JSONObject obj = new JSONObject(json);
-            JSONArray m_jArry = obj.getJSONArray("data");
-            if( m_jArry.length()>0) {
-                for (int i = 0; i < m_jArry.length(); i++) {
-                    JSONObject jo_inside = m_jArry.getJSONObject(i);
+            JSONArray tableArray = obj.getJSONArray("data");
+            if( tableArray.length()>0) {
+                for (int i = 0; i < tableArray.length(); i++) {
+                    JSONObject jo_inside = tableArray.getJSONObject(i);
                     android.support.constraint.g table=new android.support.constraint.g(jo_inside);
                     tables.add(table);
                 }

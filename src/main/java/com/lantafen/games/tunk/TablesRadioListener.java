@@ -15,11 +15,11 @@ final class TablesRadioListener implements RadioGroup.OnCheckedChangeListener {
         if (checkedId == tables.radioNormal.getId() || checkedId == tables.normalText.getId()) {
             tables.radioNormal.setChecked(true);
             SoundEffects.playButtonClick();
-            tables.type = 0;
+            tables.gameType = 0;
         } else if (checkedId == tables.radioNoKnock.getId() || checkedId == tables.noKnockText.getId()) {
             tables.radioNoKnock.setChecked(true);
             SoundEffects.playButtonClick();
-            tables.type = 1;
+            tables.gameType = 1;
         }
     }
 }
