@@ -151,16 +151,16 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         handler = ownHandler;
 
         profileButton = findViewById(R.id.menu_profile);
-        avatarView = (ImageView) findViewById(R.id.menu_avatar);
-        nameText = (TextView) findViewById(R.id.menu_name);
-        chipsText = (TextView) findViewById(R.id.menu_chips);
+        avatarView = findViewById(R.id.menu_avatar);
+        nameText = findViewById(R.id.menu_name);
+        chipsText = findViewById(R.id.menu_chips);
         storeButton = findViewById(R.id.menu_store);
         dailyButton = findViewById(R.id.menu_daily);
         hintArrow = findViewById(R.id.menu_hint);
         playNowButton = findViewById(R.id.menu_play_now);
         tablesButton = findViewById(R.id.menu_tables);
-        twoPlayers = (RadioButton) findViewById(R.id.menu_players2);
-        noKnock = (RadioButton) findViewById(R.id.menu_noknock);
+        twoPlayers = findViewById(R.id.menu_players2);
+        noKnock = findViewById(R.id.menu_noknock);
         howToPlayButton = findViewById(R.id.menu_howtoplay);
         onlineButton = findViewById(R.id.menu_online);
         banner = findViewById(R.id.menu_banner);
@@ -375,10 +375,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     private Dialog alertLayoutDialog(String title, String message, String button1, String button2) {
         Dialog alert = new Dialog(this, R.style.Theme_Transparent);
         alert.setContentView(R.layout.alert);
-        TextView titleText = (TextView) alert.findViewById(R.id.dialog_title);
-        TextView messageText = (TextView) alert.findViewById(R.id.dialog_message);
-        TextView first = (TextView) alert.findViewById(R.id.dialog_btn1);
-        TextView second = (TextView) alert.findViewById(R.id.dialog_btn2);
+        TextView titleText = alert.findViewById(R.id.dialog_title);
+        TextView messageText = alert.findViewById(R.id.dialog_message);
+        TextView first = alert.findViewById(R.id.dialog_btn1);
+        TextView second = alert.findViewById(R.id.dialog_btn2);
         for (TextView text : new TextView[]{titleText, messageText, first, second}) {
             text.setTypeface(AppConfig.typeface);
         }
@@ -449,10 +449,10 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         if (dialog.getWindow() != null) {
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         }
-        TextView title = (TextView) dialog.findViewById(R.id.activity_table_title);
-        TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
-        Button rate = (Button) dialog.findViewById(R.id.okk);
-        Button later = (Button) dialog.findViewById(R.id.close);
+        TextView title = dialog.findViewById(R.id.activity_table_title);
+        TextView message = dialog.findViewById(R.id.dialog_message);
+        Button rate = dialog.findViewById(R.id.okk);
+        Button later = dialog.findViewById(R.id.close);
         for (TextView text : new TextView[]{title, message, rate, later}) {
             text.setTypeface(AppConfig.typeface);
         }
@@ -482,7 +482,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     void showUpdate(String title, String message, Bitmap image) {
         ((TextView) findViewById(R.id.menu_banner_title)).setText(title);
         ((TextView) findViewById(R.id.menu_banner_text)).setText(message);
-        ImageView picture = (ImageView) findViewById(R.id.menu_banner_image);
+        ImageView picture = findViewById(R.id.menu_banner_image);
         if (image != null) {
             picture.setImageBitmap(image);
         } else {
@@ -694,7 +694,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
                 window = new Dialog(Dashboard.this, R.style.Theme_Transparent);
                 window.setContentView(R.layout.menu_loading);
                 window.setCancelable(false);
-                label = (TextView) window.findViewById(R.id.menu_loading_text);
+                label = window.findViewById(R.id.menu_loading_text);
                 label.setTypeface(AppConfig.typeface);
             }
             label.setText(text);

@@ -58,13 +58,13 @@ public class Profile extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile);
         SoundEffects.getInstance(getApplicationContext());
-        nameField = (EditText) findViewById(R.id.profile_name_field);
-        nameText = (TextView) findViewById(R.id.profile_name_text);
+        nameField = findViewById(R.id.profile_name_field);
+        nameText = findViewById(R.id.profile_name_text);
         editIcon = findViewById(R.id.profile_edit);
         saveIcon = findViewById(R.id.profile_save);
-        avatarView = (AvatarView) findViewById(R.id.profile_avatar);
-        idText = (TextView) findViewById(R.id.profile_id);
-        chipsText = (TextView) findViewById(R.id.profile_chips);
+        avatarView = findViewById(R.id.profile_avatar);
+        idText = findViewById(R.id.profile_id);
+        chipsText = findViewById(R.id.profile_chips);
         changeButton = findViewById(R.id.profile_change);
         ((TextView) findViewById(R.id.profile_title)).setTypeface(AppConfig.typeface);
         nameText.setTypeface(AppConfig.typeface);
@@ -179,7 +179,7 @@ public class Profile extends BaseActivity implements View.OnClickListener {
     private void showAvatarDialog() {
         avatarDialog = new Dialog(this, R.style.Theme_Transparent);
         avatarDialog.setContentView(R.layout.profile_avatars);
-        ViewGroup row = (ViewGroup) avatarDialog.findViewById(R.id.profile_avatar_row);
+        ViewGroup row = avatarDialog.findViewById(R.id.profile_avatar_row);
         ImageView[] avatars = new ImageView[avatarResIds.length];
         ImageView[] checks = new ImageView[avatarResIds.length];
         for (int i = 0; i < avatars.length; i++) {

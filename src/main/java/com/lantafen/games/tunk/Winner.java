@@ -50,11 +50,11 @@ public class Winner extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.winner);
         handler = new Handler(new WinnerFinishHandler(this));
         clickAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
-        titleText = (TextView) findViewById(R.id.activity_wt_ctitle);
-        continueButton = (Button) findViewById(R.id.continue_game);
-        exitButton = (Button) findViewById(R.id.exit_game);
-        closeButton = (Button) findViewById(R.id.close);
-        tonkImage = (ImageView) findViewById(R.id.tonk);
+        titleText = findViewById(R.id.activity_wt_ctitle);
+        continueButton = findViewById(R.id.continue_game);
+        exitButton = findViewById(R.id.exit_game);
+        closeButton = findViewById(R.id.close);
+        tonkImage = findViewById(R.id.tonk);
         for (Button button : new Button[]{continueButton, exitButton, closeButton}) {
             button.setOnClickListener(this);
             button.setTypeface(AppConfig.typeface);
