@@ -406,8 +406,8 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         dismissIfShowing(alertDialog);
         alertDialog = alertLayoutDialog(title, message, button, null);
         alertDialog.setCancelable(cancelable);
-        alertDialog.findViewById(R.id.dialog_btn1).setOnClickListener(new DismissDialogClick(this));
-        alertDialog.findViewById(R.id.btn_close).setOnClickListener(new DismissDialogClick(this));
+        alertDialog.findViewById(R.id.dialog_btn1).setOnClickListener(new DashboardAlertDismissClick(this));
+        alertDialog.findViewById(R.id.btn_close).setOnClickListener(new DashboardAlertDismissClick(this));
         showDialog(alertDialog);
     }
 
@@ -416,13 +416,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         showAlert(false, message, "Error", "OK");
     }
 
-    /** A message; Play Now and Tables stay off until its OK (DialogOkClickListener). */
+    /** A message; Play Now and Tables stay off until its OK (DashboardMessageOkListener). */
     void showMessage(String message) {
         dismissIfShowing(messageDialog);
         messageDialog = alertLayoutDialog("Tunk", message, "OK", null);
         messageDialog.setCancelable(false);
-        messageDialog.findViewById(R.id.dialog_btn1).setOnClickListener(new DialogOkClickListener(this));
-        messageDialog.findViewById(R.id.btn_close).setOnClickListener(new DialogOkClickListener(this));
+        messageDialog.findViewById(R.id.dialog_btn1).setOnClickListener(new DashboardMessageOkListener(this));
+        messageDialog.findViewById(R.id.btn_close).setOnClickListener(new DashboardMessageOkListener(this));
         playNowButton.setEnabled(false);
         tablesButton.setEnabled(false);
         showDialog(messageDialog);
@@ -464,7 +464,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
             dialog.dismiss();
             openStorePage();
         });
-        later.setOnClickListener(new DialogDismissListener(this));
+        later.setOnClickListener(new DashboardRateLaterListener(this));
         showDialog(dialog);
     }
 

@@ -243,7 +243,7 @@ public class Profile extends BaseActivity implements View.OnClickListener {
                 .setCustomTitle(title)
                 .setMessage(R.string.profile_permission_message)
                 .setPositiveButton(R.string.profile_settings, new ProfileDialogConfirmListener(this))
-                .setNegativeButton(R.string.profile_cancel, new DialogCancelListener(this))
+                .setNegativeButton(R.string.profile_cancel, new ProfileDialogCancelListener(this))
                 .create();
         AppConfig.showDialog(permissionDialog, this);
     }

@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class DialogOkClickListener implements View.OnClickListener {
+final class DashboardMessageOkListener implements View.OnClickListener {
     private Dashboard dashboard;
 
-    DialogOkClickListener(Dashboard dashboard) {
+    DashboardMessageOkListener(Dashboard dashboard) {
         this.dashboard = dashboard;
     }
 

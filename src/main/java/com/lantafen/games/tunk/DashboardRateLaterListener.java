@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class DialogDismissListener implements View.OnClickListener {
+final class DashboardRateLaterListener implements View.OnClickListener {
 
 	private Dashboard dashboard;
 
-	DialogDismissListener(Dashboard act) {
+	DashboardRateLaterListener(Dashboard act) {
 		dashboard = act;
 	}
 

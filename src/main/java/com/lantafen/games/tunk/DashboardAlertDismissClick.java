@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class DismissDialogClick implements View.OnClickListener {
+final class DashboardAlertDismissClick implements View.OnClickListener {
 	private Dashboard dashboard;
 
-	DismissDialogClick(Dashboard dashboard) {
+	DashboardAlertDismissClick(Dashboard dashboard) {
 		this.dashboard = dashboard;
 	}
 

@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import android.content.DialogInterface;
 
-final class DialogCancelListener implements DialogInterface.OnClickListener {
+final class ProfileDialogCancelListener implements DialogInterface.OnClickListener {
 	private Profile activity;
 
-	DialogCancelListener(Profile pm) {
+	ProfileDialogCancelListener(Profile pm) {
 		this.activity = pm;
 	}
 
