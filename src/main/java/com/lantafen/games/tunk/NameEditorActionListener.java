@@ -15,9 +15,9 @@ final class NameEditorActionListener implements TextView.OnEditorActionListener 
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView v, int event, KeyEvent k) {
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent key) {
 		// Reads as (key present and ENTER) or DONE, since && binds tighter than ||.
-		if (k != null && k.getKeyCode() == KeyEvent.KEYCODE_ENTER || event == EditorInfo.IME_ACTION_DONE) {
+		if (key != null && key.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
 
 			// Runs of spaces become one: "  Bob   Lee " gives " Bob Lee ", stored trimmed as "Bob
 			// Lee".
