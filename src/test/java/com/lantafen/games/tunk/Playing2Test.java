@@ -313,6 +313,8 @@ public class Playing2Test {
             Thread.sleep(1000);
             idle(100);
         }
+        // the boots are still in flight: the next deal is stacked too, so that no dealt tonk ends it at once
+        game.deck = new ArrayList<>(Arrays.asList(DECK));
         idle(5000);
         assertEquals("2,000", game.betButton.getText().toString());
         assertEquals(1000, PreferenceManager.getValueK2());
