@@ -35,38 +35,38 @@ final class AnimateTask implements Runnable
 		{
 			// bottomId feeds bottomHand from bottomDealer and topId feeds topHand from topDealer.
 			// Any other index only updates the views above.
-			if(outer.index == outer.playing.bottomId)
+			if(outer.index == outer.playing.leftSeatIndex)
 			{
-				outer.playing.distribute(outer.playing.bottomHand, outer.playing.bottomDealer.take());
+				outer.playing.showSeatInfo(outer.playing.leftInfo, outer.playing.leftPlayer.take());
 				
 				// With cards in userHand and a bottom spread, round mode 2 starts instead of
 				// passing the turn.
-				if(outer.playing.userHand.size() > 0 && outer.playing.bottomSpread.size() > 0)
+				if(outer.playing.queuedSeats.size() > 0 && outer.playing.leftLaidCards.size() > 0)
 				{
-					outer.playing.startRound(2);
+					outer.playing.startTurn(2);
 				}
 				else
 				{
-					if(outer.playing.bottomCards.size() > 0 && outer.playing.roundOver == false)
+					if(outer.playing.leftLongSpread.size() > 0 && outer.playing.roundOver == false)
 					{
-						outer.playing.cardCount = outer.playing.bottomCards.size();
+						outer.playing.cardCount = outer.playing.leftLongSpread.size();
 					}
 					outer.playing.nextTurn(true, false);
 				}
 			}
-			else if(outer.index == outer.playing.topId)
+			else if(outer.index == outer.playing.rightSeatIndex)
 			{
-				outer.playing.distribute(outer.playing.topHand, outer.playing.topDealer.take());
+				outer.playing.showSeatInfo(outer.playing.rightInfo, outer.playing.rightPlayer.take());
 				// The top side uses round mode 0 where the bottom side uses 2.
-				if(outer.playing.userHand.size() > 0 && outer.playing.topSpread.size() > 0)
+				if(outer.playing.queuedSeats.size() > 0 && outer.playing.rightLaidCards.size() > 0)
 				{
-					outer.playing.startRound(0);
+					outer.playing.startTurn(0);
 				}
 				else
 				{
-					if (outer.playing.topCards.size() > 0 && outer.playing.roundOver == false)
+					if (outer.playing.rightLongSpread.size() > 0 && outer.playing.roundOver == false)
 					{
-						outer.playing.cardCount = outer.playing.topCards.size();
+						outer.playing.cardCount = outer.playing.rightLongSpread.size();
 						android.support.a.a_2.c("<<<< spreadCradFor startuser >>>> " + outer.playing.cardCount);
 					}
 

@@ -18,7 +18,7 @@ final class AutoPlayTask implements Runnable {
 		} else {
 			if (activity.deck.size() > 0) {
 				
-				Playing.autoPlayCard(activity,activity.autoCard);
+				Playing.startTurnOf(activity,activity.nextSeat);
 			}
 		}
 	}

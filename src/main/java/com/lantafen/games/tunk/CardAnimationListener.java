@@ -21,26 +21,26 @@ final class CardAnimationListener implements Animation.AnimationListener {
 		if (!activity.isActive()) {
 			activity.stopAnimations();
 		} else {
-			activity.animationCount++;
+			activity.dealtCount++;
 			if (activity.pileView.getAnimation() != null) {
 				activity.pileView.clearAnimation();
 			}
 
-			activity.flipIndex++;
-			Playing.revealCard(activity, activity.leftSeatIndex, activity.flipIndex);
+			activity.leftCardCount++;
+			Playing.showDealtCards(activity, activity.leftSeatIndex, activity.leftCardCount);
 
 			// After the last leg, the pile is hidden, shown players' piles appear and the deal is
 			// finished.
-			if (activity.animationCount >= activity.animationTotal) {
+			if (activity.dealtCount >= activity.totalToDeal) {
 				if (activity.pileView.getAnimation() != null) {
 					activity.pileView.clearAnimation();
 				}
 				activity.pileView.setVisibility(View.GONE);
-				if (activity.leftShown) {
+				if (activity.leftSeatActive) {
 					activity.leftPile.setVisibility(View.VISIBLE);
 					activity.showLeftPlayerCards();
 				}
-				if (activity.rightShown) {
+				if (activity.rightSeatActive) {
 					activity.rightPile.setVisibility(View.VISIBLE);
 					activity.showRightPlayerCards();
 				}
@@ -50,16 +50,16 @@ final class CardAnimationListener implements Animation.AnimationListener {
 				// More legs remain: the pile animates toward the right seat, else the bottom seat;
 				// with neither shown, no leg starts.
 				activity.leftPile.setVisibility(View.VISIBLE);
-				if (activity.rightShown) {
-					if (activity.rightAnim != null) {
-						activity.pileView.startAnimation(activity.rightAnim);
+				if (activity.rightSeatActive) {
+					if (activity.rightDealAnimation != null) {
+						activity.pileView.startAnimation(activity.rightDealAnimation);
 					}
 					if (activity.isActive()) {
 						SoundEffects.playCardDealing();
 					}
-				} else if (activity.bottomShown) {
-					if (activity.bottomAnim != null) {
-						activity.pileView.startAnimation(activity.bottomAnim);
+				} else if (activity.userSeatActive) {
+					if (activity.userDealAnimation != null) {
+						activity.pileView.startAnimation(activity.userDealAnimation);
 					}
 					if (activity.isActive()) {
 						SoundEffects.playCardDealing();
@@ -78,7 +78,7 @@ final class CardAnimationListener implements Animation.AnimationListener {
 		} else {
 			// Each started leg lowers the countdown by one and redraws it.
 			activity.countdown--;
-			Playing.updateCountdown(activity, activity.countdown);
+			Playing.showDeckCount(activity, activity.countdown);
 			if (activity.isActive()) {
 				SoundEffects.playCardDealing();
 			}

@@ -18,11 +18,11 @@ final class CardClickListener5 implements View.OnClickListener
 	public final void onClick(View v)
 	{
     	// Acts only if the clicked view is still the one in bottomCardViews at this index.
-    	if(v == outer.outer.playing.bottomCardViews[index])
+    	if(v == outer.outer.playing.leftNewSpreadViews[index])
     	{
-    		if(outer.outer.playing.menuView.getVisibility() == View.VISIBLE)
+    		if(outer.outer.playing.selectionPanel.getVisibility() == View.VISIBLE)
         	{
-        		outer.outer.playing.closeOverlay();
+        		outer.outer.playing.hideSelectionPanel();
         	}
 
     	}

@@ -18,11 +18,11 @@ final class CardClickListenerB implements View.OnClickListener
 	public final void onClick(View v)
 	{
     	// Acts only if the clicked view is still the one in topCardViews at this index.
-    	if(v == outer.outer.playing.topCardViews[index])
+    	if(v == outer.outer.playing.rightNewSpreadViews[index])
     	{
-    		if(outer.outer.playing.menuView.getVisibility() == View.VISIBLE)
+    		if(outer.outer.playing.selectionPanel.getVisibility() == View.VISIBLE)
         	{
-        		outer.outer.playing.closeOverlay();
+        		outer.outer.playing.hideSelectionPanel();
         	}
     	}
 	}

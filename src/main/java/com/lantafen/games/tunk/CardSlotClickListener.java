@@ -13,11 +13,11 @@ final class CardSlotClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // The identity check ignores any view other than this listener's slot.
-        if (view == this.playing.cardSlots[this.index]) {
+        if (view == this.playing.userSpreadViews[this.index]) {
             // Clicks do nothing unless firstPick and secondPick form a valid selection.
-            if (this.playing.isValidSelection(this.playing.firstPick, this.playing.secondPick)) {
+            if (this.playing.isValidMove(this.playing.selection, this.playing.userSpreads)) {
                 this.playing.clearSelection();
-                this.playing.arrangeHand(0);
+                this.playing.playCards(0);
             }
         }
     }

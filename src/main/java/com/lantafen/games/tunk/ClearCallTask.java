@@ -13,6 +13,6 @@ final class ClearCallTask implements Runnable
 	 */
 	public final void run()
 	{
-		outer.playing.refreshState();
+		outer.playing.showDiscardTop();
 	}
 }

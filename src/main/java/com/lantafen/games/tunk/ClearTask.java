@@ -15,9 +15,9 @@ final class ClearTask implements Runnable
 	 */
 	public final void run()
 	{
-		outer.playing.refreshState();
-		outer.playing.layoutTop();
-		if(outer.playing.topSpread.size() > 0)
+		outer.playing.showDiscardTop();
+		outer.playing.showRightPlayerCards();
+		if(outer.playing.rightLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new ClearDelayTask(this), outer.playing.spreadDelay);
 		}

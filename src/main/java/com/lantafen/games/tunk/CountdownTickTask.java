@@ -28,7 +28,7 @@ final class CountdownTickTask implements Runnable
 			outer.playing.countdownDone = true;
 			outer.playing.countdownText.setVisibility(View.GONE);
 
-			outer.playing.onCountdownEnd(outer.playing.turnTime);
+			outer.playing.onCountdownEnd(outer.playing.betAmount);
 		}
 		outer.playing.countdownText.setText(outer.playing.getResources().getString(R.string.NewGamestartsin) + outer.playing.countdown + outer.playing.getResources().getString(R.string.seconds));
 		// lastCountdown mirrors the value just shown.

@@ -15,30 +15,30 @@ final class DealAnimationListener3 implements Animation.AnimationListener {
 
     public final void onAnimationEnd(Animation animation) {
         // Once the game is inactive, the chain stops here without counting the card.
-        if (!this.playing.isGameActive()) {
-            this.playing.stopGame();
+        if (!this.playing.isActive()) {
+            this.playing.stopAnimations();
             return;
         }
         this.playing.dealtCount++;
-        if (this.playing.dealCardView.getAnimation() != null) {
-            this.playing.dealCardView.clearAnimation();
+        if (this.playing.pileView.getAnimation() != null) {
+            this.playing.pileView.clearAnimation();
         }
-        this.playing.opponentCardCount++;
-        this.playing.updateHandCount(this.playing.opponentSeat, this.playing.opponentCardCount);
+        this.playing.rightCardCount++;
+        this.playing.updateHandCount(this.playing.rightSeatIndex, this.playing.rightCardCount);
         // After the last card, the deal view is hidden (8 is View.GONE), active hands are
         // revealed, and play starts.
         if (this.playing.dealtCount >= this.playing.totalToDeal) {
-            if (this.playing.dealCardView.getAnimation() != null) {
-                this.playing.dealCardView.clearAnimation();
+            if (this.playing.pileView.getAnimation() != null) {
+                this.playing.pileView.clearAnimation();
             }
-            this.playing.dealCardView.setVisibility(8);
-            if (this.playing.secondPlayerActive) {
-                this.playing.secondPlayerHand.setVisibility(0);
-                this.playing.showSecondPlayerCards();
+            this.playing.pileView.setVisibility(8);
+            if (this.playing.leftSeatActive) {
+                this.playing.leftPile.setVisibility(0);
+                this.playing.showLeftPlayerCards();
             }
-            if (this.playing.thirdPlayerActive) {
-                this.playing.thirdPlayerHand.setVisibility(0);
-                this.playing.showThirdPlayerCards();
+            if (this.playing.rightSeatActive) {
+                this.playing.rightPile.setVisibility(0);
+                this.playing.showRightPlayerCards();
             }
             this.playing.finishDeal();
             this.playing.startPlay();
@@ -46,21 +46,21 @@ final class DealAnimationListener3 implements Animation.AnimationListener {
         }
         // thirdPlayerHand is made visible for every card before the last, whatever
         // thirdPlayerActive says.
-        this.playing.thirdPlayerHand.setVisibility(0);
+        this.playing.rightPile.setVisibility(0);
         // The next card goes to the first player, or else to the second; if neither is active, no
         // animation starts and finishDeal is not reached from here.
-        if (this.playing.firstPlayerActive) {
-            if (this.playing.firstDealAnimation != null) {
-                this.playing.dealCardView.startAnimation(this.playing.firstDealAnimation);
+        if (this.playing.userSeatActive) {
+            if (this.playing.userDealAnimation != null) {
+                this.playing.pileView.startAnimation(this.playing.userDealAnimation);
             }
-            if (this.playing.isGameActive()) {
+            if (this.playing.isActive()) {
                 this.playing.soundPlayer.playCardDealing();
             }
-        } else if (this.playing.secondPlayerActive) {
-            if (this.playing.secondDealAnimation != null) {
-                this.playing.dealCardView.startAnimation(this.playing.secondDealAnimation);
+        } else if (this.playing.leftSeatActive) {
+            if (this.playing.leftDealAnimation != null) {
+                this.playing.pileView.startAnimation(this.playing.leftDealAnimation);
             }
-            if (this.playing.isGameActive()) {
+            if (this.playing.isActive()) {
                 this.playing.soundPlayer.playCardDealing();
             }
         }
@@ -70,14 +70,14 @@ final class DealAnimationListener3 implements Animation.AnimationListener {
     }
 
     public final void onAnimationStart(Animation animation) {
-        if (!this.playing.isGameActive()) {
-            this.playing.stopGame();
+        if (!this.playing.isActive()) {
+            this.playing.stopAnimations();
             return;
         }
         // The deck count drops when a card starts moving, not when it lands.
         this.playing.deckCount--;
         this.playing.updateDeckCount(this.playing.deckCount);
-        if (this.playing.isGameActive()) {
+        if (this.playing.isActive()) {
             this.playing.soundPlayer.playCardDealing();
         }
     }

@@ -13,18 +13,18 @@ final class DealTask implements Runnable
 	}
 	public final void run()
 	{
-		outer.playing.updateScore(outer.playing.bottomCards.size(), true);
+		outer.playing.showLeftSpreads(outer.playing.leftLongSpread.size(), true);
 		// Merge only when there are new bottom cards; the merged list replaces bottomSpread.
-		if(outer.playing.bottomCards.size() > 0)
+		if(outer.playing.leftLongSpread.size() > 0)
 		{
-			outer.playing.bottomSpread = outer.playing.mergeCards(outer.playing.bottomSpread, outer.playing.bottomCards);
+			outer.playing.leftLaidCards = outer.playing.mergeCards(outer.playing.leftLaidCards, outer.playing.leftLongSpread);
 		}
 
-		outer.playing.layoutBottom();
+		outer.playing.showLeftPlayerCards();
 
 		// The spread waits spreadDelay so the new layout shows first. With nothing to spread, the
 		// turn passes straight away.
-		if(outer.playing.bottomSpread.size() > 0)
+		if(outer.playing.leftLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new DealDelayTask(this), outer.playing.spreadDelay);
 		}

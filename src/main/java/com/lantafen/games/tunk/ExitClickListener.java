@@ -24,9 +24,9 @@ final class ExitClickListener implements View.OnClickListener {
         // Dashboard notifications.
         if (this.playing.roundOver) {
             this.view.startAnimation(this.playing.clickAnimation);
-            if (this.playing.newGameTimer != null) {
-                this.playing.newGameTimer.cancel();
-                this.playing.newGameTimer = null;
+            if (this.playing.countdownTimer != null) {
+                this.playing.countdownTimer.cancel();
+                this.playing.countdownTimer = null;
                 this.playing.countdownText.setText("");
                 this.playing.countdownText.setVisibility(8);
             }

@@ -29,7 +29,7 @@ final class GameMessageHandler implements Handler.Callback {
 			activity.roundActive = false;
 			Playing.resetRound(activity);
 			activity.countdown = 52;
-			Playing.updateCountdown(activity, activity.countdown);
+			Playing.showDeckCount(activity, activity.countdown);
 			
 			HashMap<String, String> minChip = new HashMap<String, String>();
 			minChip = activity.bankManager.setPickPath(activity.rightPlayer.getId());
@@ -54,7 +54,7 @@ final class GameMessageHandler implements Handler.Callback {
 			  
 	        // Long division gives the affordable bet, for example 25000 / 10 = 2500; a zero
 	        // chipDivisor throws ArithmeticException.
-	        long newBet = (activity.session.totalChips / (long)activity.chipDivisor);
+	        long newBet = (activity.appData.totalChips / (long)activity.chipDivisor);
 	        
 	        if(PreferenceManager.getTypeGame() == 1){
 
@@ -76,14 +76,14 @@ final class GameMessageHandler implements Handler.Callback {
 						}
 
 						activity.currentBet = newBet;
-						activity.session.betAmount = newBet;
+						activity.appData.betAmount = newBet;
 
 						// The snapped bet is stored with setValueK3 when knockState is 0,
 						// otherwise with setValueNK3.
 						if(activity.knockState == 0)
-							PreferenceManager.setValueK3(activity.session.betAmount);
+							PreferenceManager.setValueK3(activity.appData.betAmount);
 						else
-							PreferenceManager.setValueNK3(activity.session.betAmount); 
+							PreferenceManager.setValueNK3(activity.appData.betAmount); 
 						Playing.updateBet(activity, activity.currentBet);
 					}
 
@@ -104,12 +104,12 @@ final class GameMessageHandler implements Handler.Callback {
 						}
 
 						activity.currentBet = newBet;
-						activity.session.betAmount = newBet;
+						activity.appData.betAmount = newBet;
 
 						if(activity.knockState == 0)
-							PreferenceManager.setValueK3(activity.session.betAmount);
+							PreferenceManager.setValueK3(activity.appData.betAmount);
 						else
-							PreferenceManager.setValueNK3(activity.session.betAmount); 
+							PreferenceManager.setValueNK3(activity.appData.betAmount); 
 						Playing.updateBet(activity, activity.currentBet);
 					}
 
@@ -120,7 +120,7 @@ final class GameMessageHandler implements Handler.Callback {
 		}
 		// Code 147852 marks the session finishing and closes the screen.
 		if (msg.what == 147852) {
-			activity.session.finishing = true;
+			activity.appData.finishing = true;
 			activity.finish();
 			activity.overridePendingTransition(R.anim.none, R.anim.activity_gone);
 		}
@@ -132,9 +132,9 @@ final class GameMessageHandler implements Handler.Callback {
 			Playing.resetRound(activity);
 			activity.countdown = 52;
 
-			Playing.updateCountdown(activity, activity.countdown);
+			Playing.showDeckCount(activity, activity.countdown);
 			
-			long newBet = (activity.session.totalChips / (long)activity.chipDivisor);
+			long newBet = (activity.appData.totalChips / (long)activity.chipDivisor);
 			if(PreferenceManager.getTypeGame() == 1){
 				if(newBet < activity.currentBet){
 					if(newBet < activity.currentBet && newBet >= activity.betLevelsA[0]){
@@ -147,12 +147,12 @@ final class GameMessageHandler implements Handler.Callback {
 						}
 
 						activity.currentBet = newBet;
-						activity.session.betAmount = newBet;
+						activity.appData.betAmount = newBet;
 
 						if(activity.knockState == 0)
-							PreferenceManager.setValueK3(activity.session.betAmount);
+							PreferenceManager.setValueK3(activity.appData.betAmount);
 						else
-							PreferenceManager.setValueNK3(activity.session.betAmount); 
+							PreferenceManager.setValueNK3(activity.appData.betAmount); 
 	                 } else {
 	                	 return false;
 	                 }
@@ -170,12 +170,12 @@ final class GameMessageHandler implements Handler.Callback {
 						}
 
 						activity.currentBet = newBet;
-						activity.session.betAmount = newBet;
+						activity.appData.betAmount = newBet;
 
 						if(activity.knockState == 0)
-							PreferenceManager.setValueK3(activity.session.betAmount);
+							PreferenceManager.setValueK3(activity.appData.betAmount);
 						else
-							PreferenceManager.setValueNK3(activity.session.betAmount); 
+							PreferenceManager.setValueNK3(activity.appData.betAmount); 
 					} else {
 						return false;
 					}

@@ -15,7 +15,7 @@ final class HandRebuilder implements Runnable {
 
     public final void run() {
         int index = 0;
-        this.owner.playing.cardRow.removeAllViews();
+        this.owner.playing.userNewSpreadRow.removeAllViews();
         while (index < 3) {
             ImageView imageView = new ImageView(this.owner.playing.getApplicationContext());
             // Card size is scaled from a 1280px wide reference layout
@@ -33,8 +33,8 @@ final class HandRebuilder implements Runnable {
             // A card that fails to load, including a shownCards list shorter than three, is logged
             // and skipped while the loop goes on.
             try {
-                imageView.setBackgroundResource(this.owner.playing.getCardResource(this.owner.playing.shownCards.get(index)));
-                this.owner.playing.cardRow.addView(imageView);
+                imageView.setBackgroundResource(this.owner.playing.cardResource(this.owner.playing.lastUserSpread.get(index)));
+                this.owner.playing.userNewSpreadRow.addView(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

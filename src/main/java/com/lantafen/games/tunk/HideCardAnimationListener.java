@@ -18,7 +18,7 @@ final class HideCardAnimationListener implements Animation.AnimationListener {
 	 * be valid in slotViews.
 	 */
 	public final void onAnimationEnd(Animation animation) {
-		activity.slotViews[index].setVisibility(View.GONE);
+		activity.cardViews[index].setVisibility(View.GONE);
 	}
 
 	public final void onAnimationRepeat(Animation animation) {}

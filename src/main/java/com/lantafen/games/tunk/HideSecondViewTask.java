@@ -13,9 +13,9 @@ final class HideSecondViewTask implements Runnable {
 	public final void run() {
 		// An attached animation keeps the view drawn even when it is invisible, so it is cleared
 		// before hiding.
-		if (trigger.activity.pileOverlay.getAnimation() != null) {
-			trigger.activity.pileOverlay.clearAnimation();
+		if (trigger.activity.discardOverlay.getAnimation() != null) {
+			trigger.activity.discardOverlay.clearAnimation();
 		}
-		trigger.activity.pileOverlay.setVisibility(View.INVISIBLE);
+		trigger.activity.discardOverlay.setVisibility(View.INVISIBLE);
 	}
 }

@@ -13,9 +13,9 @@ final class HideViewTask implements Runnable {
 	public final void run() {
 		// A parent still draws a child with an attached animation even when it is invisible, so
 		// clear it first.
-		if (trigger.activity.deckOverlay.getAnimation() != null) {
-			trigger.activity.deckOverlay.clearAnimation();
+		if (trigger.activity.stockOverlay.getAnimation() != null) {
+			trigger.activity.stockOverlay.clearAnimation();
 		}
-		trigger.activity.deckOverlay.setVisibility(View.INVISIBLE);
+		trigger.activity.stockOverlay.setVisibility(View.INVISIBLE);
 	}
 }

@@ -22,13 +22,13 @@ final class HideViewTask2 implements Runnable
 		
 		// Only the hand whose id matches index is laid out again; any other index just swaps
 		// visibility.
-		if(outer.index == outer.playing.bottomId)
+		if(outer.index == outer.playing.leftSeatIndex)
 		{
-			outer.playing.layoutBottom();
+			outer.playing.showLeftPlayerCards();
 		}
-		else if(outer.index == outer.playing.topId)
+		else if(outer.index == outer.playing.rightSeatIndex)
 		{
-			outer.playing.layoutTop();		
+			outer.playing.showRightPlayerCards();		
 		}		
 	}
 }

@@ -15,9 +15,9 @@ final class LayoutDelayTask implements Runnable
 	{
 		// bottomSpread is checked again at run time because it may change during spreadDelay. If
 		// it is empty, the turn passes.
-		if(outer.outer.playing.bottomSpread.size() > 0)
+		if(outer.outer.playing.leftLaidCards.size() > 0)
 		{
-			outer.outer.playing.spreadCards(outer.outer.playing.bottomSpread, 1);
+			outer.outer.playing.spreadCards(outer.outer.playing.leftLaidCards, 1);
 		}
 		else
 		{

@@ -14,9 +14,9 @@ final class LayoutDelayTaskB implements Runnable
 	public final void run()
 	{
 		// topSpread is checked again at run time. If it is empty, the turn passes.
-		if(outer.outer.playing.topSpread.size() > 0)
+		if(outer.outer.playing.rightLaidCards.size() > 0)
 		{
-			outer.outer.playing.spreadCards(outer.outer.playing.topSpread, 2);
+			outer.outer.playing.spreadCards(outer.outer.playing.rightLaidCards, 2);
 		}
 		else
 		{

@@ -16,14 +16,14 @@ final class LayoutTask implements Runnable
 	}
 	public final void run()
 	{
-		outer.playing.bottomRow.removeAllViews();
+		outer.playing.leftNewSpreadRow.removeAllViews();
 		// The array has one slot per dealt card, and the loop fills each.
-		outer.playing.bottomCardViews = new ImageView[outer.playing.bottomDealt.size()];
+		outer.playing.leftNewSpreadViews = new ImageView[outer.playing.leftSpreadOfThree.size()];
 		
-		for(int i=0; i < outer.playing.bottomCardViews.length; i++)
+		for(int i=0; i < outer.playing.leftNewSpreadViews.length; i++)
 		{
 			ImageView view = new ImageView(outer.playing.getApplicationContext());
-			outer.playing.bottomCardViews[i] = new ImageView(outer.playing.getApplicationContext());
+			outer.playing.leftNewSpreadViews[i] = new ImageView(outer.playing.getApplicationContext());
 
 			LinearLayout.LayoutParams params = null;
 
@@ -39,7 +39,7 @@ final class LayoutTask implements Runnable
 			{
 				params = new LinearLayout.LayoutParams(w, height);
 				view.setLayoutParams(params);
-				outer.playing.bottomCardViews[0].setLayoutParams(params);
+				outer.playing.leftNewSpreadViews[0].setLayoutParams(params);
 				
 			}
 			else
@@ -49,27 +49,27 @@ final class LayoutTask implements Runnable
 				// e.g. -60 at 1920px.
 				params.leftMargin = ((-40 * outer.playing.screenSize.x) / 1280);
 				view.setLayoutParams(params);
-				outer.playing.bottomCardViews[i].setLayoutParams(params);
+				outer.playing.leftNewSpreadViews[i].setLayoutParams(params);
 			}
 			
-			view.setBackgroundResource(outer.playing.cardResource(outer.playing.bottomDealt.get(i)));
-			outer.playing.bottomCardViews[i].setBackgroundResource(outer.playing.cardResource(outer.playing.bottomDealt.get(i)));
-			outer.playing.bottomRow.addView(outer.playing.bottomCardViews[i]);
+			view.setBackgroundResource(outer.playing.cardResource(outer.playing.leftSpreadOfThree.get(i)));
+			outer.playing.leftNewSpreadViews[i].setBackgroundResource(outer.playing.cardResource(outer.playing.leftSpreadOfThree.get(i)));
+			outer.playing.leftNewSpreadRow.addView(outer.playing.leftNewSpreadViews[i]);
 		}
 
-		if(outer.playing.bottomDealt.size() > 0)
+		if(outer.playing.leftSpreadOfThree.size() > 0)
 		{
-			outer.playing.bottomSpread = outer.playing.mergeCards(outer.playing.bottomSpread, outer.playing.bottomDealt);
+			outer.playing.leftLaidCards = outer.playing.mergeCards(outer.playing.leftLaidCards, outer.playing.leftSpreadOfThree);
 		}
 
 		// Each listener keeps its slot index and checks the current array, so views from an older
 		// layout stop reacting.
-		for(int i = 0; i < outer.playing.bottomCardViews.length; i++)
+		for(int i = 0; i < outer.playing.leftNewSpreadViews.length; i++)
 		{
-			outer.playing.bottomCardViews[i].setOnClickListener(new CardClickListener5(this, i));
+			outer.playing.leftNewSpreadViews[i].setOnClickListener(new CardClickListener5(this, i));
 		}
 		
-		outer.playing.layoutBottom();
+		outer.playing.showLeftPlayerCards();
 		
 		// The spread runs after spreadDelay so the new row is on screen first.
 		Playing.handler.postDelayed(new LayoutDelayTask(this), outer.playing.spreadDelay);

@@ -16,14 +16,14 @@ final class LayoutTaskB implements Runnable
 	
 	public final void run()
 	{
-		outer.playing.topRow.removeAllViews();
+		outer.playing.rightNewSpreadRow.removeAllViews();
 		// The array has one slot per dealt card, and the loop fills each.
-		outer.playing.topCardViews = new ImageView[outer.playing.topDealt.size()];
-		for(int i = 0; i < outer.playing.topCardViews.length; i++)
+		outer.playing.rightNewSpreadViews = new ImageView[outer.playing.rightSpreadOfThree.size()];
+		for(int i = 0; i < outer.playing.rightNewSpreadViews.length; i++)
     	{
 			
 			ImageView view = new ImageView(outer.playing.getApplicationContext());
-			outer.playing.topCardViews[i] = new ImageView(outer.playing.getApplicationContext());
+			outer.playing.rightNewSpreadViews[i] = new ImageView(outer.playing.getApplicationContext());
 			
     		  LinearLayout.LayoutParams params = null;
     		  
@@ -38,7 +38,7 @@ final class LayoutTaskB implements Runnable
       	  {
       		  params = new LinearLayout.LayoutParams(w, height);
           	  view.setLayoutParams(params);
-          	outer.playing.topCardViews[i].setLayoutParams(params);
+          	outer.playing.rightNewSpreadViews[i].setLayoutParams(params);
       	  }
       	  else
       	  {
@@ -47,29 +47,29 @@ final class LayoutTaskB implements Runnable
       		  params.leftMargin = ((-40 * outer.playing.screenSize.x) / 1280);
       		  
           	  view.setLayoutParams(params);
-          	outer.playing.topCardViews[i].setLayoutParams(params);
+          	outer.playing.rightNewSpreadViews[i].setLayoutParams(params);
       	  }
       	  // Cards get a face and join the row only while topDealt is non-empty.
-      	  if(outer.playing.topDealt.size() > 0) 
+      	  if(outer.playing.rightSpreadOfThree.size() > 0) 
       	  {
-      		view.setBackgroundResource(outer.playing.cardResource(outer.playing.topDealt.get(i)));
-      		outer.playing.topCardViews[i].setBackgroundResource(outer.playing.cardResource(outer.playing.topDealt.get(i)));
-      		outer.playing.topRow.addView(outer.playing.topCardViews[i]);
+      		view.setBackgroundResource(outer.playing.cardResource(outer.playing.rightSpreadOfThree.get(i)));
+      		outer.playing.rightNewSpreadViews[i].setBackgroundResource(outer.playing.cardResource(outer.playing.rightSpreadOfThree.get(i)));
+      		outer.playing.rightNewSpreadRow.addView(outer.playing.rightNewSpreadViews[i]);
     	  }
     	}
 
-		if(outer.playing.topDealt.size() > 0)
+		if(outer.playing.rightSpreadOfThree.size() > 0)
 		{
-			outer.playing.topSpread = outer.playing.mergeCards(outer.playing.topSpread, outer.playing.topDealt);
+			outer.playing.rightLaidCards = outer.playing.mergeCards(outer.playing.rightLaidCards, outer.playing.rightSpreadOfThree);
 		}
 
-		for(int i = 0; i < outer.playing.topCardViews.length; i++)
+		for(int i = 0; i < outer.playing.rightNewSpreadViews.length; i++)
 		{
 			// Listeners check the current array, so views from an older layout stop reacting.
-			outer.playing.topCardViews[i].setOnClickListener(new CardClickListenerB(this, i));
+			outer.playing.rightNewSpreadViews[i].setOnClickListener(new CardClickListenerB(this, i));
 		}
 		
-		outer.playing.layoutTop();
+		outer.playing.showRightPlayerCards();
 
 		// The spread runs after spreadDelay so the new row shows first.
 		Playing.handler.postDelayed(new LayoutDelayTaskB(this), outer.playing.spreadDelay);

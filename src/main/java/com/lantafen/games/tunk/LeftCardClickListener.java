@@ -19,16 +19,16 @@ final class LeftCardClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
       // Ignores clicks from views that are no longer at this slot of leftCardViews.
-      if(v == playing.leftCardViews[index])
+      if(v == playing.leftSpreadViews[index])
       {
-      	if(playing.menuView.getVisibility() == View.VISIBLE)
+      	if(playing.selectionPanel.getVisibility() == View.VISIBLE)
       	{
-      		playing.closeOverlay();
+      		playing.hideSelectionPanel();
       	}
     	  
   			// The move is judged from the stored leftTouchX and leftTouchY, not from this click.
   			// Card state is reset before side 1 is played.
-  			if (playing.isValidMove(playing.leftTouchX, playing.leftTouchY))
+  			if (playing.isValidMove(playing.selection, playing.leftSpreads))
       		{
       			playing.resetCards();
       			playing.playCards(1);

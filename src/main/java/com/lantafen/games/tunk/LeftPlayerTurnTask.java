@@ -38,16 +38,16 @@ final class LeftPlayerTurnTask implements Runnable {
 
 				String card2 = activity.discardPile.get(activity.discardPile.size() - 1);
 
-				Playing.playCard(activity, 1, card2);
+				Playing.takeDiscardForSeat(activity, 1, card2);
 
 			} else {
 
 				// The deck top is deck.get(0) and is removed only after dealCard has received it.
-				Playing.dealCard(activity, 1, activity.deck.get(0));
+				Playing.drawForSeat(activity, 1, activity.deck.get(0));
 				activity.deck.remove(0);
 			}
 		} else {
-			Playing.dealCard(activity, 1, activity.deck.get(0));
+			Playing.drawForSeat(activity, 1, activity.deck.get(0));
 			activity.deck.remove(0);
 
 		}
@@ -55,7 +55,7 @@ final class LeftPlayerTurnTask implements Runnable {
 		discardCardSize = activity.leftHand.size();
 		// Reaching six cards marks the round as full.
 		if (discardCardSize == 6) {
-			activity.roundFull = true;
+			activity.handFull = true;
 		}
 		android.support.a.a_2.c("<< startusercardsize leftcardstr >> " + activity.handSize);
 	}

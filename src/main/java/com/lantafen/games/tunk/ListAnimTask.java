@@ -15,9 +15,9 @@ final class ListAnimTask implements Runnable
 	 */
 	public final void run()
 	{
-		outer.playing.updateOpponentScore(outer.list.size(), true);
-		outer.playing.layoutTop();
-		if(outer.playing.topSpread.size() > 0)
+		outer.playing.showRightSpreads(outer.list.size(), true);
+		outer.playing.showRightPlayerCards();
+		if(outer.playing.rightLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new ListAnimDelayTask(this), outer.playing.spreadDelay);
 		}

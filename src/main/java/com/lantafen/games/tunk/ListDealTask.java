@@ -15,9 +15,9 @@ final class ListDealTask implements Runnable
 	 */
 	public final void run()
 	{
-		outer.playing.updateScore(outer.list.size(), true);
-		outer.playing.layoutBottom();
-		if(outer.playing.bottomSpread.size() > 0)
+		outer.playing.showLeftSpreads(outer.list.size(), true);
+		outer.playing.showLeftPlayerCards();
+		if(outer.playing.leftLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new ListDealDelayTask(this), outer.playing.spreadDelay);
 		}

@@ -15,9 +15,9 @@ final class ListHideTask implements Runnable
 	 */
 	public final void run()
 	{
-		outer.playing.updateOpponentScore(outer.list.size(), false);
-		outer.playing.layoutBottom();
-		if(outer.playing.bottomSpread.size() > 0)
+		outer.playing.showRightSpreads(outer.list.size(), false);
+		outer.playing.showLeftPlayerCards();
+		if(outer.playing.leftLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new ListHideDelayTask(this), outer.playing.spreadDelay);
 		}

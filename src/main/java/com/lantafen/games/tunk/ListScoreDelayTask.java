@@ -13,6 +13,6 @@ final class ListScoreDelayTask implements Runnable
 	
 	public final void run()
 	{
-		outer.outer.playing.spreadCards(outer.outer.playing.topSpread, 2);
+		outer.outer.playing.spreadCards(outer.outer.playing.rightLaidCards, 2);
 	}
 }

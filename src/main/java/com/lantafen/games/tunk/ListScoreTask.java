@@ -15,9 +15,9 @@ final class ListScoreTask implements Runnable
 	 */
 	public final void run()
 	{
-		outer.playing.updateScore(outer.list.size(), false);
-		outer.playing.layoutTop();
-		if(outer.playing.topSpread.size() > 0)
+		outer.playing.showLeftSpreads(outer.list.size(), false);
+		outer.playing.showRightPlayerCards();
+		if(outer.playing.rightLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new ListScoreDelayTask(this), outer.playing.spreadDelay);
 		}

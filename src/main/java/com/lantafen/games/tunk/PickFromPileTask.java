@@ -28,7 +28,7 @@ final class PickFromPileTask implements Runnable {
 		int discardCardSize =trigger.activity.userCards.size();
 		if(discardCardSize==6)
 		{
-			trigger.activity.roundFull=true;
+			trigger.activity.handFull=true;
 		}
 		
 		trigger.activity.pileView.setVisibility(View.GONE);

@@ -14,45 +14,45 @@ final class PlayerAnimationListener implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        if (!this.playing.isGameActive()) {
-            this.playing.stopGame();
+        if (!this.playing.isActive()) {
+            this.playing.stopAnimations();
             return;
         }
         this.playing.dealtCount++;
-        if (this.playing.dealCardView.getAnimation() != null) {
-            this.playing.dealCardView.clearAnimation();
+        if (this.playing.pileView.getAnimation() != null) {
+            this.playing.pileView.clearAnimation();
         }
-        this.playing.playerCardCount++;
-        this.playing.updateHandCount(0, this.playing.playerCardCount);
+        this.playing.userCardCount++;
+        this.playing.updateHandCount(0, this.playing.userCardCount);
         // After the last card, the deal view is hidden, active hands are revealed, and play
         // starts.
         if (this.playing.dealtCount >= this.playing.totalToDeal) {
-            if (this.playing.dealCardView.getAnimation() != null) {
-                this.playing.dealCardView.clearAnimation();
+            if (this.playing.pileView.getAnimation() != null) {
+                this.playing.pileView.clearAnimation();
             }
-            this.playing.dealCardView.setVisibility(8);
-            if (this.playing.secondPlayerActive) {
-                this.playing.secondPlayerHand.setVisibility(0);
-                this.playing.showSecondPlayerCards();
+            this.playing.pileView.setVisibility(8);
+            if (this.playing.leftSeatActive) {
+                this.playing.leftPile.setVisibility(0);
+                this.playing.showLeftPlayerCards();
             }
-            if (this.playing.thirdPlayerActive) {
-                this.playing.thirdPlayerHand.setVisibility(0);
-                this.playing.showThirdPlayerCards();
+            if (this.playing.rightSeatActive) {
+                this.playing.rightPile.setVisibility(0);
+                this.playing.showRightPlayerCards();
             }
             this.playing.finishDeal();
             this.playing.startPlay();
-        } else if (this.playing.secondPlayerActive) {
-            if (this.playing.secondDealAnimation != null) {
-                this.playing.dealCardView.startAnimation(this.playing.secondDealAnimation);
+        } else if (this.playing.leftSeatActive) {
+            if (this.playing.leftDealAnimation != null) {
+                this.playing.pileView.startAnimation(this.playing.leftDealAnimation);
             }
-            if (this.playing.isGameActive()) {
+            if (this.playing.isActive()) {
                 this.playing.soundPlayer.playCardDealing();
             }
-        } else if (this.playing.thirdPlayerActive) {
-            if (this.playing.thirdDealAnimation != null) {
-                this.playing.dealCardView.startAnimation(this.playing.thirdDealAnimation);
+        } else if (this.playing.rightSeatActive) {
+            if (this.playing.rightDealAnimation != null) {
+                this.playing.pileView.startAnimation(this.playing.rightDealAnimation);
             }
-            if (this.playing.isGameActive()) {
+            if (this.playing.isActive()) {
                 this.playing.soundPlayer.playCardDealing();
             }
         }
@@ -65,13 +65,13 @@ final class PlayerAnimationListener implements Animation.AnimationListener {
      * The deck count drops when a card starts moving, not when it lands.
      */
     public final void onAnimationStart(Animation animation) {
-        if (!this.playing.isGameActive()) {
-            this.playing.stopGame();
+        if (!this.playing.isActive()) {
+            this.playing.stopAnimations();
             return;
         }
         this.playing.deckCount--;
         this.playing.updateDeckCount(this.playing.deckCount);
-        if (this.playing.isGameActive()) {
+        if (this.playing.isActive()) {
             this.playing.soundPlayer.playCardDealing();
         }
     }

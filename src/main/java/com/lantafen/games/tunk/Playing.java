@@ -58,13 +58,12 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             AT_LEFT = {-0.4f, -0.12f}, AT_RIGHT = {0.51f, -0.12f};
 
     AppConfig appData = AppConfig.getInstance();
-    AppConfig session = appData;
     AccountUpdater bankManager;
     SoundEffects soundPlayer;
     Point screenSize;
     Random random = new Random();
-    TableSeat leftPlayer, rightPlayer, turnTracker, bottomDealer, topDealer;
-    TextView bottomHand, topHand, userInfo, betText;
+    TableSeat leftPlayer, rightPlayer, userPlayer;
+    TextView leftInfo, rightInfo, userInfo, betText;
 
     // Cards: hands, stock, discard pile, the spreads on the table and what a computer is laying down.
     ArrayList<String> deck = new ArrayList<String>(), discardPile = new ArrayList<String>();
@@ -72,66 +71,63 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             rightHand = new ArrayList<String>();
     ArrayList<ArrayList<String>> userSpreads = new ArrayList<ArrayList<String>>(),
             leftSpreads = new ArrayList<ArrayList<String>>(), rightSpreads = new ArrayList<ArrayList<String>>();
-    ArrayList<String> bottomCards = new ArrayList<String>(), bottomDealt = new ArrayList<String>(),
-            bottomSpread = new ArrayList<String>();
-    ArrayList<String> topCards = new ArrayList<String>(), topDealt = new ArrayList<String>(),
-            topSpread = new ArrayList<String>();
-    /** The user's spread cards, the spread just laid (shownCards) and the user's cards still to lay (none). */
-    ArrayList<String> playerCards = new ArrayList<String>(), shownCards = new ArrayList<String>(),
-            drawPile = new ArrayList<String>();
+    ArrayList<String> leftLongSpread = new ArrayList<String>(), leftSpreadOfThree = new ArrayList<String>(),
+            leftLaidCards = new ArrayList<String>();
+    ArrayList<String> rightLongSpread = new ArrayList<String>(), rightSpreadOfThree = new ArrayList<String>(),
+            rightLaidCards = new ArrayList<String>();
+    /** The user's spread cards, the spread just laid (lastUserSpread) and the user's cards still to lay (none). */
+    ArrayList<String> userSpreadCards = new ArrayList<String>(), lastUserSpread = new ArrayList<String>(),
+            userCardsToLay = new ArrayList<String>();
     /** Seats queued to play straight on; offline every seat plays its whole turn, so it stays empty. */
-    ArrayList<Integer> userHand = new ArrayList<Integer>();
+    ArrayList<Integer> queuedSeats = new ArrayList<Integer>();
     /** The selected cards: the candidate of a spread, a hit or a discard. */
     ArrayList<String> selection = new ArrayList<String>();
-    ArrayList<String> leftTouchX = selection, rightTouchX = selection, firstPick = selection;
-    ArrayList<ArrayList<String>> leftTouchY = leftSpreads, rightTouchY = rightSpreads, secondPick = userSpreads;
 
     // Views.
-    TextView[] cardViews, slotViews, cardSlots = new TextView[0], leftCardViews = new TextView[0],
-            rightCardViews = new TextView[0];
-    ImageView[] animViews, bottomCardViews = new ImageView[0], topCardViews = new ImageView[0];
+    TextView[] cardViews, userSpreadViews = new TextView[0], leftSpreadViews = new TextView[0],
+            rightSpreadViews = new TextView[0];
+    ImageView[] bootViews, leftNewSpreadViews = new ImageView[0], rightNewSpreadViews = new ImageView[0];
     boolean[] selectedCards = new boolean[6];
-    LinearLayout bottomRow, topRow, cardRow, handRow, userSpreadRow, leftSpreadRow, rightSpreadRow;
-    LinearLayout leftPile, rightPile, secondPlayerHand, thirdPlayerHand;
+    LinearLayout leftNewSpreadRow, rightNewSpreadRow, userNewSpreadRow, handRow, userSpreadRow, leftSpreadRow, rightSpreadRow;
+    LinearLayout leftPile, rightPile;
     TextView countdownText, statusText, discardView, potButton, knockButton, sortButton, winBadge, deckCountText;
     TextView spreadButton, hitButton, discardButton, exitButton;
-    ImageView dealCardView, pileView, dealView, deckView, messageView, stockView, leftAvatar, rightAvatar, userAvatar;
-    View deckOverlay, pileOverlay, handOverlay, handView, hintView, leftHint, rightHint, tapHereView;
-    View menuView, selectionPanel, userTurnView, winOverlay, loaderView;
+    ImageView pileView, dealView, deckView, messageView, stockView, leftAvatar, rightAvatar, userAvatar;
+    View stockOverlay, discardOverlay, handOverlay, handView, idleHint, stockHint, discardHint, tapHereView;
+    View selectionPanel, userTurnView, winOverlay, loaderView;
     Dialog exitDialog;
 
     // Animations.
     Animation clickAnimation, dealAnimation, fadeIn, fadeOut, pickAnimation, revealAnimation;
-    Animation firstDealAnimation, secondDealAnimation, thirdDealAnimation, bottomAnim, rightAnim;
+    Animation userDealAnimation, leftDealAnimation, rightDealAnimation;
     AnimationDrawable winAnimation;
 
-    // The deal: legs dealt (two counters kept in step), cards shown per seat, the stock count.
-    int animationCount, animationTotal = 15, dealtCount, totalToDeal = 15;
-    int playerCardCount, flipIndex, opponentCardCount, countdown, deckCount;
-    int leftSeatIndex = 1, rightSeatIndex = 2, opponentSeat = 2, bottomId = 1, topId = 2;
-    boolean firstPlayerActive = true, secondPlayerActive = true, thirdPlayerActive = true;
-    boolean bottomShown = true, leftShown = true, rightShown = true;
+    // The deal: legs dealt, cards shown per seat, the stock count.
+    int dealtCount, totalToDeal = 15;
+    int userCardCount, leftCardCount, rightCardCount, countdown, deckCount;
+    int leftSeatIndex = 1, rightSeatIndex = 2;
+    boolean userSeatActive = true, leftSeatActive = true, rightSeatActive = true;
 
     // The round's state.
-    int knockState, currentSeat = -1, autoCard, cardCount, handSize, ticks, lastCountdown, waitCount;
+    int knockState, currentSeat = -1, nextSeat, cardCount, handSize, ticks, lastCountdown, waitCount;
     boolean active, dealing, drawn, busy, countdownDone, forceFinish, inGame, interactive, pendingFlag,
-            resultShown, roundActive, roundFull, roundOver, sortBySequence, starting, tapEnabled, turnActive;
+            resultShown, roundActive, handFull, roundOver, sortBySequence, starting, tapEnabled, turnActive;
     long lastTapTime, spreadDelay = 500;
     JSONArray result;
 
-    // Timers: the new game countdown (java.util.Timer, newGameTimer is the same), its resumption
-    // after the exit dialog, and the user's idle hint.
-    Timer countdownTimer, newGameTimer;
+    // Timers: the new game countdown (java.util.Timer), its resumption after the exit dialog,
+    // and the user's idle hint.
+    Timer countdownTimer;
     CountDownTimer stayTimer, turnTimer;
 
     // Bet and pot. Tables' bets (its asset) and PrivateTable's boots are the levels the bet snaps to.
-    long betAmount, currentBet, turnTime;
+    long betAmount, currentBet;
     long[] betLevelsA = {500, 1000, 2000, 3000, 5000, 7000, 9500, 15000, 25000, 50000};
     long[] betLevelsB = {500, 1000, 1500, 2000, 3000, 4000, 5000, 6000, 7000, 9500, 12000, 14500, 15000,
             20000, 25000, 30000, 40000, 50000, 60000, 70000, 75000, 100000};
     /** A bet may be at most half the user's chips, as Tables asks for twice a table's bet. */
     int chipDivisor = 2;
-    float moveScale = 3;
+    float potMultiplier = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,13 +148,13 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         long bet = appData.currentBet > 0 ? appData.currentBet
                 : knockState == 0 ? PreferenceManager.getValueK3() : PreferenceManager.getValueNK3();
         currentBet = bet > 0 ? bet : betLevelsA[0];
-        appData.chips = session.totalChips = PreferenceManager.getChips();
+        appData.chips = appData.totalChips = PreferenceManager.getChips();
 
-        leftPlayer = bottomDealer = new TableSeat("cpu-left", 1, getString(R.string.playing_computer, 1), R.drawable.menew);
-        rightPlayer = topDealer = new TableSeat("cpu-right", 2, getString(R.string.playing_computer, 2), R.drawable.menew);
-        turnTracker = new TableSeat(PreferenceManager.getPlayerId(), 0, PreferenceManager.getUserName(),
+        leftPlayer = new TableSeat("cpu-left", 1, getString(R.string.playing_computer, 1), R.drawable.menew);
+        rightPlayer = new TableSeat("cpu-right", 2, getString(R.string.playing_computer, 2), R.drawable.menew);
+        userPlayer = new TableSeat(PreferenceManager.getPlayerId(), 0, PreferenceManager.getUserName(),
                 PreferenceManager.getProfilePic());
-        turnTracker.noKnock = knockState != 0;
+        userPlayer.noKnock = knockState != 0;
         for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) {
             bankManager.setName(player.getId(), player.getName());
             if (Long.parseLong(bankManager.setPickPath(player.getId()).get("chips")) <= 1000)
@@ -176,33 +172,33 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         leftAvatar = (ImageView) findViewById(R.id.left_avatar);
         rightAvatar = (ImageView) findViewById(R.id.right_avatar);
         userAvatar = (ImageView) findViewById(R.id.user_avatar);
-        bottomHand = (TextView) findViewById(R.id.left_info);
-        topHand = (TextView) findViewById(R.id.right_info);
+        leftInfo = (TextView) findViewById(R.id.left_info);
+        rightInfo = (TextView) findViewById(R.id.right_info);
         userInfo = (TextView) findViewById(R.id.user_info);
-        leftPile = secondPlayerHand = (LinearLayout) findViewById(R.id.left_pile);
-        rightPile = thirdPlayerHand = (LinearLayout) findViewById(R.id.right_pile);
+        leftPile = (LinearLayout) findViewById(R.id.left_pile);
+        rightPile = (LinearLayout) findViewById(R.id.right_pile);
         leftSpreadRow = (LinearLayout) findViewById(R.id.left_spreads);
         rightSpreadRow = (LinearLayout) findViewById(R.id.right_spreads);
-        bottomRow = (LinearLayout) findViewById(R.id.left_new_spread);
-        topRow = (LinearLayout) findViewById(R.id.right_new_spread);
+        leftNewSpreadRow = (LinearLayout) findViewById(R.id.left_new_spread);
+        rightNewSpreadRow = (LinearLayout) findViewById(R.id.right_new_spread);
         stockView = (ImageView) findViewById(R.id.stock);
-        deckOverlay = findViewById(R.id.stock_overlay);
+        stockOverlay = findViewById(R.id.stock_overlay);
         deckCountText = (TextView) findViewById(R.id.stock_count);
         discardView = (TextView) findViewById(R.id.discard);
-        pileOverlay = findViewById(R.id.discard_overlay);
-        leftHint = findViewById(R.id.stock_hint);
-        rightHint = findViewById(R.id.discard_hint);
-        hintView = findViewById(R.id.idle_hint);
+        discardOverlay = findViewById(R.id.discard_overlay);
+        stockHint = findViewById(R.id.stock_hint);
+        discardHint = findViewById(R.id.discard_hint);
+        idleHint = findViewById(R.id.idle_hint);
         tapHereView = findViewById(R.id.tap_here);
-        animViews = new ImageView[]{(ImageView) findViewById(R.id.boot_user), (ImageView) findViewById(R.id.boot_left),
+        bootViews = new ImageView[]{(ImageView) findViewById(R.id.boot_user), (ImageView) findViewById(R.id.boot_left),
                 (ImageView) findViewById(R.id.boot_right)};
         userSpreadRow = (LinearLayout) findViewById(R.id.user_spreads);
-        cardRow = (LinearLayout) findViewById(R.id.user_new_spread);
+        userNewSpreadRow = (LinearLayout) findViewById(R.id.user_new_spread);
         userTurnView = findViewById(R.id.your_turn);
         handRow = (LinearLayout) findViewById(R.id.hand);
         handOverlay = findViewById(R.id.hand_overlay);
         handView = findViewById(R.id.hand_block);
-        selectionPanel = menuView = findViewById(R.id.actions);
+        selectionPanel = findViewById(R.id.actions);
         spreadButton = (TextView) findViewById(R.id.btn_spread);
         hitButton = (TextView) findViewById(R.id.btn_hit);
         discardButton = (TextView) findViewById(R.id.btn_discard);
@@ -211,7 +207,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         statusText = (TextView) findViewById(R.id.status);
         countdownText = (TextView) findViewById(R.id.countdown);
         messageView = (ImageView) findViewById(R.id.fly_message);
-        pileView = dealCardView = (ImageView) findViewById(R.id.fly_pile);
+        pileView = (ImageView) findViewById(R.id.fly_pile);
         deckView = (ImageView) findViewById(R.id.fly_deck);
         dealView = (ImageView) findViewById(R.id.fly_deal);
         winOverlay = findViewById(R.id.win_overlay);
@@ -219,7 +215,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         loaderView = findViewById(R.id.loader);
 
         // The hand: six card views (a drawn card makes six), a tap selects.
-        cardViews = slotViews = new TextView[6];
+        cardViews = new TextView[6];
         for (int i = 0; i < cardViews.length; i++) {
             cardViews[i] = cardView(null, 44, 62);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardViews[i].getLayoutParams();
@@ -231,8 +227,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         for (View view : new View[]{exitButton, stockView, discardView, spreadButton, hitButton, discardButton,
                 knockButton, sortButton, leftAvatar, rightAvatar})
             view.setOnClickListener(this);
-        userAvatar.setImageResource(turnTracker.avatar);
-        for (TextView text : new TextView[]{betText, potButton, bottomHand, topHand, userInfo, statusText,
+        userAvatar.setImageResource(userPlayer.avatar);
+        for (TextView text : new TextView[]{betText, potButton, leftInfo, rightInfo, userInfo, statusText,
                 countdownText, knockButton, sortButton, spreadButton, hitButton, discardButton, winBadge})
             text.setTypeface(AppConfig.typeface);
     }
@@ -252,12 +248,12 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         revealAnimation.setDuration(150);
         revealAnimation.setAnimationListener(new DealAnimationListener2(this));
         // One leg of the deal a seat: the user, then the left, then the right seat, fifteen legs.
-        firstDealAnimation = bottomAnim = flight(AT_STOCK, AT_USER, LEG);
-        firstDealAnimation.setAnimationListener(new PlayerAnimationListener(this));
-        secondDealAnimation = flight(AT_STOCK, AT_LEFT, LEG);
-        secondDealAnimation.setAnimationListener(new CardAnimationListener(this));
-        thirdDealAnimation = rightAnim = flight(AT_STOCK, AT_RIGHT, LEG);
-        thirdDealAnimation.setAnimationListener(new DealAnimationListener3(this));
+        userDealAnimation = flight(AT_STOCK, AT_USER, LEG);
+        userDealAnimation.setAnimationListener(new PlayerAnimationListener(this));
+        leftDealAnimation = flight(AT_STOCK, AT_LEFT, LEG);
+        leftDealAnimation.setAnimationListener(new CardAnimationListener(this));
+        rightDealAnimation = flight(AT_STOCK, AT_RIGHT, LEG);
+        rightDealAnimation.setAnimationListener(new DealAnimationListener3(this));
     }
 
     @Override
@@ -342,23 +338,23 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         roundOver = busy = resultShown = forceFinish = countdownDone = drawn = turnActive = false;
         roundActive = inGame = starting = true;
         currentSeat = -1;
-        betAmount = turnTime = currentBet = session.betAmount = bet;
-        for (ArrayList<String> cards : new ArrayList[]{userCards, leftHand, rightHand, discardPile, playerCards,
-                shownCards, selection, bottomSpread, bottomDealt, bottomCards, topSpread, topDealt, topCards})
+        betAmount = currentBet = appData.betAmount = bet;
+        for (ArrayList<String> cards : new ArrayList[]{userCards, leftHand, rightHand, discardPile, userSpreadCards,
+                lastUserSpread, selection, leftLaidCards, leftSpreadOfThree, leftLongSpread, rightLaidCards, rightSpreadOfThree, rightLongSpread})
             cards.clear();
         userSpreads.clear();
         leftSpreads.clear();
         rightSpreads.clear();
-        leftPlayer.knockLock = rightPlayer.knockLock = turnTracker.knockLock = 0;
+        leftPlayer.knockLock = rightPlayer.knockLock = userPlayer.knockLock = 0;
         selectedCards = new boolean[6];
-        for (LinearLayout row : new LinearLayout[]{bottomRow, topRow, cardRow, leftPile, rightPile})
+        for (LinearLayout row : new LinearLayout[]{leftNewSpreadRow, rightNewSpreadRow, userNewSpreadRow, leftPile, rightPile})
             row.removeAllViews();
         showSpreads(0);
         showSpreads(1);
         showSpreads(2);
         refreshHand(0, false);
-        for (View view : new View[]{statusText, countdownText, winOverlay, winBadge, userTurnView, hintView,
-                tapHereView, leftHint, rightHint, loaderView, handView})
+        for (View view : new View[]{statusText, countdownText, winOverlay, winBadge, userTurnView, idleHint,
+                tapHereView, stockHint, discardHint, loaderView, handView})
             view.setVisibility(View.GONE);
         winBadge.clearAnimation();
         discardView.setVisibility(View.INVISIBLE);
@@ -375,11 +371,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         changeChips(1, -bet);
         changeChips(2, -bet);
         float[][] to = {{0.03f, -0.68f}, {0.42f, -0.14f}, {-0.37f, -0.14f}};
-        for (int i = 0; i < animViews.length; i++) {
+        for (int i = 0; i < bootViews.length; i++) {
             Animation move = flight(AT_STOCK, to[i], 500);
             move.setAnimationListener(new SpreadAnimationListener(this, i));
-            animViews[i].setVisibility(View.VISIBLE);
-            animViews[i].startAnimation(move);
+            bootViews[i].setVisibility(View.VISIBLE);
+            bootViews[i].startAnimation(move);
         }
         showLeftPlayerCards();
         showRightPlayerCards();
@@ -400,17 +396,17 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 leftHand.add(deck.remove(0));
                 rightHand.add(deck.remove(0));
             }
-            dealtCount = animationCount = playerCardCount = flipIndex = opponentCardCount = 0;
-            dealCardView.setBackgroundResource(R.drawable.card_2);
-            dealCardView.setVisibility(View.VISIBLE);
-            dealCardView.startAnimation(firstDealAnimation);
+            dealtCount = userCardCount = leftCardCount = rightCardCount = 0;
+            pileView.setBackgroundResource(R.drawable.card_2);
+            pileView.setVisibility(View.VISIBLE);
+            pileView.startAnimation(userDealAnimation);
             return;
         }
         dealing = starting = false;
         discardPile.add(deck.remove(0));
         countdown = deckCount = deck.size();
         updateDeckCount(deckCount);
-        refreshState();
+        showDiscardTop();
         handRow.startAnimation(revealAnimation);
     }
 
@@ -424,15 +420,15 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 return;
             }
         }
-        startRound(0);
+        startTurn(0);
     }
 
     /** Deals out at once a deal that a pause stopped. */
     private void completeDeal() {
-        dealCardView.clearAnimation();
-        dealCardView.setVisibility(View.GONE);
-        playerCardCount = flipIndex = opponentCardCount = 5;
-        dealtCount = animationCount = totalToDeal;
+        pileView.clearAnimation();
+        pileView.setVisibility(View.GONE);
+        userCardCount = leftCardCount = rightCardCount = 5;
+        dealtCount = totalToDeal;
         leftPile.setVisibility(View.VISIBLE);
         rightPile.setVisibility(View.VISIBLE);
         finishDeal();
@@ -443,22 +439,13 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         return active && !isFinishing();
     }
 
-    boolean isGameActive() {
-        return isActive();
-    }
-
     /** The screen left the front during the deal: the flying card stops, the deal goes on at the return. */
     void stopAnimations() {
-        dealCardView.clearAnimation();
+        pileView.clearAnimation();
         handler.post(new PendingFlagTask(this));
     }
 
-    void stopGame() {
-        stopAnimations();
-    }
-
     void updateHandCount(int seat, int count) {
-        animationCount = dealtCount;
         if (seat == leftSeatIndex)
             showCardBacks(leftPile, count);
         else if (seat == rightSeatIndex)
@@ -472,8 +459,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    static void revealCard(Playing p, int seat, int count) {
-        p.dealtCount = p.animationCount;
+    static void showDealtCards(Playing p, int seat, int count) {
         p.updateHandCount(seat, count);
     }
 
@@ -482,7 +468,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         deckCountText.setText(String.valueOf(count));
     }
 
-    static void updateCountdown(Playing p, int count) {
+    static void showDeckCount(Playing p, int count) {
         p.updateDeckCount(count);
     }
 
@@ -491,16 +477,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         p.startPlay();
     }
 
-    void showSecondPlayerCards() {
-        showLeftPlayerCards();
-    }
-
-    void showThirdPlayerCards() {
-        showRightPlayerCards();
-    }
-
     /** The pot counts up to the boots. */
-    void moveCard(int from, int to) {
+    void countUpPot(int from, int to) {
         ValueAnimator counter = ValueAnimator.ofInt(from, to);
         counter.setDuration(400);
         counter.addUpdateListener(new TimerTextListener(this));
@@ -511,7 +489,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     // ---- Turns ----
 
     /** Starts the turn of this seat. */
-    void startRound(int seat) {
+    void startTurn(int seat) {
         if (roundOver)
             return;
         currentSeat = seat;
@@ -521,8 +499,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             handler.postDelayed(seat == 1 ? new LeftPlayerTurnTask(this) : new RightPlayerTurnTask(this), THINK);
     }
 
-    static void autoPlayCard(Playing p, int seat) {
-        p.startRound(seat);
+    static void startTurnOf(Playing p, int seat) {
+        p.startTurn(seat);
     }
 
     /**
@@ -540,10 +518,10 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         TableSeat player = player(currentSeat);
         if (player.knockLock > 0)
             player.knockLock--;
-        roundFull = false;
+        handFull = false;
         handler.post(currentSeat == 0 ? new IdleTrigger(this)
                 : currentSeat == 1 ? new IdleSecondTrigger(this) : new IdleThirdTrigger(this));
-        autoCard = (currentSeat + 1) % 3;
+        nextSeat = (currentSeat + 1) % 3;
         handler.postDelayed(new AutoPlayTask(this), 200);
     }
 
@@ -591,17 +569,17 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             SoundEffects.playSpread();
             if (seat == 1) {
                 if (spread.size() == 3) {
-                    bottomDealt = spread;
+                    leftSpreadOfThree = spread;
                     handler.post(new LayoutDispatch(this));
                 } else {
-                    bottomCards = spread;
+                    leftLongSpread = spread;
                     handler.post(new DealDispatch(this));
                 }
             } else if (spread.size() == 3) {
-                topDealt = spread;
+                rightSpreadOfThree = spread;
                 handler.post(new LayoutDispatchB(this));
             } else {
-                topCards = spread;
+                rightLongSpread = spread;
                 handler.post(new RefreshScoreDispatch(this));
             }
             return;
@@ -620,7 +598,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             SoundEffects.playHit();
             ArrayList<String> list = new ArrayList<String>();
             list.add(hit);
-            (seat == 1 ? bottomSpread : topSpread).add(hit);
+            (seat == 1 ? leftLaidCards : rightLaidCards).add(hit);
             if (target == 0) {
                 showSpreads(0);
                 handler.postDelayed(seat == 1 ? new SpreadDelayTask(this, 1) : new SpreadStartTask(this, 2), spreadDelay);
@@ -635,11 +613,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         String card = CardRules.chooseDiscard(hand);
         hand.remove(card);
         discardPile.add(card);
-        roundFull = false;
+        handFull = false;
         if (seat == 1)
-            layoutBottom();
+            showLeftPlayerCards();
         else
-            layoutTop();
+            showRightPlayerCards();
         dealView.setBackgroundResource(cardResource(card));
         dealView.startAnimation(flight(seat == 1 ? AT_LEFT : AT_RIGHT, AT_DISCARD, FLIGHT));
         dealView.setVisibility(View.VISIBLE);
@@ -647,7 +625,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     /** A computer seat draws the card from the stock (the caller then takes it off the stock). */
-    static void dealCard(Playing p, int seat, String card) {
+    static void drawForSeat(Playing p, int seat, String card) {
         p.hand(seat).add(card);
         p.updateDeckCount(p.deck.size() - 1);
         p.messageView.setBackgroundResource(R.drawable.card_2);
@@ -658,7 +636,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     /** A computer seat takes the discard pile's top card. */
-    static void playCard(Playing p, int seat, String card) {
+    static void takeDiscardForSeat(Playing p, int seat, String card) {
         p.discardPile.remove(p.discardPile.size() - 1);
         p.hand(seat).add(card);
         p.showStatus(p.getString(R.string.playing_takes, p.player(seat).getName(), cardName(card)));
@@ -673,17 +651,17 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     void spreadCards(ArrayList<String> cards, int seat) {
         cards.clear();
         if (seat == 1) {
-            bottomSpread = new ArrayList<String>();
-            bottomDealt = new ArrayList<String>();
-            bottomCards = new ArrayList<String>();
-            bottomRow.removeAllViews();
-            layoutBottom();
+            leftLaidCards = new ArrayList<String>();
+            leftSpreadOfThree = new ArrayList<String>();
+            leftLongSpread = new ArrayList<String>();
+            leftNewSpreadRow.removeAllViews();
+            showLeftPlayerCards();
         } else {
-            topSpread = new ArrayList<String>();
-            topDealt = new ArrayList<String>();
-            topCards = new ArrayList<String>();
-            topRow.removeAllViews();
-            layoutTop();
+            rightLaidCards = new ArrayList<String>();
+            rightSpreadOfThree = new ArrayList<String>();
+            rightLongSpread = new ArrayList<String>();
+            rightNewSpreadRow.removeAllViews();
+            showRightPlayerCards();
         }
         showSpreads(0);
         showSpreads(1);
@@ -720,38 +698,30 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     /** A computer seat's hand and info after a change. */
-    void layoutBottom() {
-        showLeftPlayerCards();
-    }
-
-    void layoutTop() {
-        showRightPlayerCards();
-    }
-
     void showLeftPlayerCards() {
         showCardBacks(leftPile, leftHand.size());
-        distribute(bottomHand, bottomDealer.take());
+        showSeatInfo(leftInfo, leftPlayer.take());
     }
 
     void showRightPlayerCards() {
         showCardBacks(rightPile, rightHand.size());
-        distribute(topHand, topDealer.take());
+        showSeatInfo(rightInfo, rightPlayer.take());
     }
 
     /** A computer seat's info: its name, chips and cards in hand. */
-    void distribute(TextView info, String name) {
-        TableSeat player = info == bottomHand ? leftPlayer : rightPlayer;
+    void showSeatInfo(TextView info, String name) {
+        TableSeat player = info == leftInfo ? leftPlayer : rightPlayer;
         long chips = Long.parseLong(bankManager.setPickPath(player.getId()).get("chips"));
         info.setText(getString(R.string.playing_seat_info, name, appData.formatChips(chips),
                 hand(player == leftPlayer ? 1 : 2).size()));
-        refreshState();
+        showDiscardTop();
     }
 
-    void updateScore(int count, boolean isNew) {
+    void showLeftSpreads(int count, boolean isNew) {
         showSpreads(1);
     }
 
-    void updateOpponentScore(int count, boolean isNew) {
+    void showRightSpreads(int count, boolean isNew) {
         showSpreads(2);
     }
 
@@ -771,9 +741,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         setKnockEnabled(false);
         handler.post(new PlayingUiPoster(this));
         handView.setVisibility(View.VISIBLE);
-        deckOverlay.setVisibility(View.VISIBLE);
+        stockOverlay.setVisibility(View.VISIBLE);
         if (discardPile.size() > 0)
-            pileOverlay.setVisibility(View.VISIBLE);
+            discardOverlay.setVisibility(View.VISIBLE);
         ticks = IDLE_SECONDS;
         if (turnTimer != null)
             turnTimer.cancel();
@@ -794,7 +764,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             return;
         String card = deck.remove(0);
         userCards.add(card);
-        roundFull = userCards.size() == 6;
+        handFull = userCards.size() == 6;
         updateDeckCount(deck.size());
         startPick();
         messageView.setBackgroundResource(cardResource(card));
@@ -822,7 +792,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         SoundEffects.playCardDealing();
         handler.post(new HideViewTrigger(this));
         handler.post(new HideSecondViewTrigger(this));
-        for (View view : new View[]{leftHint, rightHint, tapHereView, hintView, statusText})
+        for (View view : new View[]{stockHint, discardHint, tapHereView, idleHint, statusText})
             view.setVisibility(View.GONE);
     }
 
@@ -836,7 +806,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         handView.setVisibility(playing ? View.GONE : View.VISIBLE);
         handOverlay.setVisibility(playing ? View.VISIBLE : View.INVISIBLE);
         if (playing)
-            setKnockEnabled(turnTracker.getValue() == 0 && !roundFull);
+            setKnockEnabled(userPlayer.getValue() == 0 && !handFull);
         refreshUserInfo();
     }
 
@@ -872,8 +842,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         SoundEffects.playSpread();
         userCards.removeAll(cards);
         userSpreads.add(CardRules.isSet(cards) ? cards : CardRules.sortedBySuit(cards));
-        playerCards.addAll(cards);
-        shownCards = new ArrayList<String>(cards);
+        userSpreadCards.addAll(cards);
+        lastUserSpread = new ArrayList<String>(cards);
         selection.clear();
         clearSelection();
         tapEnabled = false;
@@ -882,14 +852,14 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     /** The user's spread was laid: it moves from the row in front of the hand to the user's spreads. */
-    void updateScoreDisplay(int count, boolean unused) {
-        cardRow.removeAllViews();
+    void afterUserSpread(int count, boolean unused) {
+        userNewSpreadRow.removeAllViews();
         showSpreads(0);
         afterUserPlay();
     }
 
     /** The user hit a spread: every seat's spreads are shown again. */
-    void updateCountDisplay(int count, boolean unused) {
+    void afterUserHit(int count, boolean unused) {
         showSpreads(0);
         showSpreads(1);
         showSpreads(2);
@@ -898,7 +868,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     /** After a spread or a hit: six cards no more, and a hand played out ends the round. */
     private void afterUserPlay() {
-        roundFull = userCards.size() == 6;
+        handFull = userCards.size() == 6;
         tapEnabled = true;
         selection.clear();
         if (userCards.isEmpty())
@@ -952,17 +922,13 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         return true;
     }
 
-    boolean isValidSelection(ArrayList<String> cards, ArrayList<ArrayList<String>> spreads) {
-        return isValidMove(cards, spreads);
-    }
-
     /** Prepares a hit: the selection flags go, the selected cards stay the hit's cards. */
     void resetCards() {
         selectedCards = new boolean[6];
         selectionPanel.setVisibility(View.INVISIBLE);
     }
 
-    /** Unmarks the hand's cards; the picked cards (firstPick) stay for the hit that follows. */
+    /** Unmarks the hand's cards; the picked cards (selection) stay for the hit that follows. */
     void clearSelection() {
         resetCards();
         refreshHand(0, false);
@@ -979,7 +945,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             hitSpread(spreads.get(index), card);
         userCards.removeAll(cards);
         if (seat == 0)
-            playerCards.addAll(cards);
+            userSpreadCards.addAll(cards);
         else
             player(seat).knockLock = 1;
         SoundEffects.playHit();
@@ -988,12 +954,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         handler.post(new CountDisplayPoster(this, cards));
     }
 
-    void arrangeHand(int seat) {
-        playCards(seat);
-    }
-
-    void closeOverlay() {
-        menuView.setVisibility(View.INVISIBLE);
+    void hideSelectionPanel() {
+        selectionPanel.setVisibility(View.INVISIBLE);
     }
 
     private void discardSelection() {
@@ -1010,8 +972,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         // The hand is drawn again after the flight, so the card's own view fades meanwhile.
         resetCards();
         selection.clear();
-        slotViews[index].setTranslationY(0);
-        roundFull = false;
+        cardViews[index].setTranslationY(0);
+        handFull = false;
         tapEnabled = interactive = false;
         setKnockEnabled(false);
         if (turnTimer != null)
@@ -1019,8 +981,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         userTurnView.setVisibility(View.GONE);
         handler.post(new HideHandViewTrigger(this));
         fadeOut.setAnimationListener(new HideCardAnimationListener(this, index));
-        slotViews[index].setVisibility(View.VISIBLE);
-        slotViews[index].startAnimation(fadeOut);
+        cardViews[index].setVisibility(View.VISIBLE);
+        cardViews[index].startAnimation(fadeOut);
         pileView.setBackgroundResource(cardResource(card));
         pileView.setVisibility(View.VISIBLE);
         pileView.startAnimation(flight(AT_USER, AT_DISCARD, FLIGHT));
@@ -1038,9 +1000,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             return;
         if (knockState != 0) {
             showStatus(getString(R.string.playing_no_knock));
-        } else if (turnTracker.getValue() != 0) {
+        } else if (userPlayer.getValue() != 0) {
             showStatus(getString(R.string.playing_knock_later));
-        } else if (roundFull) {
+        } else if (handFull) {
             showStatus(getString(R.string.Please_throw_one_card_to_pile));
         } else {
             knock(this, 0);
@@ -1068,10 +1030,6 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     int cardResource(String card) {
         return getResources().getIdentifier(card.replace("-", ""), "drawable", getPackageName());
-    }
-
-    int getCardResource(String card) {
-        return cardResource(card);
     }
 
     static int cardDrawable(Playing p, String card) {
@@ -1111,11 +1069,11 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     void updatePile(int from, boolean animate) {
         refreshHand(from, animate);
-        refreshState();
+        showDiscardTop();
     }
 
     /** The discard pile's top card, or an empty place. */
-    void refreshState() {
+    void showDiscardTop() {
         if (discardPile.isEmpty()) {
             discardView.setBackgroundResource(R.drawable.blankcard);
         } else {
@@ -1176,19 +1134,19 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         }
         TextView[] array = views.toArray(new TextView[0]);
         if (seat == 0)
-            cardSlots = array;
+            userSpreadViews = array;
         else if (seat == 1)
-            leftCardViews = array;
+            leftSpreadViews = array;
         else
-            rightCardViews = array;
+            rightSpreadViews = array;
     }
 
     private void refreshUserInfo() {
-        userInfo.setText(getString(R.string.playing_user_info, turnTracker.getName(), appData.formatChips(session.totalChips)));
+        userInfo.setText(getString(R.string.playing_user_info, userPlayer.getName(), appData.formatChips(appData.totalChips)));
     }
 
     static void updateBet(Playing p, long bet) {
-        p.betAmount = p.turnTime = bet;
+        p.betAmount = bet;
         p.betText.setText(p.getString(R.string.playing_bet, p.appData.formatChips(bet)));
     }
 
@@ -1223,7 +1181,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     }
 
     TableSeat player(int seat) {
-        return seat == 0 ? turnTracker : seat == 1 ? leftPlayer : rightPlayer;
+        return seat == 0 ? userPlayer : seat == 1 ? leftPlayer : rightPlayer;
     }
 
     /** Adds the card to the spread, a run kept in order. */
@@ -1240,8 +1198,8 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     private void changeChips(int seat, long amount) {
         String id = player(seat).getId();
         if (seat == 0) {
-            appData.chips = session.totalChips = session.totalChips + amount;
-            PreferenceManager.setChips(session.totalChips);
+            appData.chips = appData.totalChips = appData.totalChips + amount;
+            PreferenceManager.setChips(appData.totalChips);
             refreshUserInfo();
         }
         bankManager.addChips(id, Math.abs(amount), amount > 0);
@@ -1312,7 +1270,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         // The computers' hands face up, the winner's badge over a blinking table.
         showFaceUp(leftPile, leftHand);
         showFaceUp(rightPile, rightHand);
-        for (View view : new View[]{handView, handOverlay, deckOverlay, pileOverlay, userTurnView, hintView, tapHereView})
+        for (View view : new View[]{handView, handOverlay, stockOverlay, discardOverlay, userTurnView, idleHint, tapHereView})
             view.setVisibility(View.INVISIBLE);
         selectionPanel.setVisibility(View.INVISIBLE);
         setKnockEnabled(false);
@@ -1358,14 +1316,14 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         countdown = lastCountdown = NEW_GAME_SECONDS;
         countdownText.setText(getString(R.string.NewGamestartsin) + countdown + getString(R.string.seconds));
         countdownText.setVisibility(View.VISIBLE);
-        countdownTimer = newGameTimer = new Timer();
+        countdownTimer = new Timer();
         countdownTimer.schedule(new CountdownTimerTask(this), 1000, 1000);
     }
 
     private void stopCountdown() {
         if (countdownTimer != null)
             countdownTimer.cancel();
-        countdownTimer = newGameTimer = null;
+        countdownTimer = null;
         if (stayTimer != null)
             stayTimer.cancel();
         stayTimer = null;
@@ -1382,7 +1340,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         SoundEffects.playButtonClick();
         if (countdownTimer != null) {
             countdownTimer.cancel();
-            countdownTimer = newGameTimer = null;
+            countdownTimer = null;
         }
         if (stayTimer != null) {
             stayTimer.cancel();

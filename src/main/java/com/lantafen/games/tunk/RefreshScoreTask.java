@@ -15,17 +15,17 @@ final class RefreshScoreTask implements Runnable
 	
 	public final void run()
 	{
-		outer.playing.updateOpponentScore(outer.playing.topCards.size(), true);
-		if(outer.playing.topCards.size() > 0)
+		outer.playing.showRightSpreads(outer.playing.rightLongSpread.size(), true);
+		if(outer.playing.rightLongSpread.size() > 0)
 		{
-			outer.playing.topSpread = outer.playing.mergeCards(outer.playing.topSpread, outer.playing.topCards);
+			outer.playing.rightLaidCards = outer.playing.mergeCards(outer.playing.rightLaidCards, outer.playing.rightLongSpread);
 		}
 
-		outer.playing.layoutTop();
+		outer.playing.showRightPlayerCards();
 
 		// The spread waits spreadDelay after layoutTop. If nothing is left to spread, the turn
 		// passes at once.
-		if(outer.playing.topSpread.size() > 0)
+		if(outer.playing.rightLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new ScoreDelayTask(this), outer.playing.spreadDelay);
 		}

@@ -27,18 +27,18 @@ final class RefreshUiTask implements Runnable
 		
 		// Mode 1 starts a round only while both userHand and drawPile hold cards; otherwise play
 		// passes to the next turn.
-		if(outer.playing.userHand.size() > 0 && outer.playing.drawPile.size() > 0)
+		if(outer.playing.queuedSeats.size() > 0 && outer.playing.userCardsToLay.size() > 0)
 		{
-			outer.playing.startRound(1);
+			outer.playing.startTurn(1);
 		}
 		else
 		{
 			// cardCount is reset from playerCards only while the round is still running and that
 			// hand is not empty.
-			if(outer.playing.playerCards.size() > 0 && outer.playing.roundOver == false)
+			if(outer.playing.userSpreadCards.size() > 0 && outer.playing.roundOver == false)
 			{
 				android.support.a.a_2.c("<< startusercardsize bottomSpreadArray1 >> "+outer.playing.cardCount);
-				outer.playing.cardCount = outer.playing.playerCards.size();
+				outer.playing.cardCount = outer.playing.userSpreadCards.size();
 				android.support.a.a_2.c("<< startusercardsize bottomSpreadArray1 2222 >> "+outer.playing.cardCount);
 			}
 			outer.playing.nextTurn(true, false);

@@ -20,14 +20,14 @@ final class RevealCardsTask implements Runnable {
 		trigger.activity.pileView.setVisibility(View.GONE);
 		trigger.activity.handView.setVisibility(View.VISIBLE);
 		trigger.activity.handView.startAnimation(trigger.activity.fadeIn);
-		if (trigger.activity.session.showAssist) {
-			trigger.activity.leftHint.setVisibility(View.VISIBLE);
+		if (trigger.activity.appData.showAssist) {
+			trigger.activity.stockHint.setVisibility(View.VISIBLE);
 		}
 		if (trigger.activity.discardPile.size() > 0) {
 			trigger.activity.discardView.setVisibility(View.VISIBLE);
 			trigger.activity.discardView.startAnimation(trigger.activity.fadeIn);
-			if (trigger.activity.session.showAssist) {
-				trigger.activity.rightHint.setVisibility(View.VISIBLE);
+			if (trigger.activity.appData.showAssist) {
+				trigger.activity.discardHint.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -18,16 +18,16 @@ final class RightCardClickListener2 implements View.OnClickListener
 	public final void onClick(View v)
 	{
       // Ignores clicks from views that are no longer at this slot of rightCardViews.
-      if(v == playing.rightCardViews[index])
+      if(v == playing.rightSpreadViews[index])
       {
       	android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
-      	if(playing.menuView.getVisibility() == View.VISIBLE)
+      	if(playing.selectionPanel.getVisibility() == View.VISIBLE)
       	{
-      		playing.closeOverlay();
+      		playing.hideSelectionPanel();
       	}
   			// The move is judged from the stored rightTouchX and rightTouchY, not from this click.
   			// Card state is reset before side 2 is played.
-  			if (playing.isValidMove(playing.rightTouchX, playing.rightTouchY) )
+  			if (playing.isValidMove(playing.selection, playing.rightSpreads) )
   			{
   				playing.resetCards();
   				playing.playCards(2);

@@ -38,16 +38,16 @@ final class RightPlayerTurnTask implements Runnable {
 
 				String card2 = activity.discardPile.get(activity.discardPile.size() - 1);
 
-				Playing.playCard(activity, 2, card2);
+				Playing.takeDiscardForSeat(activity, 2, card2);
 
 			} else {
 
 				// The deck top is removed only after dealCard has received it.
-				Playing.dealCard(activity, 2, activity.deck.get(0));
+				Playing.drawForSeat(activity, 2, activity.deck.get(0));
 				activity.deck.remove(0);
 			}
 		} else {
-			Playing.dealCard(activity, 2, activity.deck.get(0));
+			Playing.drawForSeat(activity, 2, activity.deck.get(0));
 			activity.deck.remove(0);
 
 		}
@@ -55,7 +55,7 @@ final class RightPlayerTurnTask implements Runnable {
 		i = activity.rightHand.size();
 		// Reaching six cards marks the round as full.
 		if (i == 6) {
-			activity.roundFull = true;
+			activity.handFull = true;
 		}
 		android.support.a.a_2.c("<< startusercardsize rightcardstr >> " + activity.handSize);
 	}

@@ -12,7 +12,7 @@ final class ScoreDisplayTask implements Runnable {
      * followed by a hand redraw from index 0.
      */
     public final void run() {
-        this.poster.playing.updateScoreDisplay(this.poster.scores.size(), false);
+        this.poster.playing.afterUserSpread(this.poster.scores.size(), false);
         for (int i = 0; i < this.poster.playing.selectedCards.length; i++) {
             android.support.a.a_2.c("" + this.poster.playing.selectedCards[i]);
             this.poster.playing.selectedCards[i] = false;
@@ -21,7 +21,7 @@ final class ScoreDisplayTask implements Runnable {
         this.poster.playing.selectionPanel.setVisibility(4);
         this.poster.playing.refreshHand(0, false);
         // Knock is re-enabled only when turnTracker is non-null and reads 0.
-        if (this.poster.playing.turnTracker != null && this.poster.playing.turnTracker.getValue() == 0) {
+        if (this.poster.playing.userPlayer != null && this.poster.playing.userPlayer.getValue() == 0) {
             this.poster.playing.knockButton.setEnabled(true);
             this.poster.playing.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
         }

@@ -19,12 +19,12 @@ final class SpreadAnimationListener implements Animation.AnimationListener
 
 	public final void onAnimationEnd(Animation a) 
 	{
-		playing.animViews[index].setVisibility(View.GONE);
+		playing.bootViews[index].setVisibility(View.GONE);
 		if(index == 0)
 		{     
 			// The move time is moveScale times turnTime, truncated to int, e.g. 0.5 * 700 gives
 			// 350.
-			playing.moveCard(0, (int) (playing.moveScale * playing.turnTime));
+			playing.countUpPot(0, (int) (playing.potMultiplier * playing.betAmount));
 			playing.finishDeal();
 		}
 	}

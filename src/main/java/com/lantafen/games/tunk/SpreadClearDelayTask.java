@@ -13,6 +13,6 @@ final class SpreadClearDelayTask implements Runnable
 	
 	public final void run()
 	{
-		outer.outer.playing.spreadCards(outer.outer.playing.bottomSpread, 1);
+		outer.outer.playing.spreadCards(outer.outer.playing.leftLaidCards, 1);
 	}
 }

@@ -14,9 +14,9 @@ final class SpreadClearTask implements Runnable
 	 */
 	public final void run()
 	{
-		outer.playing.refreshState();
-		outer.playing.layoutBottom();
-		if(outer.playing.bottomSpread.size() > 0)
+		outer.playing.showDiscardTop();
+		outer.playing.showLeftPlayerCards();
+		if(outer.playing.leftLaidCards.size() > 0)
 		{   
 			Playing.handler.postDelayed(new SpreadClearDelayTask(this), outer.playing.spreadDelay);
 		}

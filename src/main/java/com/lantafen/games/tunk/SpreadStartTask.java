@@ -17,13 +17,13 @@ final class SpreadStartTask implements Runnable
 	public final void run()
 	{
 		// An empty spread is skipped, so spreadCards is never called from here with no cards.
-		if(mode == 1 && playing.bottomSpread.size() > 0)
+		if(mode == 1 && playing.leftLaidCards.size() > 0)
 		{
-			playing.spreadCards(playing.bottomSpread, 1);
+			playing.spreadCards(playing.leftLaidCards, 1);
 		}
-		else if(mode == 2 && playing.topSpread.size() > 0)
+		else if(mode == 2 && playing.rightLaidCards.size() > 0)
 		{
-			playing.spreadCards(playing.topSpread, 2);
+			playing.spreadCards(playing.rightLaidCards, 2);
 		}
 	}
 }

@@ -12,10 +12,10 @@ final class TapHereHintTask implements Runnable {
 
 	public final void run() {
 		// The tap-here view needs assist on; the hint hides and the tap prompt shows either way.
-		if (activity.session.showAssist) {
+		if (activity.appData.showAssist) {
 			activity.tapHereView.setVisibility(View.VISIBLE);
 		}
-		activity.hintView.setVisibility(View.GONE);
+		activity.idleHint.setVisibility(View.GONE);
 		activity.statusText.setVisibility(View.VISIBLE);
 		activity.statusText.setText(activity.getResources().getString(R.string.tap_here));
 	}

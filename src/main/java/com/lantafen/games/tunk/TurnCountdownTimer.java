@@ -17,10 +17,10 @@ final class TurnCountdownTimer extends CountDownTimer {
 		// The hint and turn prompt appear only during the turn, and only when the status text is
 		// not showing.
 		if (activity.turnActive && (activity.statusText.getVisibility() == View.GONE || activity.statusText.getVisibility() == View.INVISIBLE)) {
-			activity.hintView.setVisibility(View.VISIBLE);
+			activity.idleHint.setVisibility(View.VISIBLE);
 			Playing.showTurnPrompt(activity, false);
 		} else {
-			activity.hintView.setVisibility(View.GONE);
+			activity.idleHint.setVisibility(View.GONE);
 		}
 
 	}

@@ -165,7 +165,7 @@ public class PlayingTest {
         playing.stockView.performClick();
         idle(500);
         playing.cardViews[playing.userCards.indexOf("d-6")].performClick();
-        playing.leftCardViews[0].performClick();
+        playing.leftSpreadViews[0].performClick();
         idle(1000);
         assertEquals(4, playing.leftSpreads.get(0).size());
         play(playing, playing.discardButton, "d-9");
@@ -183,7 +183,7 @@ public class PlayingTest {
         idle(500);
         play(playing, playing.spreadButton, "a-4", "b-4", "c-4");
         playing.cardViews[playing.userCards.indexOf("d-4")].performClick();
-        playing.cardSlots[0].performClick();
+        playing.userSpreadViews[0].performClick();
         idle(1000);
         assertEquals(4, playing.userSpreads.get(0).size());
         assertFalse(playing.userCards.contains("d-4"));
