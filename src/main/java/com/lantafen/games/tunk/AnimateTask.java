@@ -33,13 +33,13 @@ final class AnimateTask implements Runnable
 		
 		try
 		{
-			// bottomId feeds bottomHand from bottomDealer and topId feeds topHand from topDealer.
+			// leftSeatIndex feeds leftInfo from leftPlayer and rightSeatIndex feeds rightInfo from rightPlayer.
 			// Any other index only updates the views above.
 			if(outer.index == outer.playing.leftSeatIndex)
 			{
 				outer.playing.showSeatInfo(outer.playing.leftInfo, outer.playing.leftPlayer.take());
 				
-				// With cards in userHand and a bottom spread, round mode 2 starts instead of
+				// With cards in queuedSeats and a bottom spread, round mode 2 starts instead of
 				// passing the turn.
 				if(outer.playing.queuedSeats.size() > 0 && outer.playing.leftLaidCards.size() > 0)
 				{
@@ -76,7 +76,7 @@ final class AnimateTask implements Runnable
 		}
 		catch(Exception e)
 		{
-			// An exception from the deal is only printed, so neither startRound nor nextTurn runs
+			// An exception from the deal is only printed, so neither startTurn nor nextTurn runs
 			// for this call.
 			e.printStackTrace();
 		}

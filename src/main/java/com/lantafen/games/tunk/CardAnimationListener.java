@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 /**
  * Drives the deal: each finished leg reveals the next card and starts another leg until
- * animationTotal legs have ended.
+ * totalToDeal legs have ended.
  */
 final class CardAnimationListener implements Animation.AnimationListener {
 

@@ -17,7 +17,7 @@ final class CardClickListener5 implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-    	// Acts only if the clicked view is still the one in bottomCardViews at this index.
+    	// Acts only if the clicked view is still the one in leftNewSpreadViews at this index.
     	if(v == outer.outer.playing.leftNewSpreadViews[index])
     	{
     		if(outer.outer.playing.selectionPanel.getVisibility() == View.VISIBLE)

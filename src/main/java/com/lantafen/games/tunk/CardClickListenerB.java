@@ -17,7 +17,7 @@ final class CardClickListenerB implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-    	// Acts only if the clicked view is still the one in topCardViews at this index.
+    	// Acts only if the clicked view is still the one in rightNewSpreadViews at this index.
     	if(v == outer.outer.playing.rightNewSpreadViews[index])
     	{
     		if(outer.outer.playing.selectionPanel.getVisibility() == View.VISIBLE)

@@ -14,7 +14,7 @@ final class CardSlotClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The identity check ignores any view other than this listener's slot.
         if (view == this.playing.userSpreadViews[this.index]) {
-            // Clicks do nothing unless firstPick and secondPick form a valid selection.
+            // Clicks do nothing unless selection and userSpreads form a valid selection.
             if (this.playing.isValidMove(this.playing.selection, this.playing.userSpreads)) {
                 this.playing.clearSelection();
                 this.playing.playCards(0);

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of ClearTask; spreads topSpread as mode 2.
+ * Delayed half of ClearTask; spreads rightLaidCards as mode 2.
  */
 final class ClearDelayTask implements Runnable
 {

@@ -10,7 +10,7 @@ final class ClearTask implements Runnable
 	}
 	
 	/**
-	 * Refreshes state, lays out the top hand, then spreads topSpread after spreadDelay or passes
+	 * Refreshes state, lays out the top hand, then spreads rightLaidCards after spreadDelay or passes
 	 * the turn when it is empty.
 	 */
 	public final void run()

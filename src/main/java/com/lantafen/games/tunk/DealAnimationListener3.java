@@ -3,7 +3,7 @@ package com.lantafen.games.tunk;
 import android.view.animation.Animation;
 
 /**
- * Chains the deal: each finished animation counts one card for opponentSeat and starts the next
+ * Chains the deal: each finished animation counts one card for rightSeatIndex and starts the next
  * animation until totalToDeal cards are dealt.
  */
 final class DealAnimationListener3 implements Animation.AnimationListener {
@@ -44,8 +44,8 @@ final class DealAnimationListener3 implements Animation.AnimationListener {
             this.playing.startPlay();
             return;
         }
-        // thirdPlayerHand is made visible for every card before the last, whatever
-        // thirdPlayerActive says.
+        // rightPile is made visible for every card before the last, whatever
+        // rightSeatActive says.
         this.playing.rightPile.setVisibility(0);
         // The next card goes to the first player, or else to the second; if neither is active, no
         // animation starts and finishDeal is not reached from here.

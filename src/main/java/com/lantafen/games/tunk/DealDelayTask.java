@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of DealTask; spreads bottomSpread as mode 1 without checking again that it is
+ * Delayed half of DealTask; spreads leftLaidCards as mode 1 without checking again that it is
  * non-empty.
  */
 final class DealDelayTask implements Runnable

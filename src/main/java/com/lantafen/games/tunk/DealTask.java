@@ -14,7 +14,7 @@ final class DealTask implements Runnable
 	public final void run()
 	{
 		outer.playing.showLeftSpreads(outer.playing.leftLongSpread.size(), true);
-		// Merge only when there are new bottom cards; the merged list replaces bottomSpread.
+		// Merge only when there are new bottom cards; the merged list replaces leftLaidCards.
 		if(outer.playing.leftLongSpread.size() > 0)
 		{
 			outer.playing.leftLaidCards = outer.playing.mergeCards(outer.playing.leftLaidCards, outer.playing.leftLongSpread);

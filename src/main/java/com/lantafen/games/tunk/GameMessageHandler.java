@@ -118,7 +118,7 @@ final class GameMessageHandler implements Handler.Callback {
 				}
 	        }
 		}
-		// Code 147852 marks the session finishing and closes the screen.
+		// Code 147852 marks the appData finishing and closes the screen.
 		if (msg.what == 147852) {
 			activity.appData.finishing = true;
 			activity.finish();

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Replaces the row's views with the first three shownCards, then redraws the hand from index 0.
+ * Replaces the row's views with the first three lastUserSpread, then redraws the hand from index 0.
  */
 final class HandRebuilder implements Runnable {
     private PendingClearDispatch owner;
@@ -30,7 +30,7 @@ final class HandRebuilder implements Runnable {
                 layoutParams.leftMargin = -((this.owner.playing.appData.screenWidth * 40) / 1280);
                 imageView.setLayoutParams(layoutParams);
             }
-            // A card that fails to load, including a shownCards list shorter than three, is logged
+            // A card that fails to load, including a lastUserSpread list shorter than three, is logged
             // and skipped while the loop goes on.
             try {
                 imageView.setBackgroundResource(this.owner.playing.cardResource(this.owner.playing.lastUserSpread.get(index)));

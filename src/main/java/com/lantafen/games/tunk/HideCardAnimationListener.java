@@ -15,7 +15,7 @@ final class HideCardAnimationListener implements Animation.AnimationListener {
 
 	/**
 	 * The slot is hidden only after its animation ends, so the animation stays visible; index must
-	 * be valid in slotViews.
+	 * be valid in cardViews.
 	 */
 	public final void onAnimationEnd(Animation animation) {
 		activity.cardViews[index].setVisibility(View.GONE);

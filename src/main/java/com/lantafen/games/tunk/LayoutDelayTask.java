@@ -13,7 +13,7 @@ final class LayoutDelayTask implements Runnable
 	
 	public final void run()
 	{
-		// bottomSpread is checked again at run time because it may change during spreadDelay. If
+		// leftLaidCards is checked again at run time because it may change during spreadDelay. If
 		// it is empty, the turn passes.
 		if(outer.outer.playing.leftLaidCards.size() > 0)
 		{

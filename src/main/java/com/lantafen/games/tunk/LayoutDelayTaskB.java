@@ -13,7 +13,7 @@ final class LayoutDelayTaskB implements Runnable
 	
 	public final void run()
 	{
-		// topSpread is checked again at run time. If it is empty, the turn passes.
+		// rightLaidCards is checked again at run time. If it is empty, the turn passes.
 		if(outer.outer.playing.rightLaidCards.size() > 0)
 		{
 			outer.outer.playing.spreadCards(outer.outer.playing.rightLaidCards, 2);

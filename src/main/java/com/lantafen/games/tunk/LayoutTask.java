@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Rebuilds the bottom row from bottomDealt as overlapping card views, merges those cards into
- * bottomSpread and schedules the spread.
+ * Rebuilds the bottom row from leftSpreadOfThree as overlapping card views, merges those cards into
+ * leftLaidCards and schedules the spread.
  */
 final class LayoutTask implements Runnable
 {

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Top-row counterpart of LayoutTask, building topCardViews from topDealt.
+ * Top-row counterpart of LayoutTask, building rightNewSpreadViews from rightSpreadOfThree.
  */
 final class LayoutTaskB implements Runnable
 {
@@ -49,7 +49,7 @@ final class LayoutTaskB implements Runnable
           	  view.setLayoutParams(params);
           	outer.playing.rightNewSpreadViews[i].setLayoutParams(params);
       	  }
-      	  // Cards get a face and join the row only while topDealt is non-empty.
+      	  // Cards get a face and join the row only while rightSpreadOfThree is non-empty.
       	  if(outer.playing.rightSpreadOfThree.size() > 0) 
       	  {
       		view.setBackgroundResource(outer.playing.cardResource(outer.playing.rightSpreadOfThree.get(i)));

@@ -18,7 +18,7 @@ final class LeftCardClickListener implements View.OnClickListener
 	
 	public final void onClick(View v)
 	{
-      // Ignores clicks from views that are no longer at this slot of leftCardViews.
+      // Ignores clicks from views that are no longer at this slot of leftSpreadViews.
       if(v == playing.leftSpreadViews[index])
       {
       	if(playing.selectionPanel.getVisibility() == View.VISIBLE)
@@ -26,7 +26,7 @@ final class LeftCardClickListener implements View.OnClickListener
       		playing.hideSelectionPanel();
       	}
     	  
-  			// The move is judged from the stored leftTouchX and leftTouchY, not from this click.
+  			// The move is judged from the stored selection and leftSpreads, not from this click.
   			// Card state is reset before side 1 is played.
   			if (playing.isValidMove(playing.selection, playing.leftSpreads))
       		{

@@ -42,7 +42,7 @@ final class LeftPlayerTurnTask implements Runnable {
 
 			} else {
 
-				// The deck top is deck.get(0) and is removed only after dealCard has received it.
+				// The deck top is deck.get(0) and is removed only after drawForSeat has received it.
 				Playing.drawForSeat(activity, 1, activity.deck.get(0));
 				activity.deck.remove(0);
 			}

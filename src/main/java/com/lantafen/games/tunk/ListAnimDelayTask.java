@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of ListAnimTask; spreads topSpread as mode 2.
+ * Delayed half of ListAnimTask; spreads rightLaidCards as mode 2.
  */
 final class ListAnimDelayTask implements Runnable
 {

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of ListDealTask; spreads bottomSpread as mode 1.
+ * Delayed half of ListDealTask; spreads leftLaidCards as mode 1.
  */
 final class ListDealDelayTask implements Runnable
 {

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of ListHideTask; spreads bottomSpread as mode 1.
+ * Delayed half of ListHideTask; spreads leftLaidCards as mode 1.
  */
 final class ListHideDelayTask implements Runnable
 {

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of ListScoreTask; spreads topSpread as mode 2.
+ * Delayed half of ListScoreTask; spreads rightLaidCards as mode 2.
  */
 final class ListScoreDelayTask implements Runnable
 {

@@ -10,7 +10,7 @@ final class ListScoreTask implements Runnable
 	}
 	
 	/**
-	 * Scores by list size with flag false, then lays out the top hand. With an empty topSpread,
+	 * Scores by list size with flag false, then lays out the top hand. With an empty rightLaidCards,
 	 * the next turn starts at once.
 	 */
 	public final void run()

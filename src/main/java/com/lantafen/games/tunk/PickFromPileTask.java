@@ -11,7 +11,7 @@ final class PickFromPileTask implements Runnable {
 	}
 
 	/**
-	 * Adds the pile card to the user's hand and sets roundFull at six cards. It redraws at that
+	 * Adds the pile card to the user's hand and sets handFull at six cards. It redraws at that
 	 * card's index and re-enables taps last, so no tap acts on the old layout.
 	 */
 	public final void run() {

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Top-hand counterpart of DealTask: scores topCards for the opponent, merges them into topSpread,
+ * Top-hand counterpart of DealTask: scores rightLongSpread for the opponent, merges them into rightLaidCards,
  * then spreads or passes the turn.
  */
 final class RefreshScoreTask implements Runnable
@@ -23,7 +23,7 @@ final class RefreshScoreTask implements Runnable
 
 		outer.playing.showRightPlayerCards();
 
-		// The spread waits spreadDelay after layoutTop. If nothing is left to spread, the turn
+		// The spread waits spreadDelay after showRightPlayerCards. If nothing is left to spread, the turn
 		// passes at once.
 		if(outer.playing.rightLaidCards.size() > 0)
 		{

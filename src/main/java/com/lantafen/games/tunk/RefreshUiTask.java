@@ -25,7 +25,7 @@ final class RefreshUiTask implements Runnable
 		outer.playing.updatePile(0, false);
 		outer.playing.updateHandLayout();
 		
-		// Mode 1 starts a round only while both userHand and drawPile hold cards; otherwise play
+		// Mode 1 starts a round only while both queuedSeats and userCardsToLay hold cards; otherwise play
 		// passes to the next turn.
 		if(outer.playing.queuedSeats.size() > 0 && outer.playing.userCardsToLay.size() > 0)
 		{
@@ -33,7 +33,7 @@ final class RefreshUiTask implements Runnable
 		}
 		else
 		{
-			// cardCount is reset from playerCards only while the round is still running and that
+			// cardCount is reset from userSpreadCards only while the round is still running and that
 			// hand is not empty.
 			if(outer.playing.userSpreadCards.size() > 0 && outer.playing.roundOver == false)
 			{

@@ -19,7 +19,7 @@ final class ResetRoundTask implements Runnable {
         }
         this.poster.playing.updateActionButtons(false, false, false);
         this.poster.playing.selectionPanel.setVisibility(4);
-        // turnTracker may be null; knock is re-enabled only when it exists and reads 0, otherwise
+        // userPlayer may be null; knock is re-enabled only when it exists and reads 0, otherwise
         // it stays as it was.
         if (this.poster.playing.userPlayer != null && this.poster.playing.userPlayer.getValue() == 0) {
             this.poster.playing.knockButton.setEnabled(true);

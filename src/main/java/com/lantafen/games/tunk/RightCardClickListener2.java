@@ -17,7 +17,7 @@ final class RightCardClickListener2 implements View.OnClickListener
 	}
 	public final void onClick(View v)
 	{
-      // Ignores clicks from views that are no longer at this slot of rightCardViews.
+      // Ignores clicks from views that are no longer at this slot of rightSpreadViews.
       if(v == playing.rightSpreadViews[index])
       {
       	android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
@@ -25,7 +25,7 @@ final class RightCardClickListener2 implements View.OnClickListener
       	{
       		playing.hideSelectionPanel();
       	}
-  			// The move is judged from the stored rightTouchX and rightTouchY, not from this click.
+  			// The move is judged from the stored selection and rightSpreads, not from this click.
   			// Card state is reset before side 2 is played.
   			if (playing.isValidMove(playing.selection, playing.rightSpreads) )
   			{

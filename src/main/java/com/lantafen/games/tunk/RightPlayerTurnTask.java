@@ -42,7 +42,7 @@ final class RightPlayerTurnTask implements Runnable {
 
 			} else {
 
-				// The deck top is removed only after dealCard has received it.
+				// The deck top is removed only after drawForSeat has received it.
 				Playing.drawForSeat(activity, 2, activity.deck.get(0));
 				activity.deck.remove(0);
 			}

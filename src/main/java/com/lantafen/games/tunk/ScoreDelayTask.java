@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of RefreshScoreTask; spreads topSpread as mode 2 without checking again.
+ * Delayed half of RefreshScoreTask; spreads rightLaidCards as mode 2 without checking again.
  */
 final class ScoreDelayTask implements Runnable
 {

@@ -20,7 +20,7 @@ final class ScoreDisplayTask implements Runnable {
         this.poster.playing.updateActionButtons(false, false, false);
         this.poster.playing.selectionPanel.setVisibility(4);
         this.poster.playing.refreshHand(0, false);
-        // Knock is re-enabled only when turnTracker is non-null and reads 0.
+        // Knock is re-enabled only when userPlayer is non-null and reads 0.
         if (this.poster.playing.userPlayer != null && this.poster.playing.userPlayer.getValue() == 0) {
             this.poster.playing.knockButton.setEnabled(true);
             this.poster.playing.knockButton.setBackgroundResource(R.drawable.btnknockgreen);

@@ -22,7 +22,7 @@ final class SpreadAnimationListener implements Animation.AnimationListener
 		playing.bootViews[index].setVisibility(View.GONE);
 		if(index == 0)
 		{     
-			// The move time is moveScale times turnTime, truncated to int, e.g. 0.5 * 700 gives
+			// The move time is potMultiplier times betAmount, truncated to int, e.g. 0.5 * 700 gives
 			// 350.
 			playing.countUpPot(0, (int) (playing.potMultiplier * playing.betAmount));
 			playing.finishDeal();

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of SpreadClearTask; spreads bottomSpread as mode 1.
+ * Delayed half of SpreadClearTask; spreads leftLaidCards as mode 1.
  */
 final class SpreadClearDelayTask implements Runnable
 {

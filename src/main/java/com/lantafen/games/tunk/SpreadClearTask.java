@@ -9,7 +9,7 @@ final class SpreadClearTask implements Runnable
 	}
 	
 	/**
-	 * Refreshes state, lays out the bottom hand, then spreads bottomSpread after spreadDelay or
+	 * Refreshes state, lays out the bottom hand, then spreads leftLaidCards after spreadDelay or
 	 * passes the turn when it is empty.
 	 */
 	public final void run()
