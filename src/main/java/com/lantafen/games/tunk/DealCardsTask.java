@@ -4,9 +4,9 @@ import android.view.View;
 
 final class DealCardsTask implements Runnable {
 
-	final DealAnimationListener2 listener;
+	final HandRevealListener listener;
 
-	DealCardsTask(DealAnimationListener2 l) {
+	DealCardsTask(HandRevealListener l) {
 		listener = l;
 	}
 

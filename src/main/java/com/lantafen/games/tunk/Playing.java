@@ -220,7 +220,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             cardViews[i] = cardView(null, 44, 62);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardViews[i].getLayoutParams();
             params.leftMargin = dp(3);
-            cardViews[i].setOnClickListener(new CardClickListener4(this));
+            cardViews[i].setOnClickListener(new UserCardClickListener(this));
             cardViews[i].setVisibility(View.GONE);
             handRow.addView(cardViews[i]);
         }
@@ -246,7 +246,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         pickAnimation.setDuration(200);
         revealAnimation = new AlphaAnimation(0.3f, 1f);
         revealAnimation.setDuration(150);
-        revealAnimation.setAnimationListener(new DealAnimationListener2(this));
+        revealAnimation.setAnimationListener(new HandRevealListener(this));
         // One leg of the deal a seat: the user, then the left, then the right seat, fifteen legs.
         userDealAnimation = flight(AT_STOCK, AT_USER, LEG);
         userDealAnimation.setAnimationListener(new PlayerAnimationListener(this));
@@ -373,7 +373,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         float[][] to = {{0.03f, -0.68f}, {0.42f, -0.14f}, {-0.37f, -0.14f}};
         for (int i = 0; i < bootViews.length; i++) {
             Animation move = flight(AT_STOCK, to[i], 500);
-            move.setAnimationListener(new SpreadAnimationListener(this, i));
+            move.setAnimationListener(new BootAnimationListener(this, i));
             bootViews[i].setVisibility(View.VISIBLE);
             bootViews[i].startAnimation(move);
         }
@@ -481,9 +481,9 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     void countUpPot(int from, int to) {
         ValueAnimator counter = ValueAnimator.ofInt(from, to);
         counter.setDuration(400);
-        counter.addUpdateListener(new TimerTextListener(this));
+        counter.addUpdateListener(new PotCountListener(this));
         counter.start();
-        handler.postDelayed(new TimerTextUpdater(this), 450);
+        handler.postDelayed(new PotTextUpdater(this), 450);
     }
 
     // ---- Turns ----
@@ -522,7 +522,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         handler.post(currentSeat == 0 ? new IdleTrigger(this)
                 : currentSeat == 1 ? new IdleSecondTrigger(this) : new IdleThirdTrigger(this));
         nextSeat = (currentSeat + 1) % 3;
-        handler.postDelayed(new AutoPlayTask(this), 200);
+        handler.postDelayed(new NextTurnTask(this), 200);
     }
 
     /**
@@ -601,7 +601,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             (seat == 1 ? leftLaidCards : rightLaidCards).add(hit);
             if (target == 0) {
                 showSpreads(0);
-                handler.postDelayed(seat == 1 ? new SpreadDelayTask(this, 1) : new SpreadStartTask(this, 2), spreadDelay);
+                handler.postDelayed(seat == 1 ? new LeftHitsUserTask(this, 1) : new RightHitsUserTask(this, 2), spreadDelay);
             } else if (seat == 1) {
                 handler.post(target == 1 ? new ListDealDispatch(this, list) : new ListHideDispatch(this, list));
             } else {
@@ -621,7 +621,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         dealView.setBackgroundResource(cardResource(card));
         dealView.startAnimation(flight(seat == 1 ? AT_LEFT : AT_RIGHT, AT_DISCARD, FLIGHT));
         dealView.setVisibility(View.VISIBLE);
-        handler.postDelayed(new AnimateDispatch(this, seat), FLIGHT);
+        handler.postDelayed(new ComputerDiscardDispatch(this, seat), FLIGHT);
     }
 
     /** A computer seat draws the card from the stock (the caller then takes it off the stock). */
@@ -643,7 +643,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         p.deckView.setBackgroundResource(p.cardResource(card));
         p.deckView.setVisibility(View.VISIBLE);
         p.deckView.startAnimation(p.flight(AT_DISCARD, seat == 1 ? AT_LEFT : AT_RIGHT, FLIGHT));
-        handler.postDelayed(new HideViewDispatch(p, seat == 1 ? p.leftAvatar : p.rightAvatar, seat), FLIGHT);
+        handler.postDelayed(new DiscardTakenDispatch(p, seat == 1 ? p.leftAvatar : p.rightAvatar, seat), FLIGHT);
         handler.postDelayed(seat == 1 ? new SpreadClearDispatch(p) : new ClearDispatch(p), FLIGHT + 50);
     }
 
@@ -739,7 +739,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         turnActive = true;
         tapEnabled = false;
         setKnockEnabled(false);
-        handler.post(new PlayingUiPoster(this));
+        handler.post(new TurnSelectionResetPoster(this));
         handView.setVisibility(View.VISIBLE);
         stockOverlay.setVisibility(View.VISIBLE);
         if (discardPile.size() > 0)
@@ -747,7 +747,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         ticks = IDLE_SECONDS;
         if (turnTimer != null)
             turnTimer.cancel();
-        turnTimer = new TurnCountdownTimer(this, IDLE_SECONDS * 1000L, 1000).start();
+        turnTimer = new IdleHintTimer(this, IDLE_SECONDS * 1000L, 1000).start();
         SoundEffects.playUserTurn();
     }
 
@@ -778,7 +778,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
             return;
         String card = discardPile.remove(discardPile.size() - 1);
         startPick();
-        handler.post(new ClearCallDispatch(this));
+        handler.post(new DiscardTopDispatch(this));
         pileView.setBackgroundResource(cardResource(card));
         pileView.setVisibility(View.VISIBLE);
         pileView.startAnimation(flight(AT_DISCARD, AT_USER, FLIGHT));
@@ -848,7 +848,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         clearSelection();
         tapEnabled = false;
         handler.post(new PendingClearDispatch(this));
-        handler.postDelayed(new ScoreDisplayPoster(this, cards), spreadDelay);
+        handler.postDelayed(new UserSpreadShownPoster(this, cards), spreadDelay);
     }
 
     /** The user's spread was laid: it moves from the row in front of the hand to the user's spreads. */
@@ -872,7 +872,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         tapEnabled = true;
         selection.clear();
         if (userCards.isEmpty())
-            handler.post(new AutoPlayTask(this));
+            handler.post(new NextTurnTask(this));
     }
 
     private boolean canPlay() {
@@ -951,7 +951,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         SoundEffects.playHit();
         selection.clear();
         clearSelection();
-        handler.post(new CountDisplayPoster(this, cards));
+        handler.post(new UserHitShownPoster(this, cards));
     }
 
     void hideSelectionPanel() {
@@ -979,14 +979,14 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         if (turnTimer != null)
             turnTimer.cancel();
         userTurnView.setVisibility(View.GONE);
-        handler.post(new HideHandViewTrigger(this));
+        handler.post(new HandOverlayHideTrigger(this));
         fadeOut.setAnimationListener(new HideCardAnimationListener(this, index));
         cardViews[index].setVisibility(View.VISIBLE);
         cardViews[index].startAnimation(fadeOut);
         pileView.setBackgroundResource(cardResource(card));
         pileView.setVisibility(View.VISIBLE);
         pileView.startAnimation(flight(AT_USER, AT_DISCARD, FLIGHT));
-        handler.postDelayed(new RefreshUiDispatch(this), FLIGHT);
+        handler.postDelayed(new UserDiscardLandedDispatch(this), FLIGHT);
     }
 
     /** After the user's discard: the hand closes until his next turn. */
@@ -1014,7 +1014,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         knockButton.setBackgroundResource(enabled ? R.drawable.btnknockgreen : R.drawable.knock_disable);
     }
 
-    /** Resets the turn's selection (PlayingUiPoster). */
+    /** Resets the turn's selection (TurnSelectionResetPoster). */
     void clearTurnState() {
         selection.clear();
         refreshHand(0, false);
@@ -1127,7 +1127,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
                 params.leftMargin = i > 0 ? -dp(12) : views.isEmpty() ? 0 : dp(6);
                 int index = views.size();
                 view.setOnClickListener(seat == 0 ? new CardSlotClickListener(this, index)
-                        : seat == 1 ? new LeftCardClickListener(this, index) : new RightCardClickListener2(this, index));
+                        : seat == 1 ? new LeftSpreadCardClickListener(this, index) : new RightSpreadCardClickListener(this, index));
                 views.add(view);
                 row.addView(view);
             }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Maps a tapped view back to its card slot index before acting on it.
  */
-final class CardClickListener4 implements View.OnClickListener {
+final class UserCardClickListener implements View.OnClickListener {
 
 	private Playing activity;
 
-	CardClickListener4(Playing act) {
+	UserCardClickListener(Playing act) {
 		activity = act;
 	}
 

@@ -1,26 +1,26 @@
 package com.lantafen.games.tunk;
 
-final class ResetRoundTask implements Runnable {
-    private PlayingUiPoster poster;
+final class UserSpreadShownTask implements Runnable {
+    private UserSpreadShownPoster poster;
 
-    ResetRoundTask(PlayingUiPoster playingUiPoster) {
-        this.poster = playingUiPoster;
+    UserSpreadShownTask(UserSpreadShownPoster scoreDisplayPoster) {
+        this.poster = scoreDisplayPoster;
     }
 
     /**
-     * Clears turn state and every card selection and hides the selection panel (4 is
-     * View.INVISIBLE).
+     * Same reset as TurnSelectionResetTask, preceded by a score display update sized by the list and
+     * followed by a hand redraw from index 0.
      */
     public final void run() {
-        this.poster.playing.clearTurnState();
+        this.poster.playing.afterUserSpread(this.poster.scores.size(), false);
         for (int i = 0; i < this.poster.playing.selectedCards.length; i++) {
             android.support.a.a_2.c("" + this.poster.playing.selectedCards[i]);
             this.poster.playing.selectedCards[i] = false;
         }
         this.poster.playing.updateActionButtons(false, false, false);
         this.poster.playing.selectionPanel.setVisibility(4);
-        // userPlayer may be null; knock is re-enabled only when it exists and reads 0, otherwise
-        // it stays as it was.
+        this.poster.playing.refreshHand(0, false);
+        // Knock is re-enabled only when userPlayer is non-null and reads 0.
         if (this.poster.playing.userPlayer != null && this.poster.playing.userPlayer.getValue() == 0) {
             this.poster.playing.knockButton.setEnabled(true);
             this.poster.playing.knockButton.setBackgroundResource(R.drawable.btnknockgreen);

@@ -1,11 +1,11 @@
 package com.lantafen.games.tunk;
 
-final class AutoPlayTask implements Runnable {
+final class NextTurnTask implements Runnable {
 
 	private Playing activity;
 	
 
-	AutoPlayTask(Playing act) {
+	NextTurnTask(Playing act) {
 		activity = act;
 	}
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 /**
  * Moves the hide step onto the UI thread, because Android views may only be changed there.
  */
-final class HideViewDispatch implements Runnable
+final class DiscardTakenDispatch implements Runnable
 {
 	final Playing playing;
 	final ImageView view;
 	final int index;
-	HideViewDispatch(Playing playing, ImageView view, int index)
+	DiscardTakenDispatch(Playing playing, ImageView view, int index)
 	{
 		this.playing = playing;
 		this.view = view;
@@ -19,6 +19,6 @@ final class HideViewDispatch implements Runnable
 	
 	public final void run()
 	{
-		playing.runOnUiThread(new HideViewTask2(this));
+		playing.runOnUiThread(new DiscardTakenTask(this));
 	}
 }

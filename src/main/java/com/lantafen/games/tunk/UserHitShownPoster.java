@@ -5,16 +5,16 @@ import java.util.ArrayList;
 /**
  * Carries the list to the UI thread; only its size is read there.
  */
-final class CountDisplayPoster implements Runnable {
+final class UserHitShownPoster implements Runnable {
     final Playing playing;
     final ArrayList scores;
 
-    CountDisplayPoster(Playing playing, ArrayList arrayList) {
+    UserHitShownPoster(Playing playing, ArrayList arrayList) {
         this.playing = playing;
         this.scores = arrayList;
     }
 
     public final void run() {
-        this.playing.runOnUiThread(new CountDisplayTask(this));
+        this.playing.runOnUiThread(new UserHitShownTask(this));
     }
 }

@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class HideHandViewTrigger implements Runnable {
+final class HandOverlayHideTrigger implements Runnable {
 
 	final Playing activity;
 
-	HideHandViewTrigger(Playing act) {
+	HandOverlayHideTrigger(Playing act) {
 		activity = act;
 	}
 
@@ -12,6 +12,6 @@ final class HideHandViewTrigger implements Runnable {
 	 * Hands the hide step to the UI thread through runOnUiThread.
 	 */
 	public final void run() {
-		activity.runOnUiThread(new HideHandViewTask(this));
+		activity.runOnUiThread(new HandOverlayHideTask(this));
 	}
 }

@@ -5,16 +5,16 @@ import java.util.ArrayList;
 /**
  * Carries the score list to the UI thread; only its size is read there.
  */
-final class ScoreDisplayPoster implements Runnable {
+final class UserSpreadShownPoster implements Runnable {
     final Playing playing;
     final ArrayList scores;
 
-    ScoreDisplayPoster(Playing playing, ArrayList arrayList) {
+    UserSpreadShownPoster(Playing playing, ArrayList arrayList) {
         this.playing = playing;
         this.scores = arrayList;
     }
 
     public final void run() {
-        this.playing.runOnUiThread(new ScoreDisplayTask(this));
+        this.playing.runOnUiThread(new UserSpreadShownTask(this));
     }
 }

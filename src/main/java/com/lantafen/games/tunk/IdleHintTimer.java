@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 import android.os.CountDownTimer;
 import android.view.View;
 
-final class TurnCountdownTimer extends CountDownTimer {
+final class IdleHintTimer extends CountDownTimer {
 
 	private Playing activity;
 
-	TurnCountdownTimer(Playing act, long millis, long ticks) {
+	IdleHintTimer(Playing act, long millis, long ticks) {
 		// Ticks always arrive every 1000 ms, whatever the third argument is.
 		super(millis, 1000);
 		activity = act;

@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 /**
  * Hides each animation view as it finishes; only the listener for index 0 carries the deal on.
  */
-final class SpreadAnimationListener implements Animation.AnimationListener
+final class BootAnimationListener implements Animation.AnimationListener
 {
 
 	private Playing playing;
 	private int index;
-	SpreadAnimationListener(Playing playing, int index)
+	BootAnimationListener(Playing playing, int index)
 	{
 		this.playing = playing;
 		this.index = index;

@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class RefreshUiTask implements Runnable
+final class UserDiscardLandedTask implements Runnable
 {
-	private RefreshUiDispatch outer;
+	private UserDiscardLandedDispatch outer;
 	
-	RefreshUiTask(RefreshUiDispatch outer)
+	UserDiscardLandedTask(UserDiscardLandedDispatch outer)
 	{
 		this.outer = outer;
 	}

@@ -3,12 +3,12 @@ package com.lantafen.games.tunk;
 /**
  * Moves the end of a deal animation onto the UI thread, where dealView can be changed.
  */
-final class AnimateDispatch implements Runnable
+final class ComputerDiscardDispatch implements Runnable
 {
 	final Playing playing;
 	final int index;
 
-	AnimateDispatch(Playing playing, int index)
+	ComputerDiscardDispatch(Playing playing, int index)
 	{
 		this.playing = playing;
 		this.index = index;
@@ -16,6 +16,6 @@ final class AnimateDispatch implements Runnable
 
 	public final void run()
 	{
-		playing.runOnUiThread(new AnimateTask(this));
+		playing.runOnUiThread(new ComputerDiscardTask(this));
 	}
 }

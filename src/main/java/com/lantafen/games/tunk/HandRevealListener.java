@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.animation.Animation;
 
-final class DealAnimationListener2 implements Animation.AnimationListener {
+final class HandRevealListener implements Animation.AnimationListener {
 
 	final Playing activity;
 
-	DealAnimationListener2(Playing act) {
+	HandRevealListener(Playing act) {
 		activity = act;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Ends a deal animation, hands the dealt cards to the matching hand, then starts a round or passes
  * the turn.
  */
-final class AnimateTask implements Runnable
+final class ComputerDiscardTask implements Runnable
 {
-	private AnimateDispatch outer;
+	private ComputerDiscardDispatch outer;
 	
-	AnimateTask(AnimateDispatch outer)
+	ComputerDiscardTask(ComputerDiscardDispatch outer)
 	{
 		this.outer = outer;
 	}

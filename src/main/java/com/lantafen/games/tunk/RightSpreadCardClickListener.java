@@ -6,11 +6,11 @@ import android.view.View;
  * A tap on a right card closes an open menu, then plays side 2 if the stored touch point is a
  * valid move.
  */
-final class RightCardClickListener2 implements View.OnClickListener
+final class RightSpreadCardClickListener implements View.OnClickListener
 {
 	private Playing playing;
 	private int index;
-	RightCardClickListener2(Playing playing, int i)
+	RightSpreadCardClickListener(Playing playing, int i)
 	{
 		this.playing = playing;
 		index = i;

@@ -3,16 +3,16 @@ package com.lantafen.games.tunk;
 /**
  * Moves the state refresh onto the UI thread.
  */
-final class ClearCallDispatch implements Runnable
+final class DiscardTopDispatch implements Runnable
 {
 	final Playing playing;
-	ClearCallDispatch(Playing playing)
+	DiscardTopDispatch(Playing playing)
 	{
 		this.playing = playing;
 	}
 
 	public final void run()
 	{
-		playing.runOnUiThread(new ClearCallTask(this));
+		playing.runOnUiThread(new DiscardTopTask(this));
 	}
 }

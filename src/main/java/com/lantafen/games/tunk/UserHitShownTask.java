@@ -1,18 +1,18 @@
 package com.lantafen.games.tunk;
 
-final class ScoreDisplayTask implements Runnable {
-    private ScoreDisplayPoster poster;
+final class UserHitShownTask implements Runnable {
+    private UserHitShownPoster poster;
 
-    ScoreDisplayTask(ScoreDisplayPoster scoreDisplayPoster) {
-        this.poster = scoreDisplayPoster;
+    UserHitShownTask(UserHitShownPoster countDisplayPoster) {
+        this.poster = countDisplayPoster;
     }
 
     /**
-     * Same reset as ResetRoundTask, preceded by a score display update sized by the list and
-     * followed by a hand redraw from index 0.
+     * Same reset as UserSpreadShownTask, but it updates the count display instead of the score
+     * display.
      */
     public final void run() {
-        this.poster.playing.afterUserSpread(this.poster.scores.size(), false);
+        this.poster.playing.afterUserHit(this.poster.scores.size(), false);
         for (int i = 0; i < this.poster.playing.selectedCards.length; i++) {
             android.support.a.a_2.c("" + this.poster.playing.selectedCards[i]);
             this.poster.playing.selectedCards[i] = false;

@@ -6,11 +6,11 @@ import android.view.View;
  * A tap on a left card closes an open menu, then plays side 1 if the stored touch point is a valid
  * move.
  */
-final class LeftCardClickListener implements View.OnClickListener
+final class LeftSpreadCardClickListener implements View.OnClickListener
 {
 	private Playing playing;
 	private int index;
-	LeftCardClickListener(Playing playing, int index)
+	LeftSpreadCardClickListener(Playing playing, int index)
 	{
 		this.playing = playing;
 		this.index = index;

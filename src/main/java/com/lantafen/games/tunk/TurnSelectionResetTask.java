@@ -1,26 +1,26 @@
 package com.lantafen.games.tunk;
 
-final class CountDisplayTask implements Runnable {
-    private CountDisplayPoster poster;
+final class TurnSelectionResetTask implements Runnable {
+    private TurnSelectionResetPoster poster;
 
-    CountDisplayTask(CountDisplayPoster countDisplayPoster) {
-        this.poster = countDisplayPoster;
+    TurnSelectionResetTask(TurnSelectionResetPoster playingUiPoster) {
+        this.poster = playingUiPoster;
     }
 
     /**
-     * Same reset as ScoreDisplayTask, but it updates the count display instead of the score
-     * display.
+     * Clears turn state and every card selection and hides the selection panel (4 is
+     * View.INVISIBLE).
      */
     public final void run() {
-        this.poster.playing.afterUserHit(this.poster.scores.size(), false);
+        this.poster.playing.clearTurnState();
         for (int i = 0; i < this.poster.playing.selectedCards.length; i++) {
             android.support.a.a_2.c("" + this.poster.playing.selectedCards[i]);
             this.poster.playing.selectedCards[i] = false;
         }
         this.poster.playing.updateActionButtons(false, false, false);
         this.poster.playing.selectionPanel.setVisibility(4);
-        this.poster.playing.refreshHand(0, false);
-        // Knock is re-enabled only when userPlayer is non-null and reads 0.
+        // userPlayer may be null; knock is re-enabled only when it exists and reads 0, otherwise
+        // it stays as it was.
         if (this.poster.playing.userPlayer != null && this.poster.playing.userPlayer.getValue() == 0) {
             this.poster.playing.knockButton.setEnabled(true);
             this.poster.playing.knockButton.setBackgroundResource(R.drawable.btnknockgreen);

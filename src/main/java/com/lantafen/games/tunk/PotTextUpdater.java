@@ -1,9 +1,9 @@
 package com.lantafen.games.tunk;
 
-final class TimerTextUpdater implements Runnable {
+final class PotTextUpdater implements Runnable {
     private Playing playing;
 
-    TimerTextUpdater(Playing playing) {
+    PotTextUpdater(Playing playing) {
         this.playing = playing;
     }
 

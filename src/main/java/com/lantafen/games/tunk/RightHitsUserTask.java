@@ -4,11 +4,11 @@ package com.lantafen.games.tunk;
  * Spreads one hand when run. Mode 1 picks the bottom spread and mode 2 the top; any other mode
  * does nothing.
  */
-final class SpreadStartTask implements Runnable
+final class RightHitsUserTask implements Runnable
 {
 	private Playing playing;
 	private int mode;
-	SpreadStartTask(Playing playing, int mode)
+	RightHitsUserTask(Playing playing, int mode)
 	{
 		this.playing = playing;
 		this.mode = mode;

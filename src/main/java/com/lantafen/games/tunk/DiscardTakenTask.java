@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class HideViewTask2 implements Runnable
+final class DiscardTakenTask implements Runnable
 {
-	private HideViewDispatch outer;
+	private DiscardTakenDispatch outer;
 	
-	HideViewTask2(HideViewDispatch outer)
+	DiscardTakenTask(DiscardTakenDispatch outer)
 	{
 		this.outer = outer;
 	}

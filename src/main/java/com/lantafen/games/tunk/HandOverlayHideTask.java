@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class HideHandViewTask implements Runnable {
+final class HandOverlayHideTask implements Runnable {
 
-	private HideHandViewTrigger trigger;
+	private HandOverlayHideTrigger trigger;
 
-	HideHandViewTask(HideHandViewTrigger t) {
+	HandOverlayHideTask(HandOverlayHideTrigger t) {
 		trigger = t;
 	}
 

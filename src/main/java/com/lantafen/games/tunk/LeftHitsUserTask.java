@@ -4,11 +4,11 @@ package com.lantafen.games.tunk;
  * Spreads one hand when run. Mode 1 picks the bottom spread and mode 2 the top; any other mode
  * does nothing.
  */
-final class SpreadDelayTask implements Runnable
+final class LeftHitsUserTask implements Runnable
 {
 	private Playing playing;
 	private int mode;
-	SpreadDelayTask(Playing playing, int mode)
+	LeftHitsUserTask(Playing playing, int mode)
 	{
 		this.playing = playing;
 		this.mode = mode;

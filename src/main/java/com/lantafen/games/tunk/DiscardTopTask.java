@@ -1,9 +1,9 @@
 package com.lantafen.games.tunk;
 
-final class ClearCallTask implements Runnable
+final class DiscardTopTask implements Runnable
 {
-	private ClearCallDispatch outer;
-	ClearCallTask(ClearCallDispatch v)
+	private DiscardTopDispatch outer;
+	DiscardTopTask(DiscardTopDispatch v)
 	{
 		outer = v;
 	}
