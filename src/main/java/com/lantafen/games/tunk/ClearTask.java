@@ -10,14 +10,14 @@ final class ClearTask implements Runnable
 	}
 	
 	/**
-	 * Refreshes state, lays out the top hand, then spreads topSpread after spreadDelay or passes
+	 * Refreshes state, lays out the top hand, then spreads rightLaidCards after spreadDelay or passes
 	 * the turn when it is empty.
 	 */
 	public final void run()
 	{
-		outer.playing.refreshState();
-		outer.playing.layoutTop();
-		if(outer.playing.topSpread.size() > 0)
+		outer.playing.showDiscardTop();
+		outer.playing.showRightPlayerCards();
+		if(outer.playing.rightLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new ClearDelayTask(this), outer.playing.spreadDelay);
 		}

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Replaces the row's views with the first three shownCards, then redraws the hand from index 0.
+ * Replaces the row's views with the first three lastUserSpread, then redraws the hand from index 0.
  */
 final class HandRebuilder implements Runnable {
     private PendingClearDispatch owner;
@@ -15,7 +15,7 @@ final class HandRebuilder implements Runnable {
 
     public final void run() {
         int index = 0;
-        this.owner.playing.cardRow.removeAllViews();
+        this.owner.playing.userNewSpreadRow.removeAllViews();
         while (index < 3) {
             ImageView imageView = new ImageView(this.owner.playing.getApplicationContext());
             // Card size is scaled from a 1280px wide reference layout
@@ -30,11 +30,11 @@ final class HandRebuilder implements Runnable {
                 layoutParams.leftMargin = -((this.owner.playing.appData.screenWidth * 40) / 1280);
                 imageView.setLayoutParams(layoutParams);
             }
-            // A card that fails to load, including a shownCards list shorter than three, is logged
+            // A card that fails to load, including a lastUserSpread list shorter than three, is logged
             // and skipped while the loop goes on.
             try {
-                imageView.setBackgroundResource(this.owner.playing.getCardResource(this.owner.playing.shownCards.get(index)));
-                this.owner.playing.cardRow.addView(imageView);
+                imageView.setBackgroundResource(this.owner.playing.cardResource(this.owner.playing.lastUserSpread.get(index)));
+                this.owner.playing.userNewSpreadRow.addView(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,10 +15,10 @@ final class HideCardAnimationListener implements Animation.AnimationListener {
 
 	/**
 	 * The slot is hidden only after its animation ends, so the animation stays visible; index must
-	 * be valid in slotViews.
+	 * be valid in cardViews.
 	 */
 	public final void onAnimationEnd(Animation animation) {
-		activity.slotViews[index].setVisibility(View.GONE);
+		activity.cardViews[index].setVisibility(View.GONE);
 	}
 
 	public final void onAnimationRepeat(Animation animation) {}

@@ -13,11 +13,11 @@ final class LayoutDelayTask implements Runnable
 	
 	public final void run()
 	{
-		// bottomSpread is checked again at run time because it may change during spreadDelay. If
+		// leftLaidCards is checked again at run time because it may change during spreadDelay. If
 		// it is empty, the turn passes.
-		if(outer.outer.playing.bottomSpread.size() > 0)
+		if(outer.outer.playing.leftLaidCards.size() > 0)
 		{
-			outer.outer.playing.spreadCards(outer.outer.playing.bottomSpread, 1);
+			outer.outer.playing.spreadCards(outer.outer.playing.leftLaidCards, 1);
 		}
 		else
 		{

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of ListScoreTask; spreads topSpread as mode 2.
+ * Delayed half of ListScoreTask; spreads rightLaidCards as mode 2.
  */
 final class ListScoreDelayTask implements Runnable
 {
@@ -13,6 +13,6 @@ final class ListScoreDelayTask implements Runnable
 	
 	public final void run()
 	{
-		outer.outer.playing.spreadCards(outer.outer.playing.topSpread, 2);
+		outer.outer.playing.spreadCards(outer.outer.playing.rightLaidCards, 2);
 	}
 }

@@ -10,14 +10,14 @@ final class ListScoreTask implements Runnable
 	}
 	
 	/**
-	 * Scores by list size with flag false, then lays out the top hand. With an empty topSpread,
+	 * Scores by list size with flag false, then lays out the top hand. With an empty rightLaidCards,
 	 * the next turn starts at once.
 	 */
 	public final void run()
 	{
-		outer.playing.updateScore(outer.list.size(), false);
-		outer.playing.layoutTop();
-		if(outer.playing.topSpread.size() > 0)
+		outer.playing.showLeftSpreads(outer.list.size(), false);
+		outer.playing.showRightPlayerCards();
+		if(outer.playing.rightLaidCards.size() > 0)
 		{
 			Playing.handler.postDelayed(new ListScoreDelayTask(this), outer.playing.spreadDelay);
 		}

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of RefreshScoreTask; spreads topSpread as mode 2 without checking again.
+ * Delayed half of RefreshScoreTask; spreads rightLaidCards as mode 2 without checking again.
  */
 final class ScoreDelayTask implements Runnable
 {
@@ -13,6 +13,6 @@ final class ScoreDelayTask implements Runnable
 	
 	public final void run()
 	{
-		outer.outer.playing.spreadCards(outer.outer.playing.topSpread, 2);
+		outer.outer.playing.spreadCards(outer.outer.playing.rightLaidCards, 2);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Delayed half of SpreadClearTask; spreads bottomSpread as mode 1.
+ * Delayed half of SpreadClearTask; spreads leftLaidCards as mode 1.
  */
 final class SpreadClearDelayTask implements Runnable
 {
@@ -13,6 +13,6 @@ final class SpreadClearDelayTask implements Runnable
 	
 	public final void run()
 	{
-		outer.outer.playing.spreadCards(outer.outer.playing.bottomSpread, 1);
+		outer.outer.playing.spreadCards(outer.outer.playing.leftLaidCards, 1);
 	}
 }

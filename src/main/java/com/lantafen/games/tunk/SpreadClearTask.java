@@ -9,14 +9,14 @@ final class SpreadClearTask implements Runnable
 	}
 	
 	/**
-	 * Refreshes state, lays out the bottom hand, then spreads bottomSpread after spreadDelay or
+	 * Refreshes state, lays out the bottom hand, then spreads leftLaidCards after spreadDelay or
 	 * passes the turn when it is empty.
 	 */
 	public final void run()
 	{
-		outer.playing.refreshState();
-		outer.playing.layoutBottom();
-		if(outer.playing.bottomSpread.size() > 0)
+		outer.playing.showDiscardTop();
+		outer.playing.showLeftPlayerCards();
+		if(outer.playing.leftLaidCards.size() > 0)
 		{   
 			Playing.handler.postDelayed(new SpreadClearDelayTask(this), outer.playing.spreadDelay);
 		}

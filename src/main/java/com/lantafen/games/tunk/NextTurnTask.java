@@ -1,11 +1,11 @@
 package com.lantafen.games.tunk;
 
-final class AutoPlayTask implements Runnable {
+final class NextTurnTask implements Runnable {
 
 	private Playing activity;
 	
 
-	AutoPlayTask(Playing act) {
+	NextTurnTask(Playing act) {
 		activity = act;
 	}
 
@@ -18,7 +18,7 @@ final class AutoPlayTask implements Runnable {
 		} else {
 			if (activity.deck.size() > 0) {
 				
-				Playing.autoPlayCard(activity,activity.autoCard);
+				Playing.startTurnOf(activity,activity.nextSeat);
 			}
 		}
 	}

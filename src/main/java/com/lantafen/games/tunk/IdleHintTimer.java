@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 import android.os.CountDownTimer;
 import android.view.View;
 
-final class TurnCountdownTimer extends CountDownTimer {
+final class IdleHintTimer extends CountDownTimer {
 
 	private Playing activity;
 
-	TurnCountdownTimer(Playing act, long millis, long ticks) {
+	IdleHintTimer(Playing act, long millis, long ticks) {
 		// Ticks always arrive every 1000 ms, whatever the third argument is.
 		super(millis, 1000);
 		activity = act;
@@ -17,10 +17,10 @@ final class TurnCountdownTimer extends CountDownTimer {
 		// The hint and turn prompt appear only during the turn, and only when the status text is
 		// not showing.
 		if (activity.turnActive && (activity.statusText.getVisibility() == View.GONE || activity.statusText.getVisibility() == View.INVISIBLE)) {
-			activity.hintView.setVisibility(View.VISIBLE);
+			activity.idleHint.setVisibility(View.VISIBLE);
 			Playing.showTurnPrompt(activity, false);
 		} else {
-			activity.hintView.setVisibility(View.GONE);
+			activity.idleHint.setVisibility(View.GONE);
 		}
 
 	}

@@ -1,9 +1,9 @@
 package com.lantafen.games.tunk;
 
-final class ResetRoundTask implements Runnable {
-    private PlayingUiPoster poster;
+final class TurnSelectionResetTask implements Runnable {
+    private TurnSelectionResetPoster poster;
 
-    ResetRoundTask(PlayingUiPoster playingUiPoster) {
+    TurnSelectionResetTask(TurnSelectionResetPoster playingUiPoster) {
         this.poster = playingUiPoster;
     }
 
@@ -19,9 +19,9 @@ final class ResetRoundTask implements Runnable {
         }
         this.poster.playing.updateActionButtons(false, false, false);
         this.poster.playing.selectionPanel.setVisibility(4);
-        // turnTracker may be null; knock is re-enabled only when it exists and reads 0, otherwise
+        // userPlayer may be null; knock is re-enabled only when it exists and reads 0, otherwise
         // it stays as it was.
-        if (this.poster.playing.turnTracker != null && this.poster.playing.turnTracker.getKnockLock() == 0) {
+        if (this.poster.playing.userPlayer != null && this.poster.playing.userPlayer.getKnockLock() == 0) {
             this.poster.playing.knockButton.setEnabled(true);
             this.poster.playing.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
         }

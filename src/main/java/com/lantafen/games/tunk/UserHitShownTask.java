@@ -1,18 +1,18 @@
 package com.lantafen.games.tunk;
 
-final class ScoreDisplayTask implements Runnable {
-    private ScoreDisplayPoster poster;
+final class UserHitShownTask implements Runnable {
+    private UserHitShownPoster poster;
 
-    ScoreDisplayTask(ScoreDisplayPoster scoreDisplayPoster) {
-        this.poster = scoreDisplayPoster;
+    UserHitShownTask(UserHitShownPoster countDisplayPoster) {
+        this.poster = countDisplayPoster;
     }
 
     /**
-     * Same reset as ResetRoundTask, preceded by a score display update sized by the list and
-     * followed by a hand redraw from index 0.
+     * Same reset as UserSpreadShownTask, but it updates the count display instead of the score
+     * display.
      */
     public final void run() {
-        this.poster.playing.updateScoreDisplay(this.poster.scores.size(), false);
+        this.poster.playing.afterUserHit(this.poster.scores.size(), false);
         for (int i = 0; i < this.poster.playing.selectedCards.length; i++) {
             android.support.a.a_2.c("" + this.poster.playing.selectedCards[i]);
             this.poster.playing.selectedCards[i] = false;
@@ -20,8 +20,8 @@ final class ScoreDisplayTask implements Runnable {
         this.poster.playing.updateActionButtons(false, false, false);
         this.poster.playing.selectionPanel.setVisibility(4);
         this.poster.playing.refreshHand(0, false);
-        // Knock is re-enabled only when turnTracker is non-null and reads 0.
-        if (this.poster.playing.turnTracker != null && this.poster.playing.turnTracker.getKnockLock() == 0) {
+        // Knock is re-enabled only when userPlayer is non-null and reads 0.
+        if (this.poster.playing.userPlayer != null && this.poster.playing.userPlayer.getKnockLock() == 0) {
             this.poster.playing.knockButton.setEnabled(true);
             this.poster.playing.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
         }
