@@ -67,7 +67,7 @@ final class AnimateTask implements Runnable
 					if (outer.playing.topCards.size() > 0 && outer.playing.roundOver == false)
 					{
 						outer.playing.cardCount = outer.playing.topCards.size();
-						android.support.a.a_2.c("<<<< spreadCradFor startuser >>>> " + outer.playing.cardCount);
+						com.lantafen.games.DebugLog.log("<<<< spreadCradFor startuser >>>> " + outer.playing.cardCount);
 					}
 
 					outer.playing.nextTurn(true, false);

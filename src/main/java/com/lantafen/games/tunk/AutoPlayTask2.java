@@ -22,9 +22,9 @@ final class AutoPlayTask2 implements Runnable {
                     arrayList.add(this.playing.opponentHand.get(i));
                     i++;
                 }
-                android.support.a.a_2.c("rcard...." + arrayList);
+                com.lantafen.games.DebugLog.log("rcard...." + arrayList);
                 arrayList.add(this.playing.discardPile.get(this.playing.discardPile.size() - 1));
-                android.support.a.a_2.c("rcard after...." + arrayList);
+                com.lantafen.games.DebugLog.log("rcard after...." + arrayList);
                 // The discard is taken if it forms a spread or completes a run; otherwise the top
                 // of the deck is drawn.
                 if (this.playing.formsSpread(arrayList, this.playing.discardPile.get(this.playing.discardPile.size() - 1), 1) || this.playing.completesRun(this.playing.opponentHand, this.playing.discardPile.get(this.playing.discardPile.size() - 1))) {

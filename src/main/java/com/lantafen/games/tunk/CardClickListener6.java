@@ -13,7 +13,7 @@ final class CardClickListener6 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		android.support.a.a_2.c(">>>>>>>>> leftSpreadCards2 on click");
+		com.lantafen.games.DebugLog.log(">>>>>>>>> leftSpreadCards2 on click");
 		// Acts only for its own card, and hides the tap hint only while the highlight shows.
 		if(v == owner.owner.activity.spreadCards[index]) {
 

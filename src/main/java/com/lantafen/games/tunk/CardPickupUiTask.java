@@ -23,10 +23,10 @@ final class CardPickupUiTask implements Runnable {
       if (pickupTask.game.userCards.size() == 6) {
         pickupTask.game.fullHand = true;
       }
-      android.support.a.a_2.c("<<< startusercardsize >>> " + pickupTask.game.userCardCount);
+      com.lantafen.games.DebugLog.log("<<< startusercardsize >>> " + pickupTask.game.userCardCount);
       pickupTask.game.cardView.setVisibility(View.GONE);
       pickupTask.game.resetUserCards(Playing2.access$200(pickupTask.game, pickupTask.cardCode), true);
-       android.support.a.a_2.c("<<<< pickFromPileBottomUser Mycard Array 2222:"
+       com.lantafen.games.DebugLog.log("<<<< pickFromPileBottomUser Mycard Array 2222:"
 				+ pickupTask.game.userCards.toString());
       pickupTask.game.refreshHand();
       // actionReady is set last, only after the hand has been reset and redrawn.

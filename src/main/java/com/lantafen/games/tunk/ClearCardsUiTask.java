@@ -13,7 +13,7 @@ final class ClearCardsUiTask implements Runnable {
         Playing2.setCardCount(this.clear.game, this.clear.cards.size(), false);
         // All selection flags are cleared before resetSelection and dealing.
         for (int i = 0; i < this.clear.game.selectedFlags.length; i++) {
-            android.support.a.a_2.c(this.clear.game.selectedFlags[i] + "");
+            com.lantafen.games.DebugLog.log(this.clear.game.selectedFlags[i] + "");
             this.clear.game.selectedFlags[i] = false;
         }
         Playing2.resetSelection(this.clear.game, false, false, false);

@@ -27,6 +27,6 @@ final class CountdownTickTask2 implements Runnable {
         holder.game.countdownText.setText(holder.game.getResources().getString(R.string.NewGamestartsin) + holder.game.remainingSeconds
                 + holder.game.getResources().getString(R.string.seconds));
         holder.game.remainingTime = holder.game.remainingSeconds;
-        android.support.a.a_2.c(">>>> Remaining Time >>> " + holder.game.remainingTime);
+        com.lantafen.games.DebugLog.log(">>>> Remaining Time >>> " + holder.game.remainingTime);
     }
 }

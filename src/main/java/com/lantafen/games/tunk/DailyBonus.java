@@ -270,7 +270,7 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
 
     protected void onDestroy() {
         super.onDestroy();
-        android.support.a.a_2.c(">>> Ondestroy Call >>>");
+        com.lantafen.games.DebugLog.log(">>> Ondestroy Call >>>");
 
         // Clearing backgrounds drops the drawable references these views hold.
         for (int i = 0; i < rewardAmounts.length; i++) {

@@ -14,7 +14,7 @@ final class DiscardUpdateTask implements Runnable {
         // hiding as the hand reset, and refreshes the pile last.
         parent.activity.showDiscard(parent.cards.size(), false);
         for (int i = 0; i < parent.activity.selectedFlags.length; i++) {
-            android.support.a.a_2.c("" + parent.activity.selectedFlags[i]);
+            com.lantafen.games.DebugLog.log("" + parent.activity.selectedFlags[i]);
             parent.activity.selectedFlags[i] = false;
         }
         parent.activity.updateActionButtons(false, false, false);

@@ -14,7 +14,7 @@ final class HandResetTask implements Runnable {
         // hides the action panel with all buttons off.
         launcher.activity.refreshUserHand();
         for (int i = 0; i < launcher.activity.selectedFlags.length; i++) {
-            android.support.a.a_2.c("" + launcher.activity.selectedFlags[i]);
+            com.lantafen.games.DebugLog.log("" + launcher.activity.selectedFlags[i]);
             launcher.activity.selectedFlags[i] = false;
         }
         launcher.activity.updateActionButtons(false, false, false);

@@ -44,7 +44,7 @@ final class LeftPlayerTurn implements Runnable {
 			// A six-card hand sets handFull.
 			if (screen.leftPlayerCards.size() == 6)
 				screen.handFull = true;
-			android.support.a.a_2.c("<< startusercardsize leftcardstr >> " + screen.cardCount);
+			com.lantafen.games.DebugLog.log("<< startusercardsize leftcardstr >> " + screen.cardCount);
 		}
 	}
 }

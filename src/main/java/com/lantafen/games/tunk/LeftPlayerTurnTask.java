@@ -57,6 +57,6 @@ final class LeftPlayerTurnTask implements Runnable {
 		if (discardCardSize == 6) {
 			activity.roundFull = true;
 		}
-		android.support.a.a_2.c("<< startusercardsize leftcardstr >> " + activity.handSize);
+		com.lantafen.games.DebugLog.log("<< startusercardsize leftcardstr >> " + activity.handSize);
 	}
 }

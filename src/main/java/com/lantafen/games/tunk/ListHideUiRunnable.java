@@ -63,7 +63,7 @@ final class ListHideUiRunnable implements Runnable
 				else{
 					if(parent.activity.rightSpreadCards.size() > 0 && parent.activity.hasStartUser == false){
 						parent.activity.startUserCardSize = parent.activity.rightSpreadCards.size();
-						android.support.a.a_2.c("<<<< spreadCradFor startuser >>>> "+ parent.activity.startUserCardSize);
+						com.lantafen.games.DebugLog.log("<<<< spreadCradFor startuser >>>> "+ parent.activity.startUserCardSize);
 					}
 
 					parent.activity.changeTurn(true, false);

@@ -42,15 +42,15 @@ final class MessageHandler implements Handler.Callback {
                 // A slot is filled only while it is still null and the seat matches. A repeat
                 // message for an occupied seat, or for any other seat, is ignored.
                 if (this.activity.firstOpponent == null && jStart.getInt(JsonKeys.SEAT_INDEX) == this.activity.firstOpponentSeat) {
-                    this.activity.firstOpponent = new android.support.a.a_2();
-                    this.activity.firstOpponent.d(jStart.getInt("si"));
-                    this.activity.firstOpponent.b(jStart.getString("_id"));
-                    this.activity.firstOpponent.a(jStart.getString("uName"));
-                    this.activity.firstOpponent.b(0);
+                    this.activity.firstOpponent = new utils.TablePlayer();
+                    this.activity.firstOpponent.setSeat(jStart.getInt("si"));
+                    this.activity.firstOpponent.setId(jStart.getString("_id"));
+                    this.activity.firstOpponent.setName(jStart.getString("uName"));
+                    this.activity.firstOpponent.setCount(0);
                     if (jStart.getBoolean(JsonKeys.PLAYER_FLAG))
-                        this.activity.firstOpponent.a(true);
+                        this.activity.firstOpponent.setFlag(true);
                     else
-                        this.activity.firstOpponent.a(false);
+                        this.activity.firstOpponent.setFlag(false);
 
                     String image = jStart.getString(JsonKeys.PROFILE_IMAGE);
                     // Image decoding has its own catch, so a bad image leaves the avatar unchanged
@@ -69,15 +69,15 @@ final class MessageHandler implements Handler.Callback {
                     }
                     this.activity.showPlayer(this.activity.firstOpponentSeat);
                 } else if (this.activity.secondOpponent == null && jStart.getInt(JsonKeys.SEAT_INDEX) == this.activity.secondOpponentSeat) {
-                    this.activity.secondOpponent = new android.support.a.a_2();
-                    this.activity.secondOpponent.d(jStart.getInt("si"));
-                    this.activity.secondOpponent.b(jStart.getString("_id"));
-                    this.activity.secondOpponent.a(jStart.getString("uName"));
-                    this.activity.secondOpponent.b(0);
+                    this.activity.secondOpponent = new utils.TablePlayer();
+                    this.activity.secondOpponent.setSeat(jStart.getInt("si"));
+                    this.activity.secondOpponent.setId(jStart.getString("_id"));
+                    this.activity.secondOpponent.setName(jStart.getString("uName"));
+                    this.activity.secondOpponent.setCount(0);
                     if (jStart.getBoolean(JsonKeys.PLAYER_FLAG))
-                        this.activity.secondOpponent.a(true);
+                        this.activity.secondOpponent.setFlag(true);
                     else
-                        this.activity.secondOpponent.a(false);
+                        this.activity.secondOpponent.setFlag(false);
                     String image = jStart.getString(JsonKeys.PROFILE_IMAGE);
                     try {
                         if (!image.equals("")) {
@@ -350,15 +350,15 @@ final class MessageHandler implements Handler.Callback {
                         // second opponent it returns to seat 0 only while that opponent's skip
                         // count is under 2. From the first opponent it goes to the second, else to
                         // seat 0.
-                        if ((this.activity.firstOpponent != null) && (this.activity.firstOpponent.e().equals("p")))
+                        if ((this.activity.firstOpponent != null) && (this.activity.firstOpponent.getState().equals("p")))
                             this.activity.scheduleTurn(this.activity.firstOpponentSeat, 3);
-                        else if ((this.activity.secondOpponent != null) && (this.activity.secondOpponent.e().equals("p")))
+                        else if ((this.activity.secondOpponent != null) && (this.activity.secondOpponent.getState().equals("p")))
                             this.activity.scheduleTurn(this.activity.secondOpponentSeat, 4);
                     } else if (sIndex == this.activity.secondOpponentSeat && this.activity.secondOpponentSkipCount < 2) {
                         this.activity.scheduleTurn(0, 5);
                     } else if (sIndex == this.activity.firstOpponentSeat) {
                         if (this.activity.firstOpponentSkipCount < 2) {
-                            if ((this.activity.secondOpponent != null) && (this.activity.secondOpponent.e().equals("p")))
+                            if ((this.activity.secondOpponent != null) && (this.activity.secondOpponent.getState().equals("p")))
                                 this.activity.scheduleTurn(this.activity.secondOpponentSeat, 6);
                             else if (this.activity.myPlayer != null)
                                 this.activity.scheduleTurn(0, 7);
@@ -525,9 +525,9 @@ final class MessageHandler implements Handler.Callback {
                 String userid = jData.getJSONObject(JsonKeys.DATA).getString(JsonKeys.USER_ID);
 
                 this.activity.gameData.playAgain = true;
-                // rematchInitiator is 1 when the id matches myPlayer.c(), otherwise 2. A null
+                // rematchInitiator is 1 when the id matches myPlayer.getId(), otherwise 2. A null
                 // myPlayer throws into the catch, so finish is not reached.
-                if (userid.equals(this.activity.myPlayer.c()))
+                if (userid.equals(this.activity.myPlayer.getId()))
                     this.activity.gameData.rematchInitiator = 1;
                 else
                     this.activity.gameData.rematchInitiator = 2;
@@ -620,8 +620,8 @@ final class MessageHandler implements Handler.Callback {
                 // Null slots are left out, so the array can hold fewer than three entries.
                 if (this.activity.myPlayer != null) {
                     JSONObject obj = new JSONObject();
-                    obj.put(JsonKeys.USER_ID, this.activity.myPlayer.c());
-                    obj.put(JsonKeys.USER_NAME, this.activity.myPlayer.b());
+                    obj.put(JsonKeys.USER_ID, this.activity.myPlayer.getId());
+                    obj.put(JsonKeys.USER_NAME, this.activity.myPlayer.getName());
                     // Empty lists are sent as empty arrays, so the cards and open-cards keys are
                     // always present on every entry.
                     if (this.activity.myHand.size() > 0) {
@@ -637,14 +637,14 @@ final class MessageHandler implements Handler.Callback {
                     } else {
                         obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
                     }
-                    obj.put(JsonKeys.PLAYER_STATE, this.activity.myPlayer.a());
+                    obj.put(JsonKeys.PLAYER_STATE, this.activity.myPlayer.getState());
                     jArray.put(obj);
                 }
 
                 if (this.activity.secondOpponent != null) {
                     JSONObject obj = new JSONObject();
-                    obj.put(JsonKeys.USER_ID, this.activity.secondOpponent.c());
-                    obj.put(JsonKeys.USER_NAME, this.activity.secondOpponent.b());
+                    obj.put(JsonKeys.USER_ID, this.activity.secondOpponent.getId());
+                    obj.put(JsonKeys.USER_NAME, this.activity.secondOpponent.getName());
                     if (this.activity.secondOpponentHand.size() > 0) {
                         JSONArray array = new JSONArray(this.activity.secondOpponentHand);
                         obj.put(JsonKeys.CARDS, array);
@@ -658,14 +658,14 @@ final class MessageHandler implements Handler.Callback {
                     } else {
                         obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
                     }
-                    obj.put(JsonKeys.PLAYER_STATE, this.activity.secondOpponent.a());
+                    obj.put(JsonKeys.PLAYER_STATE, this.activity.secondOpponent.getState());
                     jArray.put(obj);
                 }
 
                 if (this.activity.firstOpponent != null) {
                     JSONObject obj = new JSONObject();
-                    obj.put(JsonKeys.USER_ID, this.activity.firstOpponent.c());
-                    obj.put(JsonKeys.USER_NAME, this.activity.firstOpponent.b());
+                    obj.put(JsonKeys.USER_ID, this.activity.firstOpponent.getId());
+                    obj.put(JsonKeys.USER_NAME, this.activity.firstOpponent.getName());
                     if (this.activity.firstOpponentHand.size() > 0) {
                         JSONArray array = new JSONArray(this.activity.firstOpponentHand);
                         obj.put(JsonKeys.CARDS, array);
@@ -679,7 +679,7 @@ final class MessageHandler implements Handler.Callback {
                     } else {
                         obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
                     }
-                    obj.put(JsonKeys.PLAYER_STATE, this.activity.firstOpponent.a());
+                    obj.put(JsonKeys.PLAYER_STATE, this.activity.firstOpponent.getState());
                     jArray.put(obj);
                 }
 
@@ -717,7 +717,7 @@ final class MessageHandler implements Handler.Callback {
             try {
                 JSONObject jobj = new JSONObject();
                 jobj.put(JsonKeys.SEAT_INDEX, 0);
-                jobj.put(JsonKeys.USER_ID, this.activity.myPlayer.c());
+                jobj.put(JsonKeys.USER_ID, this.activity.myPlayer.getId());
                 this.activity.sendSocketData(jobj, "LTREQ", true);
                 // The activity finishes right after the request is queued, without waiting for a
                 // reply. A null myPlayer throws before sending, so it does not finish.

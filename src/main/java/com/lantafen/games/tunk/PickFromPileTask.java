@@ -18,7 +18,7 @@ final class PickFromPileTask implements Runnable {
 		if (trigger.activity.pileView.getAnimation() != null) {
 			trigger.activity.pileView.clearAnimation();
 		}
-		android.support.a.a_2.c(">>>> pickFromPileBottomUser: card: 111 ");
+		com.lantafen.games.DebugLog.log(">>>> pickFromPileBottomUser: card: 111 ");
 
 		
 		trigger.activity.interactive = true;

@@ -15,7 +15,7 @@ final class PickPileBottomUiRunnable implements Runnable {
 		if (pickPileBottomRunnable.screen.pileBottomView.getAnimation() != null) {
 			pickPileBottomRunnable.screen.pileBottomView.clearAnimation();
 		}
-		android.support.a.a_2.c(">>>> pickFromPileBottomUser: card: 111 ");
+		com.lantafen.games.DebugLog.log(">>>> pickFromPileBottomUser: card: 111 ");
 		// cardPicked is set before the refresh, so the hand's state already reflects the pick.
 		pickPileBottomRunnable.screen.cardPicked = true;
 		pickPileBottomRunnable.screen.userCards.add(pickPileBottomRunnable.card);

@@ -39,11 +39,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import android.support.a.a_2;
+import com.lantafen.games.DebugLog;
 import utils.AppConfig;
 import utils.CircularProgress;
 import utils.JsonKeys;
 import utils.PreferenceManager;
+import utils.TablePlayer;
 
 /**
  * The online table. The user is seat 0; the first opponent sits left (seat 1), the second right
@@ -75,7 +76,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     AppConfig gameData, gameSettings, displayMetrics, screenSize;
     SoundEffects soundManager, sounds;
-    a_2 myPlayer, firstOpponent, secondOpponent, connectionOne, connectionTwo;
+    TablePlayer myPlayer, firstOpponent, secondOpponent, connectionOne, connectionTwo;
     Hand leftPlayer, rightPlayer;
     private Handler ownHandler;
     private Timer connectionTimer;
@@ -211,11 +212,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                             to.sendMessage(to.obtainMessage(what, line));
                         }
                     } catch (JSONException e) {
-                        a_2.c("table: bad line " + line);
+                        DebugLog.log("table: bad line " + line);
                     }
                 }
             } catch (IOException e) {
-                a_2.c("table: " + e);
+                DebugLog.log("table: " + e);
             }
             if (from == socket) {
                 lost = true;
@@ -247,7 +248,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                         reader.setDaemon(true);
                         reader.start();
                     } catch (IOException e) {
-                        a_2.c("table: no connection " + e);
+                        DebugLog.log("table: no connection " + e);
                         lost = true;
                     }
                 }
@@ -283,11 +284,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         uiHandler = new Handler(Looper.getMainLooper());
         gameHandler = new Handler(Looper.getMainLooper());
         findViews();
-        myPlayer = new a_2();
-        myPlayer.d(0);
-        myPlayer.b(PreferenceManager.getPlayerId());
-        myPlayer.a(PreferenceManager.getUserName());
-        ((TextView) findViewById(R.id.my_name)).setText(myPlayer.b());
+        myPlayer = new TablePlayer();
+        myPlayer.setSeat(0);
+        myPlayer.setId(PreferenceManager.getPlayerId());
+        myPlayer.setName(PreferenceManager.getUserName());
+        ((TextView) findViewById(R.id.my_name)).setText(myPlayer.getName());
         try {
             Bitmap me = stringToBitmap(PreferenceManager.getUserPictureBase64());
             if (me != null) {
@@ -883,12 +884,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** A seated player's picture and name are shown. */
     void showPlayer(int seat) {
         if (seat == firstOpponentSeat && firstOpponent != null) {
-            firstOpponentName.setText(firstOpponent.b());
+            firstOpponentName.setText(firstOpponent.getName());
             leftSeatPanel.setVisibility(View.VISIBLE);
             connectionOne = firstOpponent;
             leftPickFirst = seat;
         } else if (seat == secondOpponentSeat && secondOpponent != null) {
-            secondOpponentName.setText(secondOpponent.b());
+            secondOpponentName.setText(secondOpponent.getName());
             rightSeatPanel.setVisibility(View.VISIBLE);
             connectionTwo = secondOpponent;
             rightPickFirst = seat;
@@ -1186,14 +1187,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** The table forgets seats whose players left. */
     private void dropLeftSeats() {
         if (firstOpponentLeft && firstOpponent != null) {
-            messageText.setText(getString(R.string.online_left, firstOpponent.b()));
+            messageText.setText(getString(R.string.online_left, firstOpponent.getName()));
             firstOpponent = connectionOne = null;
             leftSeatPanel.setVisibility(View.INVISIBLE);
             firstOpponentCardPanel.setVisibility(View.GONE);
             leftHand.removeAllViews();
         }
         if (secondOpponentLeft && secondOpponent != null) {
-            messageText.setText(getString(R.string.online_left, secondOpponent.b()));
+            messageText.setText(getString(R.string.online_left, secondOpponent.getName()));
             secondOpponent = connectionTwo = null;
             rightSeatPanel.setVisibility(View.INVISIBLE);
             secondOpponentCardPanel.setVisibility(View.GONE);
@@ -1383,7 +1384,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     void showResult(JSONArray userInfo, boolean isTunk, int k, String result) {
         for (int i = 0; i < userInfo.length(); i++) {
             JSONObject entry = userInfo.optJSONObject(i);
-            if (entry != null && entry.optString(JsonKeys.USER_ID).equals(myPlayer.c())) {
+            if (entry != null && entry.optString(JsonKeys.USER_ID).equals(myPlayer.getId())) {
                 long gain = entry.optBoolean(JsonKeys.WON) ? entry.optLong(JsonKeys.WIN_AMOUNT)
                         : -Playing2.extraLoss(isTunk, betAmount, entry.optLong("penalty"));
                 PreferenceManager.setChips(PreferenceManager.getChips() + gain);

@@ -37,9 +37,9 @@ final class RefreshUiTask implements Runnable
 			// hand is not empty.
 			if(outer.playing.playerCards.size() > 0 && outer.playing.roundOver == false)
 			{
-				android.support.a.a_2.c("<< startusercardsize bottomSpreadArray1 >> "+outer.playing.cardCount);
+				com.lantafen.games.DebugLog.log("<< startusercardsize bottomSpreadArray1 >> "+outer.playing.cardCount);
 				outer.playing.cardCount = outer.playing.playerCards.size();
-				android.support.a.a_2.c("<< startusercardsize bottomSpreadArray1 2222 >> "+outer.playing.cardCount);
+				com.lantafen.games.DebugLog.log("<< startusercardsize bottomSpreadArray1 2222 >> "+outer.playing.cardCount);
 			}
 			outer.playing.nextTurn(true, false);
 		}

@@ -63,7 +63,7 @@ final class RenderCardsUpdater implements Runnable {
 		}
 		poster.activity.updateCardViews();
 
-		android.support.a.a_2.c("<<<<< spred card right:" + poster.activity.handCards.size());
+		com.lantafen.games.DebugLog.log("<<<<< spred card right:" + poster.activity.handCards.size());
 
 		Playingtwo.handler.postDelayed(new NoOpUpdater(this), poster.activity.renderDelay);
 	}

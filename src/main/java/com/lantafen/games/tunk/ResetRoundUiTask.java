@@ -12,7 +12,7 @@ final class ResetRoundUiTask implements Runnable {
         Playing2.resetTable(this.reset.game);
         // Every selection flag is cleared before resetSelection runs.
         for (int i = 0; i < this.reset.game.selectedFlags.length; i++) {
-            android.support.a.a_2.c(this.reset.game.selectedFlags[i] + "");
+            com.lantafen.games.DebugLog.log(this.reset.game.selectedFlags[i] + "");
             this.reset.game.selectedFlags[i] = false;
         }
         Playing2.resetSelection(this.reset.game, false, false, false);

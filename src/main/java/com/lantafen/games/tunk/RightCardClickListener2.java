@@ -20,7 +20,7 @@ final class RightCardClickListener2 implements View.OnClickListener
       // Ignores clicks from views that are no longer at this slot of rightCardViews.
       if(v == playing.rightCardViews[index])
       {
-      	android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
+      	com.lantafen.games.DebugLog.log(">>>>>>>>rightSpreadCards onclick");
       	if(playing.menuView.getVisibility() == View.VISIBLE)
       	{
       		playing.closeOverlay();

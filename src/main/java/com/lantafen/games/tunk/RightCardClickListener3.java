@@ -16,7 +16,7 @@ final class RightCardClickListener3 implements View.OnClickListener {
         // Acts only on the card view at this listener's index. An open (VISIBLE) spread layout is
         // hidden first, and the hand updates only on a valid selection.
         if (view == game.rightCardViews[index]) {
-            android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
+            com.lantafen.games.DebugLog.log(">>>>>>>>rightSpreadCards onclick");
             if (game.spreadLayout.getVisibility() == 0) {
                 Playing2.hideSpreadLayout(game);
             }

@@ -15,7 +15,7 @@ final class RightCardClickListener4 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Ignores taps on any view but its own slot in rightSpreadViews.
 		if (v == activity.rightSpreadViews[this.index]) {
-			android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
+			com.lantafen.games.DebugLog.log(">>>>>>>>rightSpreadCards onclick");
 
 			// An open overlay is dismissed even when the pick does not match.
 			if (activity.overlayView.getVisibility() == View.VISIBLE) {

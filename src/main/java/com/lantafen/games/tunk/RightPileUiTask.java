@@ -29,9 +29,9 @@ final class RightPileUiTask implements Runnable {
             // userCardCount is taken from bottomSpreadCards only when that list is non-empty and
             // access$4800 returns false.
             if (task.game.bottomSpreadCards.size() > 0 && !Playing2.access$4800(task.game)) {
-            	android.support.a.a_2.c("<<< startusercardsize bottomSpreadArray1 >>> "+task.game.userCardCount);
+            	com.lantafen.games.DebugLog.log("<<< startusercardsize bottomSpreadArray1 >>> "+task.game.userCardCount);
             	task.game.userCardCount=task.game.bottomSpreadCards.size();
-            	android.support.a.a_2.c("<<< startusercardsize bottomSpreadArray1 222 >>> "+task.game.userCardCount);
+            	com.lantafen.games.DebugLog.log("<<< startusercardsize bottomSpreadArray1 222 >>> "+task.game.userCardCount);
             }
             task.game.endTurn(true, false);
         }

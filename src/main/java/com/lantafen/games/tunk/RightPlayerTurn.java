@@ -44,7 +44,7 @@ final class RightPlayerTurn implements Runnable {
 			// handFull is set once this hand reaches six cards.
 			if (screen.rightPlayerCards.size() == 6)
 				screen.handFull = true;
-			android.support.a.a_2.c("<< startusercardsize rightcardstr >> " + screen.cardCount);
+			com.lantafen.games.DebugLog.log("<< startusercardsize rightcardstr >> " + screen.cardCount);
 		}
 	}
 }

@@ -57,6 +57,6 @@ final class RightPlayerTurnTask implements Runnable {
 		if (i == 6) {
 			activity.roundFull = true;
 		}
-		android.support.a.a_2.c("<< startusercardsize rightcardstr >> " + activity.handSize);
+		com.lantafen.games.DebugLog.log("<< startusercardsize rightcardstr >> " + activity.handSize);
 	}
 }

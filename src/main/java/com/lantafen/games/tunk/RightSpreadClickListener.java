@@ -18,7 +18,7 @@ final class RightSpreadClickListener implements View.OnClickListener{
 	
 		// Only the view at this listener's index reacts.
 		if(view == activity.rightSpreadViews[index]){
-			android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
+			com.lantafen.games.DebugLog.log(">>>>>>>>rightSpreadCards onclick");
 			
 			if(activity.optionsPanel.getVisibility() == View.VISIBLE){
 				activity.hideOptionsPanel();

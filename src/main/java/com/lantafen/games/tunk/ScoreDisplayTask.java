@@ -14,7 +14,7 @@ final class ScoreDisplayTask implements Runnable {
     public final void run() {
         this.poster.playing.updateScoreDisplay(this.poster.scores.size(), false);
         for (int i = 0; i < this.poster.playing.selectedCards.length; i++) {
-            android.support.a.a_2.c("" + this.poster.playing.selectedCards[i]);
+            com.lantafen.games.DebugLog.log("" + this.poster.playing.selectedCards[i]);
             this.poster.playing.selectedCards[i] = false;
         }
         this.poster.playing.updateActionButtons(false, false, false);

@@ -15,7 +15,7 @@ final class SpreadCardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reacts only to the view at its own index, and only while rightSpreadView is visible.
         if (view == task.task.game.rightCardViews[index]) {
-        	android.support.a.a_2.c( ">>>>>>>>> rightSpreadCards2 on click");
+        	com.lantafen.games.DebugLog.log( ">>>>>>>>> rightSpreadCards2 on click");
             if (task.task.game.rightSpreadView.getVisibility() == View.VISIBLE) {
                 Playing2.access$4900(task.task.game);
             }

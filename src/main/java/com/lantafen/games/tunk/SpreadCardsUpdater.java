@@ -21,6 +21,6 @@ final class SpreadCardsUpdater implements Runnable {
 
 		poster.activity.updateCardViews();
 
-		android.support.a.a_2.c("<<<<< spred card right 111:" + poster.activity.handCards.size());
+		com.lantafen.games.DebugLog.log("<<<<< spred card right 111:" + poster.activity.handCards.size());
 	}
 }

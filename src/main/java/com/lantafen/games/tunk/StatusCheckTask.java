@@ -14,9 +14,9 @@ final class StatusCheckTask extends TimerTask {
 		// Only reads the two connection fields; exceptions are caught so the Timer keeps running.
 		try {
 			@SuppressWarnings("unused")
-			android.support.a.a_2 one = activity.connectionOne;
+			utils.TablePlayer one = activity.connectionOne;
 			@SuppressWarnings("unused")
-			android.support.a.a_2 two = activity.connectionTwo;
+			utils.TablePlayer two = activity.connectionTwo;
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -457,7 +457,7 @@ public class Store extends BaseActivity implements View.OnClickListener
 				try {
 					if((billingHelper != null) && (purchaseListener != null) && (skus[i].length() > 0)) {
 						// Start the purchase of the clicked pack
-						android.support.a.a_2.c("CLick on +++++++++++++++++++ > "+skus[i]);
+						com.lantafen.games.DebugLog.log("CLick on +++++++++++++++++++ > "+skus[i]);
 						billingHelper.launchPurchaseFlow(this, skus[i], 10001, purchaseListener);
 					}
 				} catch (Exception localException) {

@@ -17,7 +17,7 @@ final class StoreInventoryListener implements com.b.a.d.e {
             }
             for (int i = 0; i < store.skus.length; i++) {
                 String sku = store.skus[i];
-                android.support.a.a_2.c(">>>>>>  sku = " + sku);
+                com.lantafen.games.DebugLog.log(">>>>>>  sku = " + sku);
                 if (inventory.b(sku)) {
                     store.billingHelper.a(inventory.a(sku), store.setupListener);
                     break;

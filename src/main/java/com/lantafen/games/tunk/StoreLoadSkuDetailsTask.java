@@ -28,7 +28,7 @@ final class StoreLoadSkuDetailsTask implements Runnable {
                     bundle
             );
             int result = store.extras.getInt("RESPONSE_CODE");
-            android.support.a.a_2.c(">>> Response " + result);
+            com.lantafen.games.DebugLog.log(">>> Response " + result);
             if (result == 0) {
                 ArrayList<String> productList = store.extras.getStringArrayList("DETAILS_LIST");
                 for (int i = 0; i < productList.size(); i++) {
@@ -38,7 +38,7 @@ final class StoreLoadSkuDetailsTask implements Runnable {
 
                     for (int j = 0; j < store.skus.length; j++) {
                         if (product_id.equalsIgnoreCase(store.skus[j])) {
-                            android.support.a.a_2.c(">>> " + j + " >>> " + price);
+                            com.lantafen.games.DebugLog.log(">>> " + j + " >>> " + price);
                             store.priceLabels[j] = price;
                             if (PreferenceManager.isNetworkConnected()) {
                                 store.buyButtons[j].setText("" + store.priceLabels[j]);

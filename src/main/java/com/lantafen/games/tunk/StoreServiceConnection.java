@@ -30,7 +30,7 @@ final class StoreServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        android.support.a.a_2.c(">>>>>>SKU onServiceDisconnected");
+        com.lantafen.games.DebugLog.log(">>>>>>SKU onServiceDisconnected");
         bindTask.store.logger = null;
     }
 }

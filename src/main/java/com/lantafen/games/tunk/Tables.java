@@ -166,7 +166,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 		settings.chips = PreferenceManager.getChips();
 		// Under 1000 chips, every table is refused.
 		if(settings.chips>=1000) {
-			android.support.a.a_2.c("tableindex...... " + settings.selectedIndex);
+			com.lantafen.games.DebugLog.log("tableindex...... " + settings.selectedIndex);
 			// Since chips are already at least 1000, this condition never blocks position 0. Other
 			// tables are blocked when chips are below b() × chipMultiplier.
 			if (settings.chips < (tables.get(position).b() * chipMultiplier)

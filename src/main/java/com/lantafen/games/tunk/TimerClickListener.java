@@ -12,7 +12,7 @@ final class TimerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         game.sounds.playButtonClick();
-        android.support.a.a_2.c(">>>> Timeeeeeeeee >>>> " + game.remainingTime);
+        com.lantafen.games.DebugLog.log(">>>> Timeeeeeeeee >>>> " + game.remainingTime);
         // A nonzero remainder restarts the countdown in whole seconds, so 7 gives 7000 ms. Zero
         // ends the countdown and hides its text.
         if (game.remainingTime != 0) {

@@ -36,9 +36,9 @@ final class TopPileUpdateUiRunnable implements Runnable {
 			
 			// startUserCardSize is only overwritten while hasStartUser is false.
 			if(parent.activity.bottomSpreadCards.size() > 0 && parent.activity.hasStartUser == false){
-				android.support.a.a_2.c("<< startusercardsize bottomSpreadArray1 >> " + parent.activity.startUserCardSize);
+				com.lantafen.games.DebugLog.log("<< startusercardsize bottomSpreadArray1 >> " + parent.activity.startUserCardSize);
 				parent.activity.startUserCardSize = parent.activity.bottomSpreadCards.size();
-				android.support.a.a_2.c("<< startusercardsize bottomSpreadArray1 2222 >> " + parent.activity.startUserCardSize);
+				com.lantafen.games.DebugLog.log("<< startusercardsize bottomSpreadArray1 2222 >> " + parent.activity.startUserCardSize);
 			}
 			
 			parent.activity.changeTurn(true, false);

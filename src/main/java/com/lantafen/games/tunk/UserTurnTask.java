@@ -13,7 +13,7 @@ final class UserTurnTask implements Runnable {
 	public final void run() {
 		// The user's turn starts only while the user holds at least one card.
 		if (trigger.activity.userCards.size() > 0) {
-			android.support.a.a_2.c(">>>> UserTurn Startv 111 >>> ");
+			com.lantafen.games.DebugLog.log(">>>> UserTurn Startv 111 >>> ");
 			trigger.activity.userTurnView.setVisibility(View.VISIBLE);
 			Playing.beginUserTurn(trigger.activity, true, true);
 		}
