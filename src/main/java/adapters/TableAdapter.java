@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import utils.AppConfig;
 
 /** The Tables grid: one cell a table, showing its bet. */
-public class TableAdapter extends ArrayAdapter<android.support.constraint.g> {
+public class TableAdapter extends ArrayAdapter<TableItem> {
     private final int layout;
 
-    public TableAdapter(Context context, int layout, ArrayList<android.support.constraint.g> tables) {
+    public TableAdapter(Context context, int layout, ArrayList<TableItem> tables) {
         super(context, layout, tables);
         this.layout = layout;
     }
@@ -29,7 +29,7 @@ public class TableAdapter extends ArrayAdapter<android.support.constraint.g> {
         }
         TextView bet = (TextView) convertView.findViewById(R.id.table_bet);
         bet.setTypeface(AppConfig.typeface);
-        bet.setText("Bet " + AppConfig.getInstance().formatChips(getItem(position).b()));
+        bet.setText("Bet " + AppConfig.getInstance().formatChips(getItem(position).getBet()));
         return convertView;
     }
 }

@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import adapters.TableAdapter;
+import adapters.TableItem;
 import utils.AppConfig;
 import utils.PreferenceManager;
 
@@ -40,7 +41,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 	private ImageView backButton;
 	private TextView title;
 	private Animation clickAnimation;
-	private ArrayList<android.support.constraint.g> tables = new ArrayList<android.support.constraint.g>();
+	private ArrayList<TableItem> tables = new ArrayList<TableItem>();
 	private TableAdapter adapter;
 	private AppConfig settings = AppConfig.getInstance();
 	/**
@@ -168,12 +169,12 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 		if(settings.chips>=1000) {
 			com.lantafen.games.DebugLog.log("tableindex...... " + settings.selectedIndex);
 			// Since chips are already at least 1000, this condition never blocks position 0. Other
-			// tables are blocked when chips are below b() × chipMultiplier.
-			if (settings.chips < (tables.get(position).b() * chipMultiplier)
+			// tables are blocked when chips are below getBet() × chipMultiplier.
+			if (settings.chips < (tables.get(position).getBet() * chipMultiplier)
 					&& (position != 0 || settings.chips < 1000)) {
 				showOutOfChipsDialog(getResources().getString(R.string.You_dont_have_sufficient_chips_to_play_on_this_table));
 			} else {
-				settings.tableBet = tables.get(position).b();
+				settings.tableBet = tables.get(position).getBet();
 				settings.currentBet = settings.tableBet;
 				settings.selectedIndex = position;
 				Intent startGameIntent;
@@ -290,7 +291,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
 	 * adapter is set only when "data" has at least one entry.
 	 */
 	private void loadTables() {
-		tables = new ArrayList<android.support.constraint.g>();
+		tables = new ArrayList<TableItem>();
 		try {
             // get JSONObject from JSON file
             String json = readTutorialJson();
@@ -299,7 +300,7 @@ public class Tables extends BaseActivity implements View.OnClickListener,
             if( m_jArry.length()>0) {
                 for (int i = 0; i < m_jArry.length(); i++) {
                     JSONObject jo_inside = m_jArry.getJSONObject(i);
-                    android.support.constraint.g table=new android.support.constraint.g(jo_inside);
+                    TableItem table=new TableItem(jo_inside);
                     tables.add(table);
                 }
                 adapter = new TableAdapter(Tables.this,

@@ -1,18 +1,18 @@
-package android.support.constraint;
+package adapters;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A table of the Tables screen, read from an entry of the tutorial.json asset: {"bet":500}. */
-public class g {
+public class TableItem {
     private final long bet;
 
-    public g(JSONObject table) throws JSONException {
+    public TableItem(JSONObject table) throws JSONException {
         bet = table.getLong("bet");
     }
 
     /** The table's bet (boot); a table needs twice this in chips. */
-    public long b() {
+    public long getBet() {
         return bet;
     }
 }
