@@ -53,7 +53,7 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
     /** Cleared by Store when it closes. */
     static boolean returnedFromStore;
     /** The Play Games client; the user's data is saved in its snapshot 0. */
-    static com.google.android.gms.common.api.e apiClient;
+    static com.google.android.gms.common.api.GoogleApiClient apiClient;
     static Context appContext;
     /** The cover image of the saved snapshot: the user's picture. */
     static Bitmap avatarBitmap;
@@ -175,12 +175,12 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         refreshDashboard(true);
         scheduleReminders();
 
-        apiClient = new com.google.android.gms.common.api.e(appContext);
+        apiClient = new com.google.android.gms.common.api.GoogleApiClient(appContext);
         apiClient.connect();
         // Until the saved data was loaded once on this device (getMusicEnabled), it is loaded now.
         if (PreferenceManager.getMusicEnabled()) {
             loading = true;
-            if (apiClient.d()) {
+            if (apiClient.isConnected()) {
                 handler.post(new DashboardUpdateTask(this, getString(R.string.menu_signed_in),
                         getString(R.string.menu_signed_in_text), avatarBitmap));
             } else {
@@ -534,13 +534,13 @@ public class Dashboard extends BaseActivity implements View.OnClickListener {
         if (!loading || !loaded) return;
         loading = false;
         // Signed in, the data counts as loaded (code 23395) and the hint points at Play Now.
-        new DashboardNotifyTask(this, apiClient.d()).run();
+        new DashboardNotifyTask(this, apiClient.isConnected()).run();
         checkDailyBonus();
     }
 
     /** A conflict (4004) keeps the snapshot as opened: this device is the only writer. */
-    static com.google.android.gms.games.b.a_2 resolveSnapshot(com.google.android.gms.games.b.i.b result, int attempt) {
-        return result.c();
+    static com.google.android.gms.games.snapshot.Snapshot resolveSnapshot(com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult result, int attempt) {
+        return result.getSnapshot();
     }
 
     static Bitmap downloadBitmap(String url) throws IOException {

@@ -3,7 +3,7 @@ package com.lantafen.games.tunk;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.google.android.gms.games.c_2;
+import com.google.android.gms.games.Games;
 
 import utils.PreferenceManager;
 
@@ -18,30 +18,30 @@ final class DashboardPostImageTask extends AsyncTask {
     }
 
     private Boolean uploadImage() {
-        if (!Dashboard.apiClient.d()) {
+        if (!Dashboard.apiClient.isConnected()) {
             return false;
         }
-        com.google.android.gms.games.b.i.b openResult = (com.google.android.gms.games.b.i.b) c_2.f.a(Dashboard.apiClient, query, true).a();
-        com.google.android.gms.games.b.a_2 metadata;
-        if (openResult.b().d() == 4004) {
+        com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult openResult = Games.Snapshots.open(Dashboard.apiClient, query, true).await();
+        com.google.android.gms.games.snapshot.Snapshot metadata;
+        if (openResult.getStatus().getStatusCode() == 4004) {
             metadata = Dashboard.resolveSnapshot(openResult, 0);
         } else {
-            metadata = openResult.c();
+            metadata = openResult.getSnapshot();
         }
         try {
             if (metadata == null) {
-                metadata = openResult.c();
+                metadata = openResult.getSnapshot();
             }
-            metadata.b().a(imageBytes);
+            metadata.getSnapshotContents().writeBytes(imageBytes);
             if (Dashboard.avatarBitmap == null) {
                 Dashboard.avatarBitmap = BitmapFactory.decodeResource(Dashboard.appContext.getResources(), R.drawable.menew);
             }
-            com.google.android.gms.games.b.f meta = new com.google.android.gms.games.b.f.a_2()
-                    .a(Dashboard.avatarBitmap)
-                    .a(PreferenceManager.getChips() + " : " + PreferenceManager.getPlayerId())
-                    .a();
-            com.google.android.gms.games.b.i.a_2 result = (com.google.android.gms.games.b.i.a_2) c_2.f.a(Dashboard.apiClient, metadata, meta).a();
-            if (!result.b().c()) {
+            com.google.android.gms.games.snapshot.SnapshotMetadataChange meta = new com.google.android.gms.games.snapshot.SnapshotMetadataChange.Builder()
+                    .setCoverImage(Dashboard.avatarBitmap)
+                    .setDescription(PreferenceManager.getChips() + " : " + PreferenceManager.getPlayerId())
+                    .build();
+            com.google.android.gms.games.snapshot.Snapshots.CommitSnapshotResult result = Games.Snapshots.commitAndClose(Dashboard.apiClient, metadata, meta).await();
+            if (!result.getStatus().isSuccess()) {
                 return false;
             }
         } catch (Exception e) {

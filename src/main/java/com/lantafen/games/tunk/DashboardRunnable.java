@@ -17,7 +17,7 @@ final class DashboardRunnable implements Runnable {
         }
         // User data reloads only when a reload is pending, the client is online and the music
         // preference is on.
-        if (this.dashboard.pendingReload && Dashboard.apiClient.isOnline()) {
+        if (this.dashboard.pendingReload && Dashboard.apiClient.isConnected()) {
             if (this.dashboard.pendingReload && PreferenceManager.getMusicEnabled()) {
                 this.dashboard.loadUserData(false);
             }

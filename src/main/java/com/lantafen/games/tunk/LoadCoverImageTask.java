@@ -3,7 +3,7 @@ package com.lantafen.games.tunk;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.google.android.gms.games.c_2;
+import com.google.android.gms.games.Games;
 
 import java.io.IOException;
 
@@ -22,39 +22,39 @@ final class LoadCoverImageTask extends AsyncTask {
     }
 
     private Integer loadCoverImage() {
-	    com.google.android.gms.games.b.a_2 snapshot = null;
+	    com.google.android.gms.games.snapshot.Snapshot snapshot = null;
 	    // Without a connected client no load is tried: user data is uploaded and 0 is returned.
-	    if(!Dashboard.apiClient.d()) {
+	    if(!Dashboard.apiClient.isConnected()) {
 	        Dashboard.uploadUserData();
 	        Dashboard.setLoadingState(dashboard,true);
 			return 0;
 		}
-        com.google.android.gms.common.api.e client = Dashboard.apiClient;
+        com.google.android.gms.common.api.GoogleApiClient client = Dashboard.apiClient;
         if(client != null) {
-	        com.google.android.gms.games.b.i.b result = c_2.f.a(Dashboard.apiClient, Dashboard.snapshotId(0), true).a();
+	        com.google.android.gms.games.snapshot.Snapshots.OpenSnapshotResult result = Games.Snapshots.open(Dashboard.apiClient, Dashboard.snapshotId(0), true).await();
 	        // Status 4000 leaves snapshot null, so the check below also takes the upload path.
-	        if(result.b().d() == 4000) {
+	        if(result.getStatus().getStatusCode() == 4000) {
 				Dashboard.uploadUserData();
 				Dashboard.setLoadingState(dashboard,true);
 	        }
-	        else if(result.b().c()) {
-		        snapshot = result.c();
+	        else if(result.getStatus().isSuccess()) {
+		        snapshot = result.getSnapshot();
 	        } else {
 		        snapshot = Dashboard.resolveSnapshot(result, 0);
 	        }
 
-	        if(snapshot == null || snapshot.b() == null) {
+	        if(snapshot == null || snapshot.getSnapshotContents() == null) {
 		        Dashboard.uploadUserData();
 		        Dashboard.setLoadingState(dashboard,true);
 	        }
 	        else {
 		        try {
-			        dashboard.coverBytes = snapshot.b().d();
+			        dashboard.coverBytes = snapshot.getSnapshotContents().readFully();
 			        String cover = new String(dashboard.coverBytes);
 
 			        // Downloaded here, off the UI thread; a failed download posts the text
 			        // without the cover.
-			        Bitmap coverImage = Dashboard.downloadBitmap(snapshot.a().getCoverImageUrl());
+			        Bitmap coverImage = Dashboard.downloadBitmap(snapshot.getMetadata().getCoverImageUrl());
 			        Dashboard.handler.postDelayed(new CoverImageRunnable(this, cover, coverImage), 100);
 		        } catch (IOException e) {
 			        e.printStackTrace();
@@ -62,7 +62,7 @@ final class LoadCoverImageTask extends AsyncTask {
 		        }
 	        }
 	        // The status code is returned, but onPostExecute ignores it.
-	        return result.b().d();
+	        return result.getStatus().getStatusCode();
         }
 		return null;
     }

@@ -9,8 +9,7 @@ public final class PendingResult<R> {
         this.result = result;
     }
 
-    /** await(). */
-    public R a() {
+    public R await() {
         return result;
     }
 }

@@ -10,12 +10,12 @@ public final class Status {
     }
 
     /** The status code. */
-    public int d() {
+    public int getStatusCode() {
         return code;
     }
 
     /** The call succeeded. */
-    public boolean c() {
+    public boolean isSuccess() {
         return code == 0;
     }
 }

@@ -6,11 +6,11 @@ import android.content.Context;
 
 import java.io.File;
 
-public class e {
+public class GoogleApiClient {
     private final File snapshotDir;
     private volatile boolean connected;
 
-    public e(Context context) {
+    public GoogleApiClient(Context context) {
         snapshotDir = new File(context.getFilesDir(), "games_snapshots");
     }
 
@@ -23,13 +23,9 @@ public class e {
         connected = false;
     }
 
-    /** Signed in (isConnected). */
-    public boolean d() {
+    /** Signed in. */
+    public boolean isConnected() {
         return connected;
-    }
-
-    public boolean isOnline() {
-        return d();
     }
 
     /** Where the snapshot of that name is kept, as name.data (contents), name.png (cover), name.txt (description). */

@@ -1,5 +1,5 @@
 // Stand-in for a Play Games snapshot's contents: the bytes, kept until the snapshot is committed.
-package com.google.android.gms.games.b;
+package com.google.android.gms.games.snapshot;
 
 public final class SnapshotContents {
     private byte[] data;
@@ -8,14 +8,12 @@ public final class SnapshotContents {
         this.data = data;
     }
 
-    /** writeBytes(). */
-    public boolean a(byte[] bytes) {
+    public boolean writeBytes(byte[] bytes) {
         data = bytes.clone();
         return true;
     }
 
-    /** readFully(). */
-    public byte[] d() {
+    public byte[] readFully() {
         return data.clone();
     }
 }
