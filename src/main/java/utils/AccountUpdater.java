@@ -20,10 +20,6 @@ public class AccountUpdater {
         accounts.edit().putLong(userId, chips).apply();
     }
 
-    public void updateChips(String userId, long amount, boolean add) {
-        addChips(userId, amount, add);
-    }
-
     /** Keeps the name a table shows for the player in its record. */
     public void setName(String userId, String name) {
         accounts.edit().putString(userId + ".name", name).apply();
@@ -37,11 +33,8 @@ public class AccountUpdater {
         return user;
     }
 
-    public Map<String, String> getUserInfo(String userId) {
-        return getUser(userId);
-    }
-
-    public HashMap<String, String> setPickPath(String userId) {
+    /** A copy of the player's record that the caller may change. */
+    public HashMap<String, String> getUserCopy(String userId) {
         return new HashMap<>(getUser(userId));
     }
 }

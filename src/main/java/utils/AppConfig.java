@@ -13,7 +13,8 @@ import java.util.Map;
 public final class AppConfig {
     private static AppConfig instance;
 
-    public static Typeface typeface, appFont, gameTypeface;
+    /** The game's font, loaded once by Splash. */
+    public static Typeface typeface;
     public static boolean appActive, gameExited, winnerShown;
 
     public int screenWidth, screenHeight, selectedIndex, bonusDayIndex, dayOfYear;
@@ -29,7 +30,6 @@ public final class AppConfig {
     // Playing
     public long totalChips;
     public boolean finishing, showAssist = true;
-    public String formatShort(long amount) { return formatAbbreviated(amount); }
 
     // Playing2
     /** The user's chips as the offline tables read them for the bet step-down. */
@@ -72,10 +72,6 @@ public final class AppConfig {
     /** Text sizes are given for a 1280 px wide screen. */
     public float scaleText(float size) {
         return size * screenWidth / 1280f;
-    }
-
-    public float getScaledSize(int size) {
-        return scaleText(size);
     }
 
     public int scaleWidth(int width) {

@@ -3,13 +3,9 @@ package utils;
 /** Keys of the JSON the screens and the table server exchange, of intent extras and of preferences. */
 public final class JsonKeys {
     public static final String DATA = "data";
-    public static final String resultData = DATA;
-    public static final String ITEMS = DATA;
     public static final String PAYLOAD = "payload";
     public static final String RESULT = "result";
-    public static final String WINNER = RESULT;
     public static final String USER_ID = "uid";
-    public static final String USER = USER_ID;
     public static final String USER_NAME = "un";
     public static final String USER_INFO = "users";
     public static final String MUSIC_ENABLED = "music";
@@ -32,9 +28,8 @@ public final class JsonKeys {
     public static final String POINTS = "points";
     public static final String CHIPS = "chips";
     public static final String WON = "w";
-    public static final String WIN = WON;
     public static final String WIN_AMOUNT = "wa";
-    public static final String action = "action";
+    public static final String ACTION = "action";
     public static final String FOR_QUEST = "quest";
     public static final String FOR_QUEST_ALT = "quest2";
 }

@@ -117,7 +117,7 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
         bonusState.chips = PreferenceManager.getChips() + (currentReward << 1);
         PreferenceManager.setChips(bonusState.chips);
         PreferenceManager.setLastBonusDay(bonusState.dayOfYear);
-        rewardCollector.updateChips(PreferenceManager.getPlayerId(), (int) currentReward << 1, true);
+        rewardCollector.addChips(PreferenceManager.getPlayerId(), (int) currentReward << 1, true);
         PreferenceManager.setDailyBonusCollected(true);
         PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         PreferenceManager.setDailyProgress(0L);
@@ -173,7 +173,7 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
             bonusState.chips = PreferenceManager.getChips() + currentReward;
             PreferenceManager.setChips(bonusState.chips);
             PreferenceManager.setLastBonusDay(bonusState.dayOfYear);
-            rewardCollector.updateChips(PreferenceManager.getPlayerId(), currentReward, true);
+            rewardCollector.addChips(PreferenceManager.getPlayerId(), currentReward, true);
             PreferenceManager.setDailyBonusCollected(true);
             PreferenceManager.setBonusDayOfMonth(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
             PreferenceManager.setDailyProgress(0L);
@@ -218,20 +218,20 @@ public class DailyBonus extends BaseActivity implements View.OnClickListener {
             chipsImages[i] = (ImageView) findViewById(getResources().getIdentifier("image_chips" + (i + 1), "id", getPackageName()));
             tagImages[i] = (ImageView) findViewById(getResources().getIdentifier("image_tag" + (i + 1), "id", getPackageName()));
             chipsDailyImages[i] = (ImageView) findViewById(getResources().getIdentifier("image_chipsdaily" + (i + 1), "id", getPackageName()));
-            chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(25));
-            chipsLabels[i].setTypeface(AppConfig.appFont, Typeface.BOLD);
+            chipsLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.scaleText(25));
+            chipsLabels[i].setTypeface(AppConfig.typeface, Typeface.BOLD);
             chipsLabels[i].setText("" + rewardAmounts[i]);
-            todayLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(25));
-            todayLabels[i].setTypeface(AppConfig.appFont, Typeface.BOLD_ITALIC);
+            todayLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.scaleText(25));
+            todayLabels[i].setTypeface(AppConfig.typeface, Typeface.BOLD_ITALIC);
             tagImages[i].setVisibility(View.GONE);
         }
 
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(45));
-        titleText.setTypeface(AppConfig.appFont, Typeface.BOLD);
-        chipsDailyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(30));
-        chipsDailyText.setTypeface(AppConfig.appFont, Typeface.BOLD);
-        collectDailyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.getScaledSize(43));
-        collectDailyText.setTypeface(AppConfig.appFont, Typeface.BOLD);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.scaleText(45));
+        titleText.setTypeface(AppConfig.typeface, Typeface.BOLD);
+        chipsDailyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.scaleText(30));
+        chipsDailyText.setTypeface(AppConfig.typeface, Typeface.BOLD);
+        collectDailyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bonusState.scaleText(43));
+        collectDailyText.setTypeface(AppConfig.typeface, Typeface.BOLD);
         collectButton.setOnClickListener(this);
         // The handler is static and replaced on every onCreate. handleCollectMessage and
         // finishCollect post through it.

@@ -32,7 +32,7 @@ final class GameMessageHandler implements Handler.Callback {
 			Playing.updateCountdown(activity, activity.countdown);
 			
 			HashMap<String, String> minChip = new HashMap<String, String>();
-			minChip = activity.bankManager.setPickPath(activity.rightPlayer.getId());
+			minChip = activity.bankManager.getUserCopy(activity.rightPlayer.getId());
 			// Integer.valueOf throws if "chips" is missing or not numeric.
 			int balance = Integer.valueOf(minChip.get("chips"));
 			
@@ -43,7 +43,7 @@ final class GameMessageHandler implements Handler.Callback {
 			}
 			
 			HashMap<String, String> minChip1 = new HashMap<String, String>();
-			minChip1 = activity.bankManager.setPickPath(activity.leftPlayer.getId());
+			minChip1 = activity.bankManager.getUserCopy(activity.leftPlayer.getId());
 			int balance1 = Integer.valueOf(minChip1.get("chips"));
 			
 			if (balance1 <= 1000) {
@@ -189,7 +189,7 @@ final class GameMessageHandler implements Handler.Callback {
 			// Code 1004 opens Profile with msg.obj as the user string, so msg.obj must be
 			// non-null.
 			Intent intent = new Intent(activity, Profile.class);
-			intent.putExtra(JsonKeys.USER, msg.obj.toString());
+			intent.putExtra(JsonKeys.USER_ID, msg.obj.toString());
 			intent.putExtra("FromDashboard", false);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);

@@ -39,14 +39,14 @@ final class HowtoplayMessageHandler implements Handler.Callback
     		if (Integer.valueOf((String) localMap.get("chips")) <= 1000){
     			// Balances of 1000 or less get 200000 added, for the right and the left player
     			// alike.
-    			activity.database.updateChips(activity.rightPlayer.getUserId(), 200000L, true);
+    			activity.database.addChips(activity.rightPlayer.getUserId(), 200000L, true);
     		}
 
     		localMap = new HashMap();
     		localMap = activity.database.getUser(activity.leftPlayer.getUserId());
 
     		if (Integer.valueOf((String) localMap.get("chips")) <= 1000){
-    			activity.database.updateChips(activity.leftPlayer.getUserId(), 200000L, true);
+    			activity.database.addChips(activity.leftPlayer.getUserId(), 200000L, true);
     		}
 
     		activity.isLoading = false;

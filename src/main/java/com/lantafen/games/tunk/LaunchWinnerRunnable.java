@@ -16,7 +16,7 @@ final class LaunchWinnerRunnable implements Runnable {
 		// No screen is started from a finishing activity; busy and inAction are reset either way.
 		if(!owner.activity.isFinishing()) {
 			Intent i = new Intent(owner.activity, Winnertwo.class);
-			i.putExtra(JsonKeys.ITEMS, owner.items.toString());
+			i.putExtra(JsonKeys.DATA, owner.items.toString());
 			i.putExtra(JsonKeys.PAYLOAD, owner.payload);
 			owner.activity.startActivity(i);
 			owner.activity.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);

@@ -20,7 +20,7 @@ final class LeaveTableClickListener implements View.OnClickListener {
 		// A failed leave request is only printed; leaving goes ahead regardless.
 		try {
 			JSONObject request = new JSONObject();
-			request.put(JsonKeys.action, 0);
+			request.put(JsonKeys.ACTION, 0);
 			activity.sendRequest(request, "LTREQ", false);
 		} catch (Exception ex) {
 			ex.printStackTrace();

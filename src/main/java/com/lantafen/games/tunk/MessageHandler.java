@@ -729,7 +729,7 @@ final class MessageHandler implements Handler.Callback {
         } else if (msg.what == 1004) {
             Intent profile = new Intent(this.activity, Profile.class);
             // The raw message text is handed to Profile unparsed.
-            profile.putExtra(JsonKeys.USER, msg.obj.toString());
+            profile.putExtra(JsonKeys.USER_ID, msg.obj.toString());
             profile.putExtra("FromDashboard", false);
             this.activity.startActivity(profile);
             this.activity.overridePendingTransition(R.anim.from_righttoleft,

@@ -161,7 +161,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         turnTracker.noKnock = knockState != 0;
         for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) {
             bankManager.setName(player.getId(), player.getName());
-            if (Long.parseLong(bankManager.setPickPath(player.getId()).get("chips")) <= 1000)
+            if (Long.parseLong(bankManager.getUserCopy(player.getId()).get("chips")) <= 1000)
                 bankManager.addChips(player.getId(), 200000, true);
         }
         findViews();
@@ -741,7 +741,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     /** A computer seat's info: its name, chips and cards in hand. */
     void distribute(TextView info, String name) {
         TableSeat player = info == bottomHand ? leftPlayer : rightPlayer;
-        long chips = Long.parseLong(bankManager.setPickPath(player.getId()).get("chips"));
+        long chips = Long.parseLong(bankManager.getUserCopy(player.getId()).get("chips"));
         info.setText(getString(R.string.playing_seat_info, name, appData.formatChips(chips),
                 hand(player == leftPlayer ? 1 : 2).size()));
         refreshState();

@@ -141,8 +141,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         roundState = new TableSeat(PreferenceManager.getPlayerId(), 0);
         userSession = turnTracker = new TableSeat(OPPONENT_ID, 1);
         userStore.setName(OPPONENT_ID, getString(R.string.p2_computer));
-        if (Long.parseLong(userStore.getUserInfo(OPPONENT_ID).get("chips")) <= 1000)
-            userStore.updateChips(OPPONENT_ID, 200000L, true);
+        if (Long.parseLong(userStore.getUser(OPPONENT_ID).get("chips")) <= 1000)
+            userStore.addChips(OPPONENT_ID, 200000L, true);
         initViews();
         // Tables sets the bet; Play Now stores the boot chosen in PrivateTable for this table.
         long boot = PreferenceManager.getTypeGame() == 1 ? gameState.currentBet
@@ -286,7 +286,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         gameState.startChips = PreferenceManager.getChips();
         gameState.chips = gameState.startChips - bet;
         saveChips();
-        userStore.updateChips(userSession.getUserId(), bet, false);
+        userStore.addChips(userSession.getUserId(), bet, false);
         betButton.setText("0");
         resetUserCards(0, false);
         updateHandCount(1, 0);
@@ -1056,7 +1056,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         gain[1 - winner] = -extra;
         gameState.chips += gain[0];
         saveChips();
-        userStore.updateChips(userSession.getUserId(), Math.abs(gain[1]), gain[1] >= 0);
+        userStore.addChips(userSession.getUserId(), Math.abs(gain[1]), gain[1] >= 0);
         if (winner == 0) PreferenceManager.setWinCount(PreferenceManager.getWinCount() + 1);
         JSONArray entries = new JSONArray();
         try {

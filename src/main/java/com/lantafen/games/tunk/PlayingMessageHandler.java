@@ -33,9 +33,9 @@ final class PlayingMessageHandler implements Handler.Callback {
 			new HashMap<String, Object>();
 			// Chips are stored as a string, so a null or non-numeric value throws here. At 1000 or
 			// fewer, updateChips is called with 200000.
-			int num = Integer.valueOf((String) game.userStore.getUserInfo(game.userSession.getUserId()).get("chips"));
+			int num = Integer.valueOf((String) game.userStore.getUser(game.userSession.getUserId()).get("chips"));
 			if (num <= 1000) {
-				game.userStore.updateChips(game.userSession.getUserId(), 200000L, true);
+				game.userStore.addChips(game.userSession.getUserId(), 200000L, true);
 			}
 			game.dealing = false;
 			game.tapHintView.setVisibility(View.GONE);

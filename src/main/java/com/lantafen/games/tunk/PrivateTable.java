@@ -123,8 +123,8 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
         closeButton.setOnClickListener(this);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(38));
         initialBetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(28));
-        titleText.setTypeface(AppConfig.gameTypeface);
-        initialBetText.setTypeface(AppConfig.gameTypeface);
+        titleText.setTypeface(AppConfig.typeface);
+        initialBetText.setTypeface(AppConfig.typeface);
         // Created on the main thread, so openGame runs on the UI thread.
         handler = new Handler(this::openGame);
         // The extra's presence switches to choose mode and its value picks the knock or no-knock
@@ -240,8 +240,8 @@ public class PrivateTable extends BaseActivity implements View.OnClickListener
                 viewHolder.btnCreate.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(26));
                 viewHolder.chipCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleToScreen(35));
 
-                viewHolder.btnCreate.setTypeface(AppConfig.gameTypeface);
-                viewHolder.chipCount.setTypeface(AppConfig.gameTypeface);
+                viewHolder.btnCreate.setTypeface(AppConfig.typeface);
+                viewHolder.chipCount.setTypeface(AppConfig.typeface);
 
                 // isStandardMode is fixed before the adapter is set, so recycled views keep the
                 // right label without resetting it.

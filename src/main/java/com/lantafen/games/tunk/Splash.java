@@ -61,7 +61,7 @@ public class Splash extends BaseActivity
         PreferenceManager.setWidthM(settings.screenWidth);
         PreferenceManager.setHeightM(settings.screenHeight);
 
-        AppConfig.typeface = AppConfig.appFont = AppConfig.gameTypeface = Typeface.createFromAsset(getAssets(), "font/PoetsenOne-Regular.ttf");
+        AppConfig.typeface = Typeface.createFromAsset(getAssets(), "font/PoetsenOne-Regular.ttf");
 
         gameManager = SoundEffects.getInstance(getApplicationContext());
         SoundEffects.releaseMediaPlayer();

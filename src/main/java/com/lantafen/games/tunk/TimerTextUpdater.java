@@ -12,6 +12,6 @@ final class TimerTextUpdater implements Runnable {
         // long.
         long pot = this.playing.betAmount * 3L;
         // Pots under 1,000,000 are fully formatted; larger ones use the short form.
-        this.playing.potButton.setText(String.valueOf(pot < 1000000 ? this.playing.appData.numberFormat.format(pot) : this.playing.appData.formatShort(pot)));
+        this.playing.potButton.setText(String.valueOf(pot < 1000000 ? this.playing.appData.numberFormat.format(pot) : this.playing.appData.formatAbbreviated(pot)));
     }
 }

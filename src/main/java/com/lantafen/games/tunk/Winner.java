@@ -29,7 +29,7 @@ import utils.PreferenceManager;
  * The result of a three-seat round: each seat's cards, points and the chips it won or lost, the
  * left seat in the first column, the user in the middle and the right seat in the last. Continue
  * sends 1013 to Playing for the next game, exit closes the game and goes back to the menu. Playing
- * sends JsonKeys.RESULT and "isKnock"; the tutorial sends JsonKeys.WINNER (the same key) alone.
+ * sends JsonKeys.RESULT and "isKnock"; the tutorial sends JsonKeys.RESULT alone.
  */
 public class Winner extends BaseActivity implements View.OnClickListener {
     /** Tables let a user with fewer chips play no more. */

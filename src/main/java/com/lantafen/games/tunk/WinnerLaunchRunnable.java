@@ -24,7 +24,7 @@ final class WinnerLaunchRunnable implements Runnable {
 		Howtoplay.isFinished = true;
 		Intent intent = new Intent(screen, Winner.class);
 		// The result array goes in as a JSON string extra.
-		intent.putExtra(JsonKeys.WINNER, finalResultArray.toString());
+		intent.putExtra(JsonKeys.RESULT, finalResultArray.toString());
 		
 		screen.startActivity(intent);
 		screen.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);

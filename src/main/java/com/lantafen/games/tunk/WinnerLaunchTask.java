@@ -17,7 +17,7 @@ final class WinnerLaunchTask implements Runnable {
         // are cleared in both cases.
         if (!this.poster.playing.isFinishing()) {
             Intent intent = new Intent(this.poster.playing, Winner2.class);
-            intent.putExtra(JsonKeys.resultData, this.poster.array.toString());
+            intent.putExtra(JsonKeys.DATA, this.poster.array.toString());
             // isKnock is true only when roundEndCode is 0.
             intent.putExtra("isKnock", this.poster.playing.roundEndCode == 0);
             this.poster.playing.startActivity(intent);

@@ -712,7 +712,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
         JSONArray res = new JSONArray();
         for (int i = 0; i < results.length(); i++) {
             JSONObject result = results.getJSONObject(i);
-            if (result.getBoolean(JsonKeys.WIN)) {
+            if (result.getBoolean(JsonKeys.WON)) {
                 res.put(results.getJSONObject(i));
                 winnerCount++;
             }
@@ -720,7 +720,7 @@ public class Winnertwo extends BaseActivity implements View.OnClickListener {
 
         for (int i = 0; i < results.length(); i++) {
             JSONObject result = results.getJSONObject(i);
-            if (!result.getBoolean(JsonKeys.WIN)) {
+            if (!result.getBoolean(JsonKeys.WON)) {
                 res.put(results.getJSONObject(i));
             }
         }

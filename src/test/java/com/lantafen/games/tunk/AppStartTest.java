@@ -53,7 +53,6 @@ public class AppStartTest {
         utils.AppConfig config = utils.AppConfig.getInstance();
         assertTrue(config.screenWidth >= config.screenHeight);
         assertNotNull(utils.AppConfig.typeface);
-        assertSame(utils.AppConfig.gameTypeface, utils.AppConfig.typeface);
         assertNotEquals(0, SoundEffects.winnerSound);
         assertEquals("25,000", ((Dashboard) screen).chipsText.getText().toString());
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -201,7 +201,7 @@ public class HowtoplayTest {
         idle(2000);
         Intent winner = shadowOf(screen).getNextStartedActivity();
         assertEquals(Winner.class.getName(), winner.getComponent().getClassName());
-        JSONArray result = new JSONArray(winner.getStringExtra(JsonKeys.WINNER));
+        JSONArray result = new JSONArray(winner.getStringExtra(JsonKeys.RESULT));
         assertTrue(result.getJSONObject(0).getBoolean(JsonKeys.WON));
         assertEquals(1, result.getJSONObject(0).getInt("tonkingOUT"));
         assertEquals(9, result.getJSONObject(1).getInt(JsonKeys.SCORE));
