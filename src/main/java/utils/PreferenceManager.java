@@ -126,16 +126,16 @@ public class PreferenceManager extends Application {
         editor.putLong("ValueK2", ValueK2);
     }
 
-    public static void setMusicEnabled(final Boolean ValueK2) {
-        editor.putBoolean(JsonKeys.MUSIC_ENABLED, ValueK2).apply();
+    public static void setMusicEnabled(final Boolean enabled) {
+        editor.putBoolean(JsonKeys.MUSIC_ENABLED, enabled).apply();
     }
 
     public static void setValueNK2(final long ValueNK2) {
         editor.putLong("ValueNK2", ValueNK2);
     }
 
-    public static void setFirstTimeChips(final Boolean ValueNK2) {
-        editor.putBoolean("isFirstTimechips", ValueNK2).apply();
+    public static void setFirstTimeChips(final Boolean firstTime) {
+        editor.putBoolean("isFirstTimechips", firstTime).apply();
     }
 
     public static void setValueK3(final long ValueK3) {
@@ -351,11 +351,11 @@ public class PreferenceManager extends Application {
     }
 
     // This and the next two setters always store true, whatever is passed.
-    public static void setRateUsShown(final boolean count) {
+    public static void setRateUsShown(final boolean shown) {
         editor.putBoolean("rateUs", true).apply();
     }
 
-    public static void setAdInventShown(final boolean count) {
+    public static void setAdInventShown(final boolean shown) {
         editor.putBoolean("AdInvent", true).apply();
     }
 
