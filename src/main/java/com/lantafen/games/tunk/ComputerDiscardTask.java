@@ -67,7 +67,7 @@ final class ComputerDiscardTask implements Runnable
 					if (outer.playing.rightLongSpread.size() > 0 && outer.playing.roundOver == false)
 					{
 						outer.playing.cardCount = outer.playing.rightLongSpread.size();
-						android.support.a.a_2.c("<<<< spreadCradFor startuser >>>> " + outer.playing.cardCount);
+						com.lantafen.games.DebugLog.log("<<<< spreadCradFor startuser >>>> " + outer.playing.cardCount);
 					}
 
 					outer.playing.nextTurn(true, false);

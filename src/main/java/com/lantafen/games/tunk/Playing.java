@@ -157,7 +157,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         userPlayer.noKnock = knockState != 0;
         for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) {
             bankManager.setName(player.getUserId(), player.getName());
-            if (Long.parseLong(bankManager.setPickPath(player.getUserId()).get("chips")) <= 1000)
+            if (Long.parseLong(bankManager.getUserCopy(player.getUserId()).get("chips")) <= 1000)
                 bankManager.addChips(player.getUserId(), 200000, true);
         }
         findViews();
@@ -711,7 +711,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
     /** A computer seat's info: its name, chips and cards in hand. */
     void showSeatInfo(TextView info, String name) {
         TableSeat player = info == leftInfo ? leftPlayer : rightPlayer;
-        long chips = Long.parseLong(bankManager.setPickPath(player.getUserId()).get("chips"));
+        long chips = Long.parseLong(bankManager.getUserCopy(player.getUserId()).get("chips"));
         info.setText(getString(R.string.playing_seat_info, name, appData.formatChips(chips),
                 hand(player == leftPlayer ? 1 : 2).size()));
         showDiscardTop();

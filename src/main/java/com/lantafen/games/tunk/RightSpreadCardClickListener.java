@@ -20,7 +20,7 @@ final class RightSpreadCardClickListener implements View.OnClickListener
       // Ignores clicks from views that are no longer at this slot of rightSpreadViews.
       if(v == playing.rightSpreadViews[index])
       {
-      	android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
+      	com.lantafen.games.DebugLog.log(">>>>>>>>rightSpreadCards onclick");
       	if(playing.selectionPanel.getVisibility() == View.VISIBLE)
       	{
       		playing.hideSelectionPanel();
