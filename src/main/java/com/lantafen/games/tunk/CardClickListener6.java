@@ -15,7 +15,7 @@ final class CardClickListener6 implements View.OnClickListener {
 	public final void onClick(View v) {
 		com.lantafen.games.DebugLog.log(">>>>>>>>> leftSpreadCards2 on click");
 		// Acts only for its own card, and hides the tap hint only while the highlight shows.
-		if(v == owner.owner.activity.spreadCards[index]) {
+		if(v == owner.owner.activity.openCardViews[index]) {
 
 			if(owner.owner.activity.tapHighlight.getVisibility() == View.VISIBLE) {
 				Playingtwo.hideTapHint(owner.owner.activity);

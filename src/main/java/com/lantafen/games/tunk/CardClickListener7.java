@@ -17,7 +17,7 @@ final class CardClickListener7 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (v == parent.poster.activity.rightCardViews[this.index] && parent.poster.activity.overlayView.getVisibility() == View.VISIBLE) {
+		if (v == parent.poster.activity.newSpreadViews[this.index] && parent.poster.activity.overlayView.getVisibility() == View.VISIBLE) {
 			parent.poster.activity.dismissDetachDialog();
 		}
 	}

@@ -10,6 +10,6 @@ final class ClearLeftUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// Clears the table without calling updateCardViews.
-		this.poster.activity.clearTableCards();
+		this.poster.activity.clearNewSpread();
 	}
 }

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Hands clearTableCards to the UI thread; nothing is redrawn afterwards.
+ * Hands clearNewSpread to the UI thread; nothing is redrawn afterwards.
  */
 final class ClearRightPoster implements Runnable {
 	final Playingtwo activity;

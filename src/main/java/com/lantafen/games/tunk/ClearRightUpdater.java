@@ -11,6 +11,6 @@ final class ClearRightUpdater implements Runnable {
 	public final void run() {
 
 		// Clears the table without calling updateCardViews.
-		this.poster.activity.clearTableCards();
+		this.poster.activity.clearNewSpread();
 	}
 }

@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Hands clearTableCards and the redraw to the UI thread.
+ * Hands clearNewSpread and the redraw to the UI thread.
  */
 final class ClearTablePoster implements Runnable {
 	final Playingtwo activity;

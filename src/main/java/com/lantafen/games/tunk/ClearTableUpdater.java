@@ -10,7 +10,7 @@ final class ClearTableUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// The table is cleared before the redraw, so the redraw shows the cleared state.
-		this.poster.activity.clearTableCards();
+		this.poster.activity.clearNewSpread();
 		this.poster.activity.updateCardViews();
 	}
 }

@@ -20,10 +20,10 @@ final class ConnectionCheckTask extends TimerTask {
 		try {
 			// State 1 clears only the flags of connections that exist; state 2 clears both.
 			if (activity.getConnectionState() == 1) {
-				if (activity.connectionOne != null) {
+				if (activity.firstOpponent != null) {
 					activity.connectedOne = false;
 				}
-				if (activity.connectionTwo != null) {
+				if (activity.secondOpponent != null) {
 					activity.connectedTwo = false;
 				}
 			} else if (activity.getConnectionState() == 2) {

@@ -12,7 +12,7 @@ final class CountHideUpdater implements Runnable {
 
 
 		// Right count with flag false, then only the count views refresh.
-		this.poster.activity.updateRightCount(this.poster.items.size(), false);
+		this.poster.activity.updateOpenCount(this.poster.items.size(), false);
 
 		this.poster.activity.updateCountViews();
 

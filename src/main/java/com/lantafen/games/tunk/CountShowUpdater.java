@@ -12,7 +12,7 @@ final class CountShowUpdater implements Runnable {
 
 
 		// Left count with flag true; CountHideUpdater uses the right side with false.
-		this.poster.activity.updateLeftCount(this.poster.items.size(), true);
+		this.poster.activity.updateHandCount(this.poster.items.size(), true);
 		this.poster.activity.updateCountViews();
 
 	}

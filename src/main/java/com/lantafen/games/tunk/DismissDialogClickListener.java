@@ -11,7 +11,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.soundManager.playButtonClick();
+		activity.soundEffects.playButtonClick();
 		activity.finishDialog.dismiss();
 	}
 }

@@ -11,7 +11,7 @@ final class FinishDialogConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.soundManager.playButtonClick();
+		activity.soundEffects.playButtonClick();
 		// finish() only schedules teardown, so the dialog can still be dismissed after it.
 		activity.finish();
 		activity.finishDialog.dismiss();

@@ -10,10 +10,10 @@ final class HideCardOnAnimEnd implements Animation.AnimationListener {
     HideCardOnAnimEnd(Playingtwo activity, int index) { this.activity = activity; this.index = index; }
 
     /**
-     * GONE frees the slot's layout space once its animation ends; index must be within cardSlots.
+     * GONE frees the slot's layout space once its animation ends; index must be within payChips.
      */
     @Override
-    public final void onAnimationEnd(Animation anim) { activity.cardSlots[index].setVisibility(View.GONE); }
+    public final void onAnimationEnd(Animation anim) { activity.payChips[index].setVisibility(View.GONE); }
     @Override
     public final void onAnimationRepeat(Animation anim) {}
     @Override

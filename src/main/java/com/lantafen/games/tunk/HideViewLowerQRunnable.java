@@ -10,10 +10,10 @@ final class HideViewLowerQRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Clears an attached animation first, or cardViewQ could stay drawn after hiding.
-		if(owner.activity.cardViewQ.getAnimation() != null) {
-			owner.activity.cardViewQ.clearAnimation();
+		// Clears an attached animation first, or passBadge could stay drawn after hiding.
+		if(owner.activity.passBadge.getAnimation() != null) {
+			owner.activity.passBadge.clearAnimation();
 		}
-		owner.activity.cardViewQ.setVisibility(View.INVISIBLE);
+		owner.activity.passBadge.setVisibility(View.INVISIBLE);
 	}
 }

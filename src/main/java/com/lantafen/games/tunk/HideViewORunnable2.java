@@ -12,10 +12,10 @@ final class HideViewORunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		// An attached animation can keep drawing cardViewO, so it is cleared before hiding.
-		if(owner.activity.cardViewO.getAnimation() != null) {
-			owner.activity.cardViewO.clearAnimation();
+		// An attached animation can keep drawing knockBadge, so it is cleared before hiding.
+		if(owner.activity.knockBadge.getAnimation() != null) {
+			owner.activity.knockBadge.clearAnimation();
 		}
-		owner.activity.cardViewO.setVisibility(View.INVISIBLE);
+		owner.activity.knockBadge.setVisibility(View.INVISIBLE);
 	}
 }

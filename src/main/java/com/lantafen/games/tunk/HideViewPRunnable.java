@@ -10,10 +10,10 @@ final class HideViewPRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// An attached animation can keep drawing cardViewP, so it is cleared first.
-		if(owner.activity.cardViewP.getAnimation() != null) {
-			owner.activity.cardViewP.clearAnimation();
+		// An attached animation can keep drawing tonkBadge, so it is cleared first.
+		if(owner.activity.tonkBadge.getAnimation() != null) {
+			owner.activity.tonkBadge.clearAnimation();
 		}
-		owner.activity.cardViewP.setVisibility(View.INVISIBLE);
+		owner.activity.tonkBadge.setVisibility(View.INVISIBLE);
 	}
 }

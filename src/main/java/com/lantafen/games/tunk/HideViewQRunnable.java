@@ -11,9 +11,9 @@ final class HideViewQRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// An attached animation can keep drawing the view, so it is cleared before hiding.
-		if(owner.activity.cardFlyOne.getAnimation() != null) {
-			owner.activity.cardFlyOne.clearAnimation();
+		if(owner.activity.leftHitCard.getAnimation() != null) {
+			owner.activity.leftHitCard.clearAnimation();
 		}
-		owner.activity.cardFlyOne.setVisibility(View.INVISIBLE);
+		owner.activity.leftHitCard.setVisibility(View.INVISIBLE);
 	}
 }

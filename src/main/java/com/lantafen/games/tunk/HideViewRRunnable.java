@@ -10,10 +10,10 @@ final class HideViewRRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Clears any attached animation first, or cardFlyTwo could stay drawn after hiding.
-		if(owner.activity.cardFlyTwo.getAnimation() != null) {
-			owner.activity.cardFlyTwo.clearAnimation();
+		// Clears any attached animation first, or rightHitCard could stay drawn after hiding.
+		if(owner.activity.rightHitCard.getAnimation() != null) {
+			owner.activity.rightHitCard.clearAnimation();
 		}
-		owner.activity.cardFlyTwo.setVisibility(View.INVISIBLE);
+		owner.activity.rightHitCard.setVisibility(View.INVISIBLE);
 	}
 }

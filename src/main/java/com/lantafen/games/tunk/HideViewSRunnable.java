@@ -10,10 +10,10 @@ final class HideViewSRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// An attached animation can keep drawing cardViewS, so it is cleared first.
-		if(owner.activity.cardViewS.getAnimation() != null) {
-			owner.activity.cardViewS.clearAnimation();
+		// An attached animation can keep drawing turnBadge, so it is cleared first.
+		if(owner.activity.turnBadge.getAnimation() != null) {
+			owner.activity.turnBadge.clearAnimation();
 		}
-		owner.activity.cardViewS.setVisibility(View.INVISIBLE);
+		owner.activity.turnBadge.setVisibility(View.INVISIBLE);
 	}
 }

@@ -16,7 +16,7 @@ final class LeaveTableClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.soundManager.playButtonClick();
+		activity.soundEffects.playButtonClick();
 		// A failed leave request is only printed; leaving goes ahead regardless.
 		try {
 			JSONObject request = new JSONObject();
@@ -33,7 +33,7 @@ final class LeaveTableClickListener implements View.OnClickListener {
 			Dashboard.handler.sendMessage(m1);
 		}
 		// Marks play as over before the screen closes.
-		activity.screenSize.playing = false;
+		activity.settings.playing = false;
 		activity.finish();
 		activity.finishDialog.dismiss();
 	}

@@ -15,7 +15,7 @@ final class LeftCardClickListener3 implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Ignores taps on any view but its own slot in leftSpreadViews.
 		if (v == activity.leftSpreadViews[this.index]) {
-			if (activity.pickCardsActionMatched(activity.leftPickFirst, activity.leftPickSecond)) {
+			if (activity.pickCardsActionMatched(activity.leftHitSeat, activity.leftHitSpread)) {
 				activity.clearSelection();
 				// Unlike the right side, a matched pick always reselects index 0.
 				activity.selectCard(0);

@@ -100,7 +100,7 @@ final class MessageHandler implements Handler.Callback {
             try {
                 JSONObject jobj;
                 JSONObject jStart;
-                if (this.activity.gameData.profileRequested) {
+                if (this.activity.settings.profileRequested) {
                     jobj = new JSONObject(msg.obj.toString());
                     jStart = jobj.getJSONObject(JsonKeys.DATA);
                     if (jStart.length() > 0) {
@@ -120,9 +120,9 @@ final class MessageHandler implements Handler.Callback {
             String msgString = msg.obj.toString();
             try {
                 JSONObject jObj = new JSONObject(msg.obj.toString());
-                this.activity.gameData.bootValue = jObj.getJSONObject(JsonKeys.DATA).getInt("btval");
+                this.activity.settings.bootValue = jObj.getJSONObject(JsonKeys.DATA).getInt("btval");
                 this.activity.turnTime = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TURN_TIME);
-                this.activity.gameData.turnTime = this.activity.turnTime;
+                this.activity.settings.turnTime = this.activity.turnTime;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -182,14 +182,14 @@ final class MessageHandler implements Handler.Callback {
                                 // 1280 the view is 64 wide and 89 tall, with each later card
                                 // pulled 40 px left, so 24 px of it shows. At 1920 it is 96 by 133
                                 // with a 60 px overlap. Integer division rounds each value down.
-                                int height = (this.activity.gameData.screenWidth << 6) / 1280;
+                                int height = (this.activity.settings.screenWidth << 6) / 1280;
                                 int width = (height * 89) / 64;
                                 if (k2 == 0) {
                                     this.activity.firstOpponentCardViews[k2].setLayoutParams(new LinearLayout.LayoutParams(height, width));
                                 } else {
                                     LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(height, width);
                                     // cards after the first overlap the previous one
-                                    lParams.leftMargin = -((this.activity.gameData.screenWidth * 40) / 1280);
+                                    lParams.leftMargin = -((this.activity.settings.screenWidth * 40) / 1280);
                                     this.activity.firstOpponentCardViews[k2].setLayoutParams(lParams);
                                 }
                                 this.activity.firstOpponentCardViews[k2].setBackgroundResource(R.drawable.card_2);
@@ -228,13 +228,13 @@ final class MessageHandler implements Handler.Callback {
                                 this.activity.secondOpponentCardPanel.setVisibility(0);
                                 for (int k2 = 0; k2 < this.activity.secondOpponentOpenCards.size(); k2++) {
                                     this.activity.secondOpponentCardViews[k2] = new ImageView(this.activity.getApplicationContext());
-                                    int width = (this.activity.gameData.screenWidth << 6) / 1280;
+                                    int width = (this.activity.settings.screenWidth << 6) / 1280;
                                     int height = (width * 89) / 64;
                                     if (k2 == 0) {
                                         this.activity.secondOpponentCardViews[k2].setLayoutParams(new LinearLayout.LayoutParams(width, height));
                                     } else {
                                         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, height);
-                                        param.leftMargin = -((this.activity.gameData.screenWidth * 40) / 1280);
+                                        param.leftMargin = -((this.activity.settings.screenWidth * 40) / 1280);
                                         this.activity.secondOpponentCardViews[k2].setLayoutParams(param);
                                     }
                                     this.activity.secondOpponentCardViews[k2].setBackgroundResource(R.drawable.card_2);
@@ -278,10 +278,10 @@ final class MessageHandler implements Handler.Callback {
             try {
                 JSONObject jObj = new JSONObject(msg.obj.toString());
                 int turnindex = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
-                // pendingCards is consumed from the front, one entry per message. An empty list
+                // stockCards is consumed from the front, one entry per message. An empty list
                 // throws here, so nothing is scheduled and lastCard keeps its old value.
-                String cardValues = this.activity.pendingCards.get(0);
-                this.activity.pendingCards.remove(0);
+                String cardValues = this.activity.stockCards.get(0);
+                this.activity.stockCards.remove(0);
                 JSONObject cardObj = new JSONObject();
                 cardObj.put(JsonKeys.SEAT_INDEX, turnindex);
                 cardObj.put(JsonKeys.CARDS, cardValues);
@@ -524,13 +524,13 @@ final class MessageHandler implements Handler.Callback {
                 JSONObject jData = new JSONObject(msg.obj.toString());
                 String userid = jData.getJSONObject(JsonKeys.DATA).getString(JsonKeys.USER_ID);
 
-                this.activity.gameData.playAgain = true;
+                this.activity.settings.playAgain = true;
                 // rematchInitiator is 1 when the id matches myPlayer.getId(), otherwise 2. A null
                 // myPlayer throws into the catch, so finish is not reached.
                 if (userid.equals(this.activity.myPlayer.getId()))
-                    this.activity.gameData.rematchInitiator = 1;
+                    this.activity.settings.rematchInitiator = 1;
                 else
-                    this.activity.gameData.rematchInitiator = 2;
+                    this.activity.settings.rematchInitiator = 2;
 
                 this.activity.finish();
             } catch (Exception ex) {
@@ -584,7 +584,7 @@ final class MessageHandler implements Handler.Callback {
         } else if (msg.what == 1035) {
             try {
                 JSONObject jObj = new JSONObject(msg.obj.toString());
-                this.activity.gameData.bootValue =
+                this.activity.settings.bootValue =
                         jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.AMOUNT);
 
                 ArrayList<Integer> sIndexList = new ArrayList<>();
@@ -593,7 +593,7 @@ final class MessageHandler implements Handler.Callback {
 
                 // bootValue is replaced by the amount from this message, then cast to int for
                 // showWinner.
-                this.activity.showWinner((int)this.activity.gameData.bootValue, sIndexList);
+                this.activity.showWinner((int)this.activity.settings.bootValue, sIndexList);
                 // Winnertwo is notified only when its handler is set. Otherwise the message is
                 // dropped.
                 if (Winnertwo.winnerHandler != null) {

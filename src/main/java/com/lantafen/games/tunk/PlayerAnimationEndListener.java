@@ -18,15 +18,15 @@ final class PlayerAnimationEndListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         // Each card view hides when its animation ends. Only index 0 updates the score text.
-        game.cardViews[index].setVisibility(8);
+        game.bootChips[index].setVisibility(8);
         if (index == 0) {
             // The score is chipScale times betAmount. Below 1,000,000 it uses numberFormat,
             // otherwise formatChips.
-            if (game.displayMetrics.chipScale * game.betAmount < 1000000L) {
-                game.scoreText.setText("" + game.displayMetrics.numberFormat.format(game.displayMetrics.chipScale * game.betAmount));
+            if (game.settings.chipScale * game.betAmount < 1000000L) {
+                game.scoreText.setText("" + game.settings.numberFormat.format(game.settings.chipScale * game.betAmount));
                 return;
             }
-            game.scoreText.setText("" + game.displayMetrics.formatChips(game.displayMetrics.chipScale * game.betAmount));
+            game.scoreText.setText("" + game.settings.formatChips(game.settings.chipScale * game.betAmount));
         }
     }
 

@@ -24,7 +24,7 @@ final class PlayerAnimationListener2 implements Animation.AnimationListener {
         game.remainingDraws--;
         Playingtwo.drawHandCard(game, game.remainingDraws);
         if (game.isRunning()) {
-            game.sounds.playCardDealing();
+            game.soundEffects.playCardDealing();
         }
     }
 
@@ -42,12 +42,12 @@ final class PlayerAnimationListener2 implements Animation.AnimationListener {
         if (game.movingCard.getAnimation() != null) {
             game.movingCard.clearAnimation();
         }
-        game.playerOneCount++;
+        game.leftDealtCount++;
         // Player one shows at most 5 cards, so a higher count is clamped.
-        if (game.playerOneCount > 5) {
-            game.playerOneCount = 5;
+        if (game.leftDealtCount > 5) {
+            game.leftDealtCount = 5;
         }
-        Playingtwo.showHandCards(game, game.playerOneHand, game.playerOneCount);
+        Playingtwo.showHandCards(game, game.leftSeat, game.leftDealtCount);
         // Once all animations are done, the moving card hides, the enabled rows are revealed, and
         // control returns to the round.
         if (game.animCount >= game.animTotal) {
@@ -55,12 +55,12 @@ final class PlayerAnimationListener2 implements Animation.AnimationListener {
                 game.movingCard.clearAnimation();
             }
             game.movingCard.setVisibility(8);
-            if (game.showTopRow) {
-                game.topRowView.setVisibility(0);
+            if (game.dealRight) {
+                game.rightHand.setVisibility(0);
                 game.refreshTop();
             }
-            if (game.showBottomRow) {
-                game.bottomRowView.setVisibility(0);
+            if (game.dealLeft) {
+                game.leftHand.setVisibility(0);
                 game.refreshBottom();
             }
             Playingtwo.onHandDone(game);
@@ -69,22 +69,22 @@ final class PlayerAnimationListener2 implements Animation.AnimationListener {
         }
         // Next comes the side animation, or the top one if side animation is off and the top row
         // is shown. If neither applies, the chain stops.
-        game.bottomRowView.setVisibility(0);
-        if (game.useSideAnimation) {
-            if (game.sideAnimation != null) {
-                game.movingCard.startAnimation(game.sideAnimation);
+        game.leftHand.setVisibility(0);
+        if (game.dealMine) {
+            if (game.myDealAnimation != null) {
+                game.movingCard.startAnimation(game.myDealAnimation);
             }
             if (game.isRunning()) {
-                game.sounds.playCardDealing();
+                game.soundEffects.playCardDealing();
             }
             return;
         }
-        if (game.showTopRow) {
-            if (game.topAnimation != null) {
-                game.movingCard.startAnimation(game.topAnimation);
+        if (game.dealRight) {
+            if (game.rightDealAnimation != null) {
+                game.movingCard.startAnimation(game.rightDealAnimation);
             }
             if (game.isRunning()) {
-                game.sounds.playCardDealing();
+                game.soundEffects.playCardDealing();
             }
         }
     }

@@ -23,7 +23,7 @@ final class PlayerSecondAnimationListener implements Animation.AnimationListener
         game.remainingDraws--;
         Playingtwo.drawHandCard(game, game.remainingDraws);
         if (game.isRunning()) {
-            game.sounds.playCardDealing();
+            game.soundEffects.playCardDealing();
         }
     }
 
@@ -43,12 +43,12 @@ final class PlayerSecondAnimationListener implements Animation.AnimationListener
             game.movingCard
                     .clearAnimation();
         }
-        game.playerTwoCount++;
+        game.myDealtCount++;
         // Holds the count at 5 at most, the same limit as player one.
-        if (game.playerTwoCount >= 5) {
-            game.playerTwoCount = 5;
+        if (game.myDealtCount >= 5) {
+            game.myDealtCount = 5;
         }
-        Playingtwo.showHandCards(game, 0, game.playerTwoCount);
+        Playingtwo.showHandCards(game, 0, game.myDealtCount);
         // Once all animations are done, the moving card hides, the enabled rows are revealed, and
         // control returns to the round.
         if (game.animCount >= game.animTotal) {
@@ -57,12 +57,12 @@ final class PlayerSecondAnimationListener implements Animation.AnimationListener
             }
             game.movingCard
                     .setVisibility(8);
-            if (game.showTopRow) {
-                game.topRowView.setVisibility(0);
+            if (game.dealRight) {
+                game.rightHand.setVisibility(0);
                 game.refreshTop();
             }
-            if (game.showBottomRow) {
-                game.bottomRowView
+            if (game.dealLeft) {
+                game.leftHand
                         .setVisibility(0);
                 game.refreshBottom();
             }
@@ -72,23 +72,23 @@ final class PlayerSecondAnimationListener implements Animation.AnimationListener
         }
         // The top row takes precedence, and the bottom animation starts only when the top row is
         // off. If neither is on, the chain stops.
-        if (game.showTopRow) {
-            if (game.topAnimation != null) {
+        if (game.dealRight) {
+            if (game.rightDealAnimation != null) {
                 game.movingCard
-                        .startAnimation(game.topAnimation);
+                        .startAnimation(game.rightDealAnimation);
             }
             if (game.isRunning()) {
-                game.sounds.playCardDealing();
+                game.soundEffects.playCardDealing();
             }
             return;
         }
-        if (game.showBottomRow) {
-            if (game.bottomAnimation != null) {
+        if (game.dealLeft) {
+            if (game.leftDealAnimation != null) {
                 game.movingCard
-                        .startAnimation(game.bottomAnimation);
+                        .startAnimation(game.leftDealAnimation);
             }
             if (game.isRunning()) {
-                game.sounds.playCardDealing();
+                game.soundEffects.playCardDealing();
             }
         }
     }

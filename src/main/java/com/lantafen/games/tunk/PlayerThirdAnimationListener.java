@@ -3,7 +3,7 @@ package com.lantafen.games.tunk;
 import android.view.animation.Animation;
 
 /**
- * Player three's deal animation. It shows playerThreeHand and chains next to the bottom row, then
+ * Player three's deal animation. It shows rightSeat and chains next to the bottom row, then
  * the side animation.
  */
 final class PlayerThirdAnimationListener implements Animation.AnimationListener {
@@ -23,7 +23,7 @@ final class PlayerThirdAnimationListener implements Animation.AnimationListener 
         game.remainingDraws--;
         Playingtwo.drawHandCard(game, game.remainingDraws);
         if (game.isRunning()) {
-            game.sounds.playCardDealing();
+            game.soundEffects.playCardDealing();
         }
     }
 
@@ -43,12 +43,12 @@ final class PlayerThirdAnimationListener implements Animation.AnimationListener 
             game.movingCard
                     .clearAnimation();
         }
-        game.playerThreeCount++;
+        game.rightDealtCount++;
         // Holds the count at 5 at most, the same limit as the other players.
-        if (game.playerThreeCount >= 5) {
-            game.playerThreeCount = 5;
+        if (game.rightDealtCount >= 5) {
+            game.rightDealtCount = 5;
         }
-        Playingtwo.showHandCards(game, game.playerThreeHand, game.playerThreeCount);
+        Playingtwo.showHandCards(game, game.rightSeat, game.rightDealtCount);
         // Once all animations are done, the moving card hides, the enabled rows are revealed, and
         // control returns to the round.
         if (game.animCount >= game.animTotal) {
@@ -57,12 +57,12 @@ final class PlayerThirdAnimationListener implements Animation.AnimationListener 
             }
             game.movingCard
                     .setVisibility(8);
-            if (game.showTopRow) {
-                game.topRowView.setVisibility(0);
+            if (game.dealRight) {
+                game.rightHand.setVisibility(0);
                 game.refreshTop();
             }
-            if (game.showBottomRow) {
-                game.bottomRowView
+            if (game.dealLeft) {
+                game.leftHand
                         .setVisibility(0);
                 game.refreshBottom();
             }
@@ -72,24 +72,24 @@ final class PlayerThirdAnimationListener implements Animation.AnimationListener 
         }
         // The top row is made visible before the next card is chained. The bottom row takes
         // precedence over the side animation.
-        game.topRowView.setVisibility(0);
-        if (game.showBottomRow) {
-            if (game.bottomAnimation != null) {
+        game.rightHand.setVisibility(0);
+        if (game.dealLeft) {
+            if (game.leftDealAnimation != null) {
                 game.movingCard
-                        .startAnimation(game.bottomAnimation);
+                        .startAnimation(game.leftDealAnimation);
             }
             if (game.isRunning()) {
-                game.sounds.playCardDealing();
+                game.soundEffects.playCardDealing();
             }
             return;
         }
-        if (game.useSideAnimation) {
-            if (game.sideAnimation != null) {
+        if (game.dealMine) {
+            if (game.myDealAnimation != null) {
                 game.movingCard
-                        .startAnimation(game.sideAnimation);
+                        .startAnimation(game.myDealAnimation);
             }
             if (game.isRunning()) {
-                game.sounds.playCardDealing();
+                game.soundEffects.playCardDealing();
             }
         }
     }

@@ -74,52 +74,50 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** A card drawn to a seat's hand is dealt this fast. */
     static final long DEAL = 120;
 
-    AppConfig gameData, gameSettings, displayMetrics, screenSize;
-    SoundEffects soundManager, sounds;
-    TablePlayer myPlayer, firstOpponent, secondOpponent, connectionOne, connectionTwo;
+    AppConfig settings;
+    SoundEffects soundEffects;
+    TablePlayer myPlayer, firstOpponent, secondOpponent;
     Hand leftPlayer, rightPlayer;
     private Handler ownHandler;
     private Timer connectionTimer;
 
     // seats, turn and counters
-    int firstOpponentSeat = 1, secondOpponentSeat = 2, leftSeat = 1, rightSeat = 2, playerOneHand = 1, playerThreeHand = 2;
+    int firstOpponentSeat = 1, secondOpponentSeat = 2, leftSeat = 1, rightSeat = 2;
     int currentTurn = -1, turnTime = 20, deckCount, playerCount = 2;
     int firstOpponentSkipCount, secondOpponentSkipCount, mySkipCount;
     boolean firstOpponentLeft, secondOpponentLeft;
-    int playerOneCount, playerTwoCount, playerThreeCount, remainingDraws, animCount, animTotal;
-    int countdownSeconds, tickCount, secondsLeft, cardCount, selectedIndex = -1, selectedPile;
-    int selectedCard = -1, selectedSlot, leftPickFirst = 1, leftPickSecond, rightPickFirst = 2, rightPickSecond;
-    float roundTimeLeft, roundTickStep = 0.1f, rotationAngle;
+    int leftDealtCount, myDealtCount, rightDealtCount, remainingDraws, animCount, animTotal;
+    int countdownSeconds, tickCount, secondsLeft, cardCount, selectedPile;
+    int selectedCard = -1, selectedSlot, leftHitSeat = 1, leftHitSpread, rightHitSeat = 2, rightHitSpread;
+    float turnTimeLeft, turnTickStep = 0.1f, rotationAngle;
     long betAmount, lastClickTime, renderDelay = 300, spreadDelay = 300;
     private int shownTurn = -1;
     private boolean[] selected = new boolean[6];
 
     // cards: "suit-rank", the last element of a pile is its top
-    ArrayList<String> discardPile = new ArrayList<>(), pendingCards = new ArrayList<>();
+    ArrayList<String> discardPile = new ArrayList<>(), stockCards = new ArrayList<>();
     ArrayList<String> firstOpponentHand = new ArrayList<>(), secondOpponentHand = new ArrayList<>();
     ArrayList<String> firstOpponentOpenCards = new ArrayList<>(), secondOpponentOpenCards = new ArrayList<>();
-    ArrayList<String> myHand = new ArrayList<>(), myOpenCards = new ArrayList<>();
-    ArrayList<String> handCards = myHand, playerCards = myOpenCards, playedCards = new ArrayList<>();
-    ArrayList<String> incomingCards = new ArrayList<>(), rightCardList = new ArrayList<>(), leftCardList = new ArrayList<>();
-    ArrayList<String> rightSpreadCards = new ArrayList<>(), spreadList = new ArrayList<>();
+    ArrayList<String> myHand = new ArrayList<>(), myOpenCards = new ArrayList<>(), playedCards = new ArrayList<>();
+    ArrayList<String> newSpreadCards = new ArrayList<>(), leftRevealCards = new ArrayList<>();
+    ArrayList<String> hitCards = new ArrayList<>(), openCardsShown = new ArrayList<>();
     LinearLayout leftHand, rightHand;
     String lastCard;
 
     // views
     ImageView firstOpponentAvatar, secondOpponentAvatar, myAvatar;
-    LinearLayout firstOpponentCardLayout, secondOpponentCardLayout, rightCardLayout, leftCardLayout, spreadContainer;
+    LinearLayout firstOpponentCardLayout, secondOpponentCardLayout, newSpreadRow, leftReveal, openCardsRow;
     LinearLayout handLayout, playedRow, rightReveal;
     View firstOpponentCardPanel, secondOpponentCardPanel, leftSeatPanel, rightSeatPanel;
     ImageView[] firstOpponentCardViews = new ImageView[0], secondOpponentCardViews = new ImageView[0];
-    ImageView[] spreadCards = new ImageView[0], rightCardViews = new ImageView[0];
-    View[] handViews, slotViews, leftSpreadViews, rightSpreadViews, cardSlots, playerCardSlots = new View[0], cardViews;
+    ImageView[] openCardViews = new ImageView[0], newSpreadViews = new ImageView[0];
+    View[] handViews, slotViews, leftSpreadViews, rightSpreadViews, payChips, playedRowCards = new View[0], bootChips;
     View[] avatarFrames;
     View discardView, tableCardView, playedCardView, deckCardView, movingCard, deckView;
-    View pileImageA, pileImageB, cardViewO, cardViewP, cardViewQ, cardViewS, cardFlyOne, cardFlyTwo, glowView;
-    View topRowView, bottomRowView;
-    View actionLayout, topPanel, secondPanel, labelA, labelB, spreadPanel, overlayView, tapHighlight, hintPointer;
-    View handImageOne, handImageTwo, handImageThree;
-    TurnRing rotatorOne, rotatorTwo, rotatorThree;
+    View pileImageA, pileImageB, knockBadge, tonkBadge, passBadge, turnBadge, leftHitCard, rightHitCard, glowView;
+    View actionLayout, secondPanel, labelA, labelB, spreadPanel, overlayView, tapHighlight, hintPointer;
+    View leftClockHand, myClockHand, rightClockHand;
+    TurnRing leftRing, myRing, rightRing;
     Button knockButton, sortButton, spreadButton;
     TextView countdownText, hintText, scoreText, messageText, deckCountText, waitingText;
     TextView leftCountText, rightCountText, handCountText, openCountText, pointsText;
@@ -128,14 +126,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private Button leaveButton;
 
     // animations and timers
-    Animation cardAnimation, slideIn, topAnimation, bottomAnimation, sideAnimation;
+    Animation fadeAnimation, slideIn, leftDealAnimation, myDealAnimation, rightDealAnimation;
     Object pileAnimation;
-    Timer turnTimer, countdownTimer, roundTimer;
+    Timer turnTimer, countdownTimer;
 
     // flags
     boolean discardPending, actionLocked, rejoinDataMissing, pendingPlay, pendingRefresh, busy, inAction;
     boolean canInteract, tableReady, sortByRank, connectedOne, connectedTwo, leavingTable;
-    boolean showTopRow, showBottomRow, useSideAnimation;
+    boolean dealLeft, dealMine, dealRight;
     private boolean running = true, dealing, tableDealt, myTurnActive, leaving;
 
     /** A seat's hand as the pickup redraws it. */
@@ -276,10 +274,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.playingtwo);
-        gameData = gameSettings = displayMetrics = screenSize = AppConfig.getInstance();
-        screenSize.x = gameData.screenWidth;
-        screenSize.playing = true;
-        soundManager = sounds = SoundEffects.getInstance(getApplicationContext());
+        settings = AppConfig.getInstance();
+        settings.x = settings.screenWidth;
+        settings.playing = true;
+        soundEffects = SoundEffects.getInstance(getApplicationContext());
         handler = ownHandler = new Handler(new MessageHandler(this));
         uiHandler = new Handler(Looper.getMainLooper());
         gameHandler = new Handler(Looper.getMainLooper());
@@ -301,7 +299,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         try {
             JSONObject table = new JSONObject(getIntent().getStringExtra("DATA")).getJSONObject(JsonKeys.DATA);
             playerCount = table.optInt("np", playerCount);
-            gameData.bootValue = table.optLong("btval", gameData.bootValue);
+            settings.bootValue = table.optLong("btval", settings.bootValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -326,17 +324,15 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         secondOpponentCardLayout = (LinearLayout) findViewById(R.id.right_open);
         leftHand = (LinearLayout) findViewById(R.id.left_hand);
         rightHand = (LinearLayout) findViewById(R.id.right_hand);
-        bottomRowView = leftHand;
-        topRowView = rightHand;
-        leftCardLayout = (LinearLayout) findViewById(R.id.left_reveal);
+        leftReveal = (LinearLayout) findViewById(R.id.left_reveal);
         rightReveal = (LinearLayout) findViewById(R.id.right_reveal);
         leftPlayer = new Hand(firstOpponentHand);
         rightPlayer = new Hand(secondOpponentHand);
         leftCountText = (TextView) findViewById(R.id.left_count);
         rightCountText = (TextView) findViewById(R.id.right_count);
         spreadPanel = findViewById(R.id.spread_panel);
-        spreadContainer = (LinearLayout) findViewById(R.id.spread_row);
-        rightCardLayout = (LinearLayout) findViewById(R.id.pending_row);
+        openCardsRow = (LinearLayout) findViewById(R.id.spread_row);
+        newSpreadRow = (LinearLayout) findViewById(R.id.pending_row);
         handLayout = (LinearLayout) findViewById(R.id.hand);
         playedRow = (LinearLayout) findViewById(R.id.played_row);
         handCountText = (TextView) findViewById(R.id.hand_count);
@@ -347,8 +343,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         countdownText = (TextView) findViewById(R.id.countdown);
         hintText = (TextView) findViewById(R.id.hint);
         hintPointer = findViewById(R.id.hint_pointer);
-        topPanel = findViewById(R.id.top_panel);
-        waitingText = (TextView) topPanel;
+        waitingText = (TextView) findViewById(R.id.top_panel);
         deckView = findViewById(R.id.deck);
         deckCountText = (TextView) findViewById(R.id.deck_count);
         discardView = findViewById(R.id.discard);
@@ -359,28 +354,28 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         labelB = findViewById(R.id.label_b);
         overlayView = findViewById(R.id.overlay);
         glowView = findViewById(R.id.glow);
-        cardViewS = findViewById(R.id.badge_turn);
-        cardViewO = findViewById(R.id.badge_knock);
-        cardViewP = findViewById(R.id.badge_tonk);
-        cardViewQ = findViewById(R.id.badge_pass);
+        turnBadge = findViewById(R.id.badge_turn);
+        knockBadge = findViewById(R.id.badge_knock);
+        tonkBadge = findViewById(R.id.badge_tonk);
+        passBadge = findViewById(R.id.badge_pass);
         pileImageA = findViewById(R.id.pile_a);
         pileImageB = findViewById(R.id.pile_b);
         movingCard = findViewById(R.id.moving_card);
         tableCardView = findViewById(R.id.table_card);
         playedCardView = findViewById(R.id.played_card);
         deckCardView = findViewById(R.id.deck_card);
-        cardFlyOne = findViewById(R.id.fly_one);
-        cardFlyTwo = findViewById(R.id.fly_two);
-        cardViews = new View[]{findViewById(R.id.chip0), findViewById(R.id.chip1), findViewById(R.id.chip2)};
-        cardSlots = new View[]{findViewById(R.id.pay0), findViewById(R.id.pay1), findViewById(R.id.pay2)};
+        leftHitCard = findViewById(R.id.fly_one);
+        rightHitCard = findViewById(R.id.fly_two);
+        bootChips = new View[]{findViewById(R.id.chip0), findViewById(R.id.chip1), findViewById(R.id.chip2)};
+        payChips = new View[]{findViewById(R.id.pay0), findViewById(R.id.pay1), findViewById(R.id.pay2)};
         avatarFrames = new View[]{findViewById(R.id.my_avatar_frame), findViewById(R.id.left_avatar_frame),
                 findViewById(R.id.right_avatar_frame)};
-        handImageOne = findViewById(R.id.left_clock);
-        handImageTwo = findViewById(R.id.my_clock);
-        handImageThree = findViewById(R.id.right_clock);
-        rotatorOne = ring(R.id.left_avatar_frame);
-        rotatorTwo = ring(R.id.my_avatar_frame);
-        rotatorThree = ring(R.id.right_avatar_frame);
+        leftClockHand = findViewById(R.id.left_clock);
+        myClockHand = findViewById(R.id.my_clock);
+        rightClockHand = findViewById(R.id.right_clock);
+        leftRing = ring(R.id.left_avatar_frame);
+        myRing = ring(R.id.my_avatar_frame);
+        rightRing = ring(R.id.right_avatar_frame);
         knockButton = (Button) findViewById(R.id.knock);
         sortButton = (Button) findViewById(R.id.sort);
         spreadButton = (Button) findViewById(R.id.spread);
@@ -413,8 +408,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         secondOpponentAvatar.setOnClickListener(this);
 
         slideIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.from_righttoleft);
-        cardAnimation = new AlphaAnimation(1f, 0.2f);
-        cardAnimation.setDuration(FLIGHT);
+        fadeAnimation = new AlphaAnimation(1f, 0.2f);
+        fadeAnimation.setDuration(FLIGHT);
 
         finishDialog = new Dialog(this);
         finishDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -570,11 +565,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             return;
         }
         p.playedRow.removeAllViews();
-        p.playerCardSlots = new View[p.playedCards.size()];
-        for (int i = 0; i < p.playerCardSlots.length; i++) {
-            p.playerCardSlots[i] = p.smallCard(0, i > 0);
-            p.playerCardSlots[i].setVisibility(View.INVISIBLE);
-            p.playedRow.addView(p.playerCardSlots[i]);
+        p.playedRowCards = new View[p.playedCards.size()];
+        for (int i = 0; i < p.playedRowCards.length; i++) {
+            p.playedRowCards[i] = p.smallCard(0, i > 0);
+            p.playedRowCards[i].setVisibility(View.INVISIBLE);
+            p.playedRow.addView(p.playedRowCards[i]);
         }
         Animation pop = new ScaleAnimation(1.2f, 1f, 1.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         pop.setDuration(DEAL);
@@ -590,10 +585,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** A small card image for the rows on the table (a back when res is 0), overlapping the one before. */
     private ImageView smallCard(int res, boolean overlap) {
         ImageView v = new ImageView(this);
-        int w = (gameData.screenWidth * 64) / 1280;
+        int w = (settings.screenWidth * 64) / 1280;
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, (w * 89) / 64);
         if (overlap) {
-            lp.leftMargin = -((gameData.screenWidth * 40) / 1280);
+            lp.leftMargin = -((settings.screenWidth * 40) / 1280);
         }
         v.setLayoutParams(lp);
         v.setBackgroundResource(res != 0 ? res : R.drawable.card_2);
@@ -605,8 +600,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     void updateCardViews() {
         float lift = -12 * getResources().getDisplayMetrics().density;
         for (int i = 0; i < handViews.length; i++) {
-            if (i < handCards.size()) {
-                face(handViews[i], handCards.get(i));
+            if (i < myHand.size()) {
+                face(handViews[i], myHand.get(i));
                 handViews[i].setVisibility(View.VISIBLE);
                 handViews[i].setTranslationY(selected[i] ? lift : 0);
             } else {
@@ -620,7 +615,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** Redraws the hand (on the hand's own clock); the spreads with it when asked. */
     static void updateHandViews(Playingtwo p, boolean spreads, boolean hand) {
         if (spreads) {
-            p.spreadList = new ArrayList<>(p.playerCards);
+            p.openCardsShown = new ArrayList<>(p.myOpenCards);
             gameHandler.post(new SpreadCardsTask2(p));
         }
         if (hand) {
@@ -635,7 +630,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     /** A tap on a hand card picks it or puts it back. */
     static void onHandCardClick(Playingtwo p, int index) {
-        if (p.busy || index >= p.handCards.size()) {
+        if (p.busy || index >= p.myHand.size()) {
             return;
         }
         p.selected[index] = !p.selected[index];
@@ -644,7 +639,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     void selectCard(int index) {
-        if (index >= 0 && index < handCards.size()) {
+        if (index >= 0 && index < myHand.size()) {
             selected[index] = true;
         }
         afterSelection();
@@ -661,9 +656,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     private ArrayList<String> selectedCards() {
         ArrayList<String> cards = new ArrayList<>();
-        for (int i = 0; i < handCards.size() && i < selected.length; i++) {
+        for (int i = 0; i < myHand.size() && i < selected.length; i++) {
             if (selected[i]) {
-                cards.add(handCards.get(i));
+                cards.add(myHand.get(i));
             }
         }
         return cards;
@@ -673,7 +668,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private void afterSelection() {
         selectedCard = -1;
         int picked = 0;
-        for (int i = 0; i < handCards.size() && i < selected.length; i++) {
+        for (int i = 0; i < myHand.size() && i < selected.length; i++) {
             if (selected[i]) {
                 picked++;
                 selectedCard = i;
@@ -682,11 +677,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (picked != 1) {
             selectedCard = -1;
         }
-        selectedIndex = selectedCard;
         if (selectedCard >= 0 && tableReady) {
             tapHighlight.setVisibility(View.VISIBLE);
             gameHandler.post(new ShowTapHintRunnable2(this));
-            String card = handCards.get(selectedCard);
+            String card = myHand.get(selectedCard);
             boolean hits = (!firstOpponentOpenCards.isEmpty() && CardRules.canHitLaid(firstOpponentOpenCards, card))
                     || (!secondOpponentOpenCards.isEmpty() && CardRules.canHitLaid(secondOpponentOpenCards, card));
             overlayView.setVisibility(hits ? View.VISIBLE : View.GONE);
@@ -708,10 +702,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     /** The picked card goes to the pile: the turn's discard. */
     static boolean canPlayCard(Playingtwo p, int card, int slot) {
-        if (!p.tableReady || p.actionLocked || slot != 0 || card < 0 || card >= p.handCards.size()) {
+        if (!p.tableReady || p.actionLocked || slot != 0 || card < 0 || card >= p.myHand.size()) {
             return false;
         }
-        p.send("TCOD", JsonKeys.CARDS, p.handCards.get(card), JsonKeys.SEAT_INDEX, 0);
+        p.send("TCOD", JsonKeys.CARDS, p.myHand.get(card), JsonKeys.SEAT_INDEX, 0);
         return true;
     }
 
@@ -765,12 +759,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             hidePanels();
             disableKnock();
             canInteract = false;
-            send("KNK", JsonKeys.SEAT_INDEX, 0, JsonKeys.CARD_VALUE, CardRules.total(handCards));
+            send("KNK", JsonKeys.SEAT_INDEX, 0, JsonKeys.CARD_VALUE, CardRules.total(myHand));
         } else if (v == sortButton) {
             sortByRank = !sortByRank;
-            ArrayList<String> sorted = sortCards(handCards, sortByRank);
-            handCards.clear();
-            handCards.addAll(sorted);
+            ArrayList<String> sorted = sortCards(myHand, sortByRank);
+            myHand.clear();
+            myHand.addAll(sorted);
             clearSelection();
             gameHandler.post(new SortButtonUpdater2(this, myTurnActive));
         } else if (v == spreadButton) {
@@ -781,7 +775,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             // shown at once in the row of the spread being laid; the server's state confirms it
             actionLocked = true;
             clearSelection();
-            rightCardList = cards;
+            newSpreadCards = cards;
             new RenderCardsPoster(this).run();
             send("SPRD", JsonKeys.CARDS, new JSONArray(cards));
             spreadPanel.setVisibility(View.VISIBLE);
@@ -791,7 +785,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
                     new TranslateAnimation(0, dx(pileImageB, spreadPanel), 0, dy(pileImageB, spreadPanel))));
             SoundEffects.playSpread();
         } else if (v == firstOpponentAvatar || v == secondOpponentAvatar) {
-            gameData.profileRequested = true;
+            settings.profileRequested = true;
             send("PRREQ", JsonKeys.SEAT_INDEX, v == firstOpponentAvatar ? firstOpponentSeat : secondOpponentSeat);
         }
     }
@@ -805,17 +799,17 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     boolean pickCardsActionMatched(int seat, int spread) {
         ArrayList<String> open = seat == firstOpponentSeat ? firstOpponentOpenCards : secondOpponentOpenCards;
         if (!tableReady || actionLocked || selectedCard < 0 || open.isEmpty()
-                || !CardRules.canHitLaid(open, handCards.get(selectedCard))) {
+                || !CardRules.canHitLaid(open, myHand.get(selectedCard))) {
             return false;
         }
-        String card = handCards.get(selectedCard);
+        String card = myHand.get(selectedCard);
         actionLocked = true;
         selectedPile = resolveSelectedPile(this, selectedPile, open);
-        rightSpreadCards = new ArrayList<>();
-        rightSpreadCards.add(card);
+        hitCards = new ArrayList<>();
+        hitCards.add(card);
         new SpreadCardsPoster(this).run();
         send("HIT", JsonKeys.SEAT_INDEX, seat, JsonKeys.CARDS, card);
-        View flier = seat == leftSeat ? cardFlyOne : cardFlyTwo;
+        View flier = seat == leftSeat ? leftHitCard : rightHitCard;
         flier.setBackgroundResource(getCardDrawable(card));
         fly(flier, handLayout, seat == leftSeat ? firstOpponentCardPanel : secondOpponentCardPanel);
         gameHandler.postDelayed(seat == leftSeat ? new HideViewQTask(this) : new HideViewRTask(this), FLIGHT);
@@ -831,18 +825,18 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (cards == p.secondOpponentOpenCards) {
             return p.secondOpponentSeat;
         }
-        return cards.isEmpty() || !p.playerCards.containsAll(cards) ? pile : 0;
+        return cards.isEmpty() || !p.myOpenCards.containsAll(cards) ? pile : 0;
     }
 
     // ---- counts
 
     /** The number of cards in the user's hand. */
-    void updateLeftCount(int n, boolean animate) {
+    void updateHandCount(int n, boolean animate) {
         count(handCountText, getString(R.string.online_cards, n), animate);
     }
 
     /** The number of cards the user has laid on the table. */
-    void updateRightCount(int n, boolean animate) {
+    void updateOpenCount(int n, boolean animate) {
         count(openCountText, getString(R.string.online_open, n), animate);
     }
 
@@ -859,14 +853,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     void updateCountViews() {
-        pointsText.setText(getString(R.string.online_points, CardRules.total(handCards)));
-        handCountText.setText(getString(R.string.online_cards, handCards.size()));
+        pointsText.setText(getString(R.string.online_points, CardRules.total(myHand)));
+        handCountText.setText(getString(R.string.online_cards, myHand.size()));
     }
 
     void refreshCountViews(int seat, boolean animate) {
         if (seat == 0) {
-            updateLeftCount(handCards.size(), animate);
-            updateRightCount(playerCards.size(), animate);
+            updateHandCount(myHand.size(), animate);
+            updateOpenCount(myOpenCards.size(), animate);
         }
         updateCountViews();
     }
@@ -886,13 +880,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (seat == firstOpponentSeat && firstOpponent != null) {
             firstOpponentName.setText(firstOpponent.getName());
             leftSeatPanel.setVisibility(View.VISIBLE);
-            connectionOne = firstOpponent;
-            leftPickFirst = seat;
+            leftHitSeat = seat;
         } else if (seat == secondOpponentSeat && secondOpponent != null) {
             secondOpponentName.setText(secondOpponent.getName());
             rightSeatPanel.setVisibility(View.VISIBLE);
-            connectionTwo = secondOpponent;
-            rightPickFirst = seat;
+            rightHitSeat = seat;
         }
         waitingText.setText(getString(R.string.online_waiting));
         SoundEffects.playChaal();
@@ -929,7 +921,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     private ArrayList<String> handOf(int seat) {
-        return seat == firstOpponentSeat ? firstOpponentHand : seat == secondOpponentSeat ? secondOpponentHand : handCards;
+        return seat == firstOpponentSeat ? firstOpponentHand : seat == secondOpponentSeat ? secondOpponentHand : myHand;
     }
 
     private View seatView(int seat) {
@@ -952,9 +944,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     /** A new round: everyone's boot flies to the pot. */
     void onGameStartResponse(String raw) {
-        betAmount = gameData.bootValue;
-        gameData.betAmount = betAmount;
-        displayMetrics.chipScale = getPlayerCount();
+        betAmount = settings.bootValue;
+        settings.betAmount = betAmount;
+        settings.chipScale = getPlayerCount();
         PreferenceManager.setChips(PreferenceManager.getChips() - betAmount);
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -964,9 +956,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         setWaiting(this, false);
         messageText.setText("");
         discardPending = true;
-        for (int seat = 0; seat < cardViews.length; seat++) {
+        for (int seat = 0; seat < bootChips.length; seat++) {
             if (seat == 0 || (seat == firstOpponentSeat && firstOpponent != null) || (seat == secondOpponentSeat && secondOpponent != null)) {
-                Animation a = fly(cardViews[seat], avatarFrames[seat], scoreText);
+                Animation a = fly(bootChips[seat], avatarFrames[seat], scoreText);
                 a.setAnimationListener(new PlayerAnimationEndListener(this, seat));
             }
         }
@@ -976,10 +968,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     /** The server's deal: the user's cards first, then the stock this device holds as the table's host. */
     void distributeCards(int cardCount, int totalCount, ArrayList<String> cards) {
-        handCards.clear();
-        handCards.addAll(cards.subList(0, Math.min(cardCount, cards.size())));
-        pendingCards.clear();
-        pendingCards.addAll(cards.subList(handCards.size(), cards.size()));
+        myHand.clear();
+        myHand.addAll(cards.subList(0, Math.min(cardCount, cards.size())));
+        stockCards.clear();
+        stockCards.addAll(cards.subList(myHand.size(), cards.size()));
         deckCount = totalCount;
     }
 
@@ -988,27 +980,27 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         running = true;
         dealing = true;
         tableDealt = false;
-        showBottomRow = firstOpponent != null && !firstOpponentLeft;
-        showTopRow = secondOpponent != null && !secondOpponentLeft;
-        useSideAnimation = true;
-        animCount = playerOneCount = playerTwoCount = playerThreeCount = 0;
-        animTotal = 5 * (1 + (showBottomRow ? 1 : 0) + (showTopRow ? 1 : 0));
+        dealLeft = firstOpponent != null && !firstOpponentLeft;
+        dealRight = secondOpponent != null && !secondOpponentLeft;
+        dealMine = true;
+        animCount = leftDealtCount = myDealtCount = rightDealtCount = 0;
+        animTotal = 5 * (1 + (dealLeft ? 1 : 0) + (dealRight ? 1 : 0));
         remainingDraws = deckCount + animTotal + 1;
         leftHand.removeAllViews();
         rightHand.removeAllViews();
         for (View v : handViews) {
             v.setVisibility(View.GONE);
         }
-        topPanel.setVisibility(View.GONE);
+        waitingText.setVisibility(View.GONE);
         gameHandler.post(new RefreshPoster(this));
-        bottomAnimation = flight(leftSeatPanel);
-        bottomAnimation.setAnimationListener(new PlayerAnimationListener2(this));
-        sideAnimation = flight(handLayout);
-        sideAnimation.setAnimationListener(new PlayerSecondAnimationListener(this));
-        topAnimation = flight(rightSeatPanel);
-        topAnimation.setAnimationListener(new PlayerThirdAnimationListener(this));
+        leftDealAnimation = flight(leftSeatPanel);
+        leftDealAnimation.setAnimationListener(new PlayerAnimationListener2(this));
+        myDealAnimation = flight(handLayout);
+        myDealAnimation.setAnimationListener(new PlayerSecondAnimationListener(this));
+        rightDealAnimation = flight(rightSeatPanel);
+        rightDealAnimation.setAnimationListener(new PlayerThirdAnimationListener(this));
         movingCard.setVisibility(View.VISIBLE);
-        movingCard.startAnimation(showBottomRow ? bottomAnimation : sideAnimation);
+        movingCard.startAnimation(dealLeft ? leftDealAnimation : myDealAnimation);
     }
 
     private Animation flight(View to) {
@@ -1021,13 +1013,13 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     static void showHandCards(Playingtwo p, int seat, int count) {
         if (seat == 0) {
             for (int i = 0; i < p.handViews.length; i++) {
-                p.handViews[i].setVisibility(i < count && i < p.handCards.size() ? View.VISIBLE : View.GONE);
-                if (i < p.handCards.size()) {
-                    p.face(p.handViews[i], p.handCards.get(i));
+                p.handViews[i].setVisibility(i < count && i < p.myHand.size() ? View.VISIBLE : View.GONE);
+                if (i < p.myHand.size()) {
+                    p.face(p.handViews[i], p.myHand.get(i));
                 }
             }
         } else {
-            showHand(p, seat == p.playerOneHand ? p.leftHand : p.rightHand,
+            showHand(p, seat == p.leftSeat ? p.leftHand : p.rightHand,
                     new ArrayList<>(p.handOf(seat).subList(0, Math.min(count, p.handOf(seat).size()))));
         }
     }
@@ -1047,11 +1039,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         p.tableDealt = true;
         p.updateDeckCount(p.deckCount);
         p.updateCardViews();
-        gameHandler.post(new CountShowPoster(p, p.handCards));
+        gameHandler.post(new CountShowPoster(p, p.myHand));
     }
 
     void refreshBottom() {
-        incomingCards = firstOpponentHand;
         gameHandler.post(new UpdateCardsTask(this));
     }
 
@@ -1085,7 +1076,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             gameHandler.post(new ShowTableRunnable(this));
             gameHandler.post(new EnableButtonRunnable(this));
             gameHandler.post(new SortButtonUpdater2(this, true));
-            cardViewS.setVisibility(View.VISIBLE);
+            turnBadge.setVisibility(View.VISIBLE);
             gameHandler.postDelayed(new HideViewSTask(this), 1500);
             SoundEffects.playUserTurn();
         }
@@ -1100,7 +1091,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         } else if (currentTurn == secondOpponentSeat) {
             secondOpponentSkipCount++;
         }
-        cardViewQ.setVisibility(View.VISIBLE);
+        passBadge.setVisibility(View.VISIBLE);
         gameHandler.postDelayed(new HideViewLowerQTask(this), 1000);
         currentTurn = seat;
         showTurn(seat, tag);
@@ -1124,12 +1115,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     /** The clock of a seat (its ring and hand); -1 stops it, -2 stops every clock for the round's end. */
     void showSeatTimer(int seat) {
-        if (roundTimer != null) {
-            roundTimer.cancel();
+        if (turnTimer != null) {
+            turnTimer.cancel();
         }
-        roundTimer = turnTimer = null;
-        TurnRing[] rings = {rotatorTwo, rotatorOne, rotatorThree};
-        View[] hands = {handImageTwo, handImageOne, handImageThree};
+        turnTimer = null;
+        TurnRing[] rings = {myRing, leftRing, rightRing};
+        View[] hands = {myClockHand, leftClockHand, rightClockHand};
         for (int i = 0; i < rings.length; i++) {
             rings[i].setVisibility(i == seat ? View.VISIBLE : View.INVISIBLE);
             hands[i].setVisibility(i == seat ? View.VISIBLE : View.INVISIBLE);
@@ -1142,22 +1133,22 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         glowView.setVisibility(View.VISIBLE);
         glowView.setX(avatarFrames[seat].getX() + ((View) avatarFrames[seat].getParent()).getX() - 2);
         glowView.setY(avatarFrames[seat].getY() + ((View) avatarFrames[seat].getParent()).getY() - 2);
-        roundTimeLeft = turnTime;
+        turnTimeLeft = turnTime;
         secondsLeft = turnTime;
         tickCount = 0;
         rotationAngle = 360f;
-        roundTimer = turnTimer = new Timer();
-        roundTimer.schedule(new RoundTimerTask(this), 100, 100);
+        turnTimer = new Timer();
+        turnTimer.schedule(new RoundTimerTask(this), 100, 100);
     }
 
     /** The hand of the turn clock; the rings follow the time left on the next tick. */
     static float rotationFor(Playingtwo p, float angle) {
-        p.rotationAngle = 360f * Math.max(p.roundTimeLeft, 0f) / Math.max(p.turnTime, 1);
+        p.rotationAngle = 360f * Math.max(p.turnTimeLeft, 0f) / Math.max(p.turnTime, 1);
         return angle;
     }
 
     boolean isHandEmpty() {
-        return handCards.isEmpty();
+        return myHand.isEmpty();
     }
 
     void redrawTable() {
@@ -1172,10 +1163,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             return;
         }
         hidePanels();
-        if (tableReady && !handCards.isEmpty()) {
+        if (tableReady && !myHand.isEmpty()) {
             int highest = 0;
-            for (int i = 1; i < handCards.size(); i++) {
-                if (CardRules.points(handCards.get(i)) > CardRules.points(handCards.get(highest))) {
+            for (int i = 1; i < myHand.size(); i++) {
+                if (CardRules.points(myHand.get(i)) > CardRules.points(myHand.get(highest))) {
                     highest = i;
                 }
             }
@@ -1188,14 +1179,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     private void dropLeftSeats() {
         if (firstOpponentLeft && firstOpponent != null) {
             messageText.setText(getString(R.string.online_left, firstOpponent.getName()));
-            firstOpponent = connectionOne = null;
+            firstOpponent = null;
             leftSeatPanel.setVisibility(View.INVISIBLE);
             firstOpponentCardPanel.setVisibility(View.GONE);
             leftHand.removeAllViews();
         }
         if (secondOpponentLeft && secondOpponent != null) {
             messageText.setText(getString(R.string.online_left, secondOpponent.getName()));
-            secondOpponent = connectionTwo = null;
+            secondOpponent = null;
             rightSeatPanel.setVisibility(View.INVISIBLE);
             secondOpponentCardPanel.setVisibility(View.GONE);
             rightHand.removeAllViews();
@@ -1212,12 +1203,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (seat == 0) {
             tableReady = true;
             updateCardViews();
-            View drawn = handViews[Math.min(handCards.size(), handViews.length) - 1];
+            View drawn = handViews[Math.min(myHand.size(), handViews.length) - 1];
             drawn.setVisibility(View.INVISIBLE);
             playedCardView.setBackgroundResource(getCardDrawable(card));
             fly(playedCardView, deckView, handLayout);
             gameHandler.postDelayed(new MoveCardLowerTask(this, (ImageView) drawn, 0), FLIGHT);
-            gameHandler.post(new UpdateCountPoster(this, handCards));
+            gameHandler.post(new UpdateCountPoster(this, myHand));
         } else {
             LinearLayout row = seat == leftSeat ? leftHand : rightHand;
             ImageView drawn = smallCard(0, row.getChildCount() > 0);
@@ -1236,7 +1227,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (seat == 0) {
             tableReady = true;
             updateCardViews();
-            gameHandler.post(new UpdateCountPoster(this, handCards));
+            gameHandler.post(new UpdateCountPoster(this, myHand));
         }
         deckCardView.setBackgroundResource(getCardDrawable(card));
         fly(deckCardView, discardView, seatView(seat));
@@ -1247,12 +1238,12 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** A card goes to the pile (1015 the turned card, 1016 a turn's discard). */
     void onCardPicked(int seat, String card, int k) {
         if (seat == 0) {
-            handCards.remove(card);
+            myHand.remove(card);
             updateCardViews();
             playedCardView.setBackgroundResource(getCardDrawable(card));
             fly(playedCardView, handLayout, discardView);
             gameHandler.postDelayed(new ShowPlayedCardTask(this, card), FLIGHT);
-            gameHandler.post(new ShowCardsPoster(this, handCards));
+            gameHandler.post(new ShowCardsPoster(this, myHand));
         } else if (seat == firstOpponentSeat || seat == secondOpponentSeat) {
             handOf(seat).remove(card);
             if (seat == leftSeat) {
@@ -1275,41 +1266,41 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (discardPile.isEmpty()) {
             discardView.setBackgroundResource(R.drawable.blankcard);
         }
-        scoreText.setText(betAmount > 0 ? gameData.formatChips(displayMetrics.chipScale * betAmount) : "");
+        scoreText.setText(betAmount > 0 ? settings.formatChips(settings.chipScale * betAmount) : "");
     }
 
     static void setWaiting(Playingtwo p, boolean waiting) {
         p.waitingText.setText(waiting ? R.string.online_round_over : R.string.online_waiting);
-        p.topPanel.setVisibility(waiting ? View.VISIBLE : View.GONE);
+        p.waitingText.setVisibility(waiting ? View.VISIBLE : View.GONE);
     }
 
     /** The user's cards as the server holds them (the seat 0 entry of 1011). */
     void updateMyCards(JSONObject entry) {
         ArrayList<String> hand = strings(entry.optJSONArray(JsonKeys.HAND_CARDS));
         ArrayList<String> open = strings(entry.optJSONArray(JsonKeys.OPEN_CARDS));
-        if (!CardRules.sortedByRank(hand).equals(CardRules.sortedByRank(handCards))) {
-            handCards.clear();
-            handCards.addAll(sortCards(hand, sortByRank));
+        if (!CardRules.sortedByRank(hand).equals(CardRules.sortedByRank(myHand))) {
+            myHand.clear();
+            myHand.addAll(sortCards(hand, sortByRank));
             for (int i = 0; i < selected.length; i++) {
                 selected[i] = false;
             }
             afterSelection();
         }
-        if (!open.equals(playerCards)) {
-            boolean laidHere = !rightCardList.isEmpty() || !rightSpreadCards.isEmpty();
-            playerCards.clear();
-            playerCards.addAll(open);
-            rightSpreadCards = new ArrayList<>();
+        if (!open.equals(myOpenCards)) {
+            boolean laidHere = !newSpreadCards.isEmpty() || !hitCards.isEmpty();
+            myOpenCards.clear();
+            myOpenCards.addAll(open);
+            hitCards = new ArrayList<>();
             gameHandler.post(new ShowHandRunnable(this));
             if (!laidHere) {
-                gameHandler.post(new ShowRightCardsPoster(this, playerCards));
+                gameHandler.post(new ShowRightCardsPoster(this, myOpenCards));
             }
         }
-        if (!rightCardList.isEmpty()) {
+        if (!newSpreadCards.isEmpty()) {
             // the spread being laid was answered, taken or refused
             gameHandler.post(new ClearRightPoster(this));
         }
-        gameHandler.post(new UpdateCountCheckPoster(this, playerCards));
+        gameHandler.post(new UpdateCountCheckPoster(this, myOpenCards));
     }
 
     private static ArrayList<String> strings(JSONArray array) {
@@ -1321,10 +1312,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     }
 
     /** The row of the spread being laid is emptied once the server's state shows it. */
-    void clearTableCards() {
-        rightCardLayout.removeAllViews();
-        rightCardList = new ArrayList<>();
-        rightCardViews = new ImageView[0];
+    void clearNewSpread() {
+        newSpreadRow.removeAllViews();
+        newSpreadCards = new ArrayList<>();
+        newSpreadViews = new ImageView[0];
     }
 
     // ---- the round's end
@@ -1335,8 +1326,8 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             JSONObject d = new JSONObject(raw).getJSONObject(JsonKeys.DATA);
             messageText.setText(getString(R.string.online_knocks, d.optString(JsonKeys.USER_NAME), d.optInt(JsonKeys.CARD_VALUE)));
             int seat = d.optInt(JsonKeys.SEAT_INDEX);
-            cardViewO.setVisibility(View.VISIBLE);
-            fly(cardViewO, seatView(seat), seatView(seat));
+            knockBadge.setVisibility(View.VISIBLE);
+            fly(knockBadge, seatView(seat), seatView(seat));
             gameHandler.postDelayed(new HideViewOTask(this), 1500);
             SoundEffects.playKnock1();
         } catch (JSONException e) {
@@ -1366,9 +1357,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** A seat's cards left at the round's end, face up where its hand was. */
     void showLeftCards(ArrayList list, int seat) {
         if (seat == leftSeat) {
-            leftCardList = new ArrayList<String>(list);
+            leftRevealCards = new ArrayList<String>(list);
             leftHand.setVisibility(View.GONE);
-            leftCardLayout.setVisibility(View.VISIBLE);
+            leftReveal.setVisibility(View.VISIBLE);
             gameHandler.post(new LeftCardsPoster(this));
         } else if (seat == rightSeat) {
             rightHand.setVisibility(View.GONE);
@@ -1395,7 +1386,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         setWaiting(this, true);
         messageText.setText(result);
         if (isTunk) {
-            cardViewP.setVisibility(View.VISIBLE);
+            tonkBadge.setVisibility(View.VISIBLE);
             gameHandler.postDelayed(new HideViewPTask(this), 1500);
         }
         countdownSeconds = 8;
@@ -1407,7 +1398,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
 
     /** The user laid every card: a tonk. */
     void showResultDialog(boolean won, boolean knocked, int reason) {
-        cardViewP.setVisibility(View.VISIBLE);
+        tonkBadge.setVisibility(View.VISIBLE);
         gameHandler.postDelayed(new HideViewPTask(this), 1500);
         SoundEffects.playTonk();
     }
@@ -1415,10 +1406,10 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
     /** The pot flies to the winners (1035); the user's share was paid with the result (1025). */
     void showWinner(int amount, ArrayList<Integer> seats) {
         for (int seat : seats) {
-            if (seat < 0 || seat >= cardSlots.length) {
+            if (seat < 0 || seat >= payChips.length) {
                 continue;
             }
-            Animation a = fly(cardSlots[seat], scoreText, avatarFrames[seat]);
+            Animation a = fly(payChips[seat], scoreText, avatarFrames[seat]);
             a.setAnimationListener(new HideCardOnAnimEnd(this, seat));
             if (seat == 0) {
                 SoundEffects.playWinner();
@@ -1434,14 +1425,14 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         tableDealt = myTurnActive = tableReady = canInteract = actionLocked = false;
         shownTurn = currentTurn = -1;
         showSeatTimer(-1);
-        handCards.clear();
-        playerCards.clear();
+        myHand.clear();
+        myOpenCards.clear();
         firstOpponentHand.clear();
         secondOpponentHand.clear();
         firstOpponentOpenCards = new ArrayList<>();
         secondOpponentOpenCards = new ArrayList<>();
         discardPile.clear();
-        pendingCards.clear();
+        stockCards.clear();
         playedCards.clear();
         cardCount = 0;
         firstOpponentSkipCount = secondOpponentSkipCount = mySkipCount = 0;
@@ -1449,9 +1440,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         secondOpponentCardLayout.removeAllViews();
         firstOpponentCardPanel.setVisibility(View.GONE);
         secondOpponentCardPanel.setVisibility(View.GONE);
-        spreadContainer.removeAllViews();
+        openCardsRow.removeAllViews();
         spreadPanel.setVisibility(View.INVISIBLE);
-        leftCardLayout.setVisibility(View.GONE);
+        leftReveal.setVisibility(View.GONE);
         rightReveal.setVisibility(View.GONE);
         leftHand.setVisibility(View.VISIBLE);
         rightHand.setVisibility(View.VISIBLE);
@@ -1460,7 +1451,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         playedRow.removeAllViews();
         messageText.setText("");
         gameHandler.post(new ClearTablePoster(this));
-        gameHandler.post(new CountHidePoster(this, playerCards));
+        gameHandler.post(new CountHidePoster(this, myOpenCards));
         refreshBoard();
     }
 
@@ -1482,19 +1473,19 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         if (Dashboard.handler != null) {
             Dashboard.handler.sendEmptyMessage(8888);
         }
-        screenSize.playing = false;
+        settings.playing = false;
         finish();
     }
 
     /** Stops the table's clocks and posts; closing also ends the connection. */
     void cleanUp(boolean close) {
         running = false;
-        for (Timer t : new Timer[]{connectionTimer, roundTimer, countdownTimer}) {
+        for (Timer t : new Timer[]{connectionTimer, turnTimer, countdownTimer}) {
             if (t != null) {
                 t.cancel();
             }
         }
-        connectionTimer = roundTimer = turnTimer = countdownTimer = null;
+        connectionTimer = turnTimer = countdownTimer = null;
         if (gameHandler != null) {
             gameHandler.removeCallbacksAndMessages(null);
         }

@@ -10,7 +10,7 @@ final class RefreshUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// Only count views are refreshed here; card views are not redrawn.
-		poster.activity.clearTableCards();
+		poster.activity.clearNewSpread();
 		poster.activity.updateCountViews();
 	}
 }

@@ -21,10 +21,10 @@ final class RightCardClickListener4 implements View.OnClickListener {
 			if (activity.overlayView.getVisibility() == View.VISIBLE) {
 				activity.dismissDetachDialog();
 			}
-			// Only on a matched pick is the selection cleared and selectedIndex selected again.
-			if (activity.pickCardsActionMatched(activity.rightPickFirst, activity.rightPickSecond)) {
+			// Only on a matched pick is the selection cleared and selectedCard selected again.
+			if (activity.pickCardsActionMatched(activity.rightHitSeat, activity.rightHitSpread)) {
 				activity.clearSelection();
-				activity.selectCard(activity.selectedIndex);
+				activity.selectCard(activity.selectedCard);
 			}
 
 		}

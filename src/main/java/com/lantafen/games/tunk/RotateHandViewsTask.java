@@ -8,14 +8,14 @@ final class RotateHandViewsTask implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.game.rotatorOne.setAngle(owner.game.rotationAngle);
-		owner.game.rotatorTwo.setAngle(owner.game.rotationAngle);
-		owner.game.rotatorThree.setAngle(owner.game.rotationAngle);
+		owner.game.leftRing.setAngle(owner.game.rotationAngle);
+		owner.game.myRing.setAngle(owner.game.rotationAngle);
+		owner.game.rightRing.setAngle(owner.game.rotationAngle);
 
 		// Hand images get the negated angle, so they turn opposite to the three rotators set
 		// above.
-		owner.game.handImageOne.setRotation(Playingtwo.rotationFor(owner.game, -owner.game.rotationAngle));
-		owner.game.handImageTwo.setRotation(Playingtwo.rotationFor(owner.game, -owner.game.rotationAngle));
-		owner.game.handImageThree.setRotation(Playingtwo.rotationFor(owner.game, -owner.game.rotationAngle));
+		owner.game.leftClockHand.setRotation(Playingtwo.rotationFor(owner.game, -owner.game.rotationAngle));
+		owner.game.myClockHand.setRotation(Playingtwo.rotationFor(owner.game, -owner.game.rotationAngle));
+		owner.game.rightClockHand.setRotation(Playingtwo.rotationFor(owner.game, -owner.game.rotationAngle));
 	}
 }

@@ -11,14 +11,14 @@ final class RoundTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        // Each run subtracts roundTickStep. At zero or below, interaction stops, the timer is
+        // Each run subtracts turnTickStep. At zero or below, interaction stops, the timer is
         // cancelled once, and the UI update is posted.
-        game.roundTimeLeft = game.roundTimeLeft - game.roundTickStep;
-        if (game.roundTimeLeft <= 0.0F) {
+        game.turnTimeLeft = game.turnTimeLeft - game.turnTickStep;
+        if (game.turnTimeLeft <= 0.0F) {
             game.canInteract = false;
-            if (game.roundTimer != null) {
-                game.roundTimer.cancel();
-                game.roundTimer = null;
+            if (game.turnTimer != null) {
+                game.turnTimer.cancel();
+                game.turnTimer = null;
             }
             game.runOnUiThread(new RoundTimerUiTask(this));
         }

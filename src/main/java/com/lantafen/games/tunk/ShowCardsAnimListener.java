@@ -10,7 +10,7 @@ final class ShowCardsAnimListener implements Animation.AnimationListener {
     }
 
     /**
-     * Fires when the shared cardAnimation ends, then resets the shown card on the UI thread.
+     * Fires when the shared fadeAnimation ends, then resets the shown card on the UI thread.
      */
     @Override
     public final void onAnimationEnd(Animation anim) {

@@ -11,13 +11,13 @@ final class ShowCardsRunnable3 implements Runnable {
 
 	@Override
 	public final void run() {
-		// One slot per played card, so playerCardSlots needs at least playedCards.size() entries.
+		// One slot per played card, so playedRowCards needs at least playedCards.size() entries.
 		for(int c=0;c<owner.activity.playedCards.size();c++) {
-			owner.activity.playerCardSlots[c].setVisibility(View.VISIBLE);
-			owner.activity.playerCardSlots[c].setBackgroundResource(Playingtwo.cardResource(owner.activity, owner.activity.playedCards.get(c)));
-			owner.activity.playerCardSlots[c].startAnimation(owner.activity.cardAnimation);
+			owner.activity.playedRowCards[c].setVisibility(View.VISIBLE);
+			owner.activity.playedRowCards[c].setBackgroundResource(Playingtwo.cardResource(owner.activity, owner.activity.playedCards.get(c)));
+			owner.activity.playedRowCards[c].startAnimation(owner.activity.fadeAnimation);
 		}
-		// All slots share cardAnimation, so this one listener replaces any earlier listener.
-		owner.activity.cardAnimation.setAnimationListener(new ShowCardsAnimListener(this));
+		// All slots share fadeAnimation, so this one listener replaces any earlier listener.
+		owner.activity.fadeAnimation.setAnimationListener(new ShowCardsAnimListener(this));
 	}
 }

@@ -11,7 +11,7 @@ final class ShowCardsUpdater implements Runnable {
 	public final void run() {
 
 		// Left count with flag false, followed by a count refresh.
-		this.poster.activity.updateLeftCount(this.poster.items.size(), false);
+		this.poster.activity.updateHandCount(this.poster.items.size(), false);
 		this.poster.activity.refreshCountViews(0, false);
 		
 	

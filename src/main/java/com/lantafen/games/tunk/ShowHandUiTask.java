@@ -10,7 +10,7 @@ final class ShowHandUiTask implements Runnable {
     @Override
     public final void run() {
         // An empty hand leaves the spread panel untouched.
-        if (this.show.game.playerCards.size() > 0) {
+        if (this.show.game.myOpenCards.size() > 0) {
             this.show.game.spreadPanel.setVisibility(0);
             Playingtwo.updateHandViews(this.show.game, true, true);
         }

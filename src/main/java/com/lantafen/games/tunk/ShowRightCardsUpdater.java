@@ -11,7 +11,7 @@ final class ShowRightCardsUpdater implements Runnable {
 	public final void run() {
 
 		// Right count with flag false, followed by a count refresh.
-		this.poster.activity.updateRightCount(this.poster.items.size(), false);
+		this.poster.activity.updateOpenCount(this.poster.items.size(), false);
 
 		this.poster.activity.refreshCountViews(0, false);
 

@@ -11,7 +11,7 @@ final class ShowTapHintRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// The pointer depends on the hint setting, but the tap-here text always shows.
-		if(activity.gameSettings.hintEnabled) {
+		if(activity.settings.hintEnabled) {
 			activity.hintPointer.setVisibility(View.VISIBLE);
 		}
 		activity.hintText.setVisibility(View.VISIBLE);

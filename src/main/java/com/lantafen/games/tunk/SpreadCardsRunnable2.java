@@ -11,18 +11,18 @@ final class SpreadCardsRunnable2 implements Runnable {
 	@Override
 	public final void run() {
 		// Old cards are removed first so repeated runs don't stack views.
-		owner.activity.spreadContainer.removeAllViews();
+		owner.activity.openCardsRow.removeAllViews();
 
-		owner.activity.spreadCards = new ImageView[owner.activity.spreadList.size()];
+		owner.activity.openCardViews = new ImageView[owner.activity.openCardsShown.size()];
 
-		for(int a = 0; a < owner.activity.spreadCards.length; a++) {
+		for(int a = 0; a < owner.activity.openCardViews.length; a++) {
 			ImageView view = new ImageView(owner.activity.getApplicationContext());
 
-			owner.activity.spreadCards[a] = new ImageView(owner.activity.getApplicationContext());
+			owner.activity.openCardViews[a] = new ImageView(owner.activity.getApplicationContext());
 
 			// Sizes scale from a 1280-wide layout with truncating division: at 1920 px, w = 96 and
 			// h = 8544 / 64 = 133.
-			int w = (64*owner.activity.gameSettings.screenWidth) / 1280, h = (w*89) / 64;
+			int w = (64*owner.activity.settings.screenWidth) / 1280, h = (w*89) / 64;
 
 			LinearLayout.LayoutParams lp;
 
@@ -31,30 +31,30 @@ final class SpreadCardsRunnable2 implements Runnable {
 
 				view.setLayoutParams(lp);
 
-				owner.activity.spreadCards[0].setLayoutParams(lp);
+				owner.activity.openCardViews[0].setLayoutParams(lp);
 			}
 			else {
 				lp = new LinearLayout.LayoutParams(w,h);
 				// The negative margin overlaps cards: at 1280 px each card after the first covers
 				// 40 of the previous 64 px.
-				lp.leftMargin = -((40*owner.activity.gameSettings.screenWidth)/1280);
+				lp.leftMargin = -((40*owner.activity.settings.screenWidth)/1280);
 				view.setLayoutParams(lp);
 
-				owner.activity.spreadCards[a].setLayoutParams(lp);
+				owner.activity.openCardViews[a].setLayoutParams(lp);
 			}
 
-			view.setBackgroundResource(Playingtwo.cardResource(owner.activity,owner.activity.spreadList.get(a)));
-			owner.activity.spreadCards[a].setBackgroundResource(Playingtwo.cardResource(owner.activity,owner.activity.spreadList.get(a)));
-			owner.activity.spreadContainer.addView(owner.activity.spreadCards[a]);
+			view.setBackgroundResource(Playingtwo.cardResource(owner.activity,owner.activity.openCardsShown.get(a)));
+			owner.activity.openCardViews[a].setBackgroundResource(Playingtwo.cardResource(owner.activity,owner.activity.openCardsShown.get(a)));
+			owner.activity.openCardsRow.addView(owner.activity.openCardViews[a]);
 		}
 
-		if(owner.activity.spreadList.size() > 0) {
-			owner.activity.selectedPile = Playingtwo.resolveSelectedPile(owner.activity,owner.activity.selectedPile,owner.activity.spreadList);
+		if(owner.activity.openCardsShown.size() > 0) {
+			owner.activity.selectedPile = Playingtwo.resolveSelectedPile(owner.activity,owner.activity.selectedPile,owner.activity.openCardsShown);
 		}
 
-		for(int a=0;a<owner.activity.spreadCards.length;a++) {
+		for(int a=0;a<owner.activity.openCardViews.length;a++) {
 			try {
-				owner.activity.spreadCards[a].setOnClickListener(new CardClickListener6(this, a));
+				owner.activity.openCardViews[a].setOnClickListener(new CardClickListener6(this, a));
 			}
 			catch(NullPointerException e) {
 				e.printStackTrace();

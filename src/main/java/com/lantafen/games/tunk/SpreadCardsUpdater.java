@@ -12,15 +12,15 @@ final class SpreadCardsUpdater implements Runnable {
 
 		// Count first, then take the spread cards out of the hand, then redraw so the views match
 		// the smaller hand.
-		poster.activity.updateRightCount(poster.activity.rightSpreadCards.size(), true);
+		poster.activity.updateOpenCount(poster.activity.hitCards.size(), true);
 
 		// An empty spread leaves the hand untouched.
-		if (poster.activity.rightSpreadCards.size() > 0) {
-			poster.activity.handCards = poster.activity.removePickedCards(poster.activity.handCards, poster.activity.rightSpreadCards);
+		if (poster.activity.hitCards.size() > 0) {
+			poster.activity.myHand = poster.activity.removePickedCards(poster.activity.myHand, poster.activity.hitCards);
 		}
 
 		poster.activity.updateCardViews();
 
-		com.lantafen.games.DebugLog.log("<<<<< spred card right 111:" + poster.activity.handCards.size());
+		com.lantafen.games.DebugLog.log("<<<<< spred card right 111:" + poster.activity.myHand.size());
 	}
 }

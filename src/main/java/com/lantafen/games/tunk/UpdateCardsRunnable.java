@@ -9,12 +9,12 @@ final class UpdateCardsRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		Playingtwo.updateCount(owner.activity,owner.activity.incomingCards.size(),true);
+		Playingtwo.updateCount(owner.activity,owner.activity.firstOpponentHand.size(),true);
 
 		// The count updates even when empty; selectedPile is re-resolved only for a non-empty
-		// incomingCards.
-		if(owner.activity.incomingCards.size() > 0) {
-			owner.activity.selectedPile = Playingtwo.resolveSelectedPile(owner.activity,owner.activity.selectedPile,owner.activity.incomingCards);
+		// firstOpponentHand.
+		if(owner.activity.firstOpponentHand.size() > 0) {
+			owner.activity.selectedPile = Playingtwo.resolveSelectedPile(owner.activity,owner.activity.selectedPile,owner.activity.firstOpponentHand);
 		}
 
 		owner.activity.updateLeftSeat();

@@ -11,11 +11,11 @@ final class UpdateCountCheckUpdater implements Runnable {
 	public final void run() {
 
 
-		this.poster.activity.updateRightCount(this.poster.items.size(), true);
+		this.poster.activity.updateOpenCount(this.poster.items.size(), true);
 
 		this.poster.activity.updateCardViews();
 		// Size zero or less means an empty hand; the result dialog comes after the redraw.
-		if (this.poster.activity.handCards.size() <= 0 ) {
+		if (this.poster.activity.myHand.size() <= 0 ) {
 			this.poster.activity.showResultDialog(false, false, 4);
 		}
 	

@@ -11,7 +11,7 @@ final class UpdateCountUpdater implements Runnable {
 	public final void run() {
 
 		// Uses the size of items at the moment this runs, not at construction.
-		poster.activity.updateLeftCount(poster.items.size(), false);
+		poster.activity.updateHandCount(poster.items.size(), false);
 		poster.activity.updateCardViews();
 	}
 }

@@ -97,7 +97,7 @@ public class PlayingtwoTest {
     }
 
     private void tap(String card) {
-        screen.handViews[screen.handCards.indexOf(card)].performClick();
+        screen.handViews[screen.myHand.indexOf(card)].performClick();
     }
 
     private boolean myTurn() {
@@ -153,29 +153,29 @@ public class PlayingtwoTest {
         assertEquals(2, screen.leftHand.getChildCount());
 
         screen.secondPanel.performClick();
-        until(() -> screen.handCards.contains("b-12") && screen.tableReady);
+        until(() -> screen.myHand.contains("b-12") && screen.tableReady);
         tap("a-2");
         tap("b-2");
         tap("c-2");
         screen.spreadButton.performClick();
-        until(() -> screen.myOpenCards.size() == 3 && screen.spreadContainer.getChildCount() == 3);
+        until(() -> screen.myOpenCards.size() == 3 && screen.openCardsRow.getChildCount() == 3);
         tap("b-12");
         screen.firstOpponentCardPanel.performClick();
         until(() -> screen.firstOpponentCardLayout.getChildCount() == 4 && !screen.actionLocked);
         AppStartTest.shot(screen, "playingtwo-midround");
-        String thrown = screen.handCards.get(screen.selectedCard);
+        String thrown = screen.myHand.get(screen.selectedCard);
         screen.discardView.performClick();
-        until(() -> screen.discardPile.contains(thrown) && !screen.handCards.contains(thrown));
+        until(() -> screen.discardPile.contains(thrown) && !screen.myHand.contains(thrown));
 
         // the other seat's turn, then the user takes its discard
         until(this::myTurn);
         String top = screen.discardPile.get(screen.discardPile.size() - 1);
         screen.actionLayout.performClick();
-        until(() -> screen.handCards.contains(top) && screen.tableReady);
-        tap(screen.handCards.get(0));
-        String last = screen.handCards.get(0);
+        until(() -> screen.myHand.contains(top) && screen.tableReady);
+        tap(screen.myHand.get(0));
+        String last = screen.myHand.get(0);
         screen.discardView.performClick();
-        until(() -> screen.discardPile.contains(last) && !screen.handCards.contains(last));
+        until(() -> screen.discardPile.contains(last) && !screen.myHand.contains(last));
         assertTrue(table.received.containsAll(Arrays.asList("PFPREQ", "PFPRESP", "SPRD", "HIT", "TCOD", "PFTCREQ", "PFTC")));
     }
 
@@ -206,7 +206,7 @@ public class PlayingtwoTest {
         table(1).deck = deck("a-1", "b-13", "b-1", "c-12", "c-2", "d-11", "d-2", "a-10", "a-3", "b-8", "d-13");
         join();
         Winnertwo winner = knockAndSeeResult();
-        assertEquals(5, screen.leftCardLayout.getChildCount());
+        assertEquals(5, screen.leftReveal.getChildCount());
         assertEquals("Guest", ((TextView) winner.findViewById(R.id.name2)).getText().toString());
         assertEquals("Ava", ((TextView) winner.findViewById(R.id.name3)).getText().toString());
         assertEquals("200", ((TextView) winner.findViewById(R.id.chip2)).getText().toString());
@@ -215,11 +215,11 @@ public class PlayingtwoTest {
         assertTrue(winner.isFinishing());
 
         // the next round is dealt at the same table; Close goes on as Continue does
-        until(() -> screen.handCards.size() == 5 && screen.leftCardLayout.getVisibility() == View.GONE);
+        until(() -> screen.myHand.size() == 5 && screen.leftReveal.getVisibility() == View.GONE);
         winner = knockAndSeeResult();
         winner.findViewById(R.id.close).performClick();
         assertTrue(winner.isFinishing());
-        until(() -> screen.handCards.size() == 5 && screen.leftCardLayout.getVisibility() == View.GONE);
+        until(() -> screen.myHand.size() == 5 && screen.leftReveal.getVisibility() == View.GONE);
     }
 
     /** Winnertwo's exit at once, before 1035: the table is left and the menu shown again. */
@@ -254,7 +254,7 @@ public class PlayingtwoTest {
     public void anOpponentLeavingAndTheUserLeavingTheTableEndOnTheMenu() throws Exception {
         table(2).leaveSeat = 2;
         join();
-        until(() -> screen.secondOpponentLeft && screen.secondOpponent == null && screen.handCards.size() == 5);
+        until(() -> screen.secondOpponentLeft && screen.secondOpponent == null && screen.myHand.size() == 5);
         assertNotEquals(View.VISIBLE, screen.rightSeatPanel.getVisibility());
         assertNotNull(screen.firstOpponent);
         screen.onBackPressed();
