@@ -396,9 +396,9 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         slotViews = new View[]{discardView};
         discardView.setOnClickListener(new SlotClickListener(this, 0));
         leftSpreadViews = new View[]{firstOpponentCardPanel};
-        firstOpponentCardPanel.setOnClickListener(new LeftCardClickListener3(this, 0));
+        firstOpponentCardPanel.setOnClickListener(new OnlineLeftSpreadClickListener(this, 0));
         rightSpreadViews = new View[]{secondOpponentCardPanel};
-        secondOpponentCardPanel.setOnClickListener(new RightCardClickListener4(this, 0));
+        secondOpponentCardPanel.setOnClickListener(new OnlineRightSpreadClickListener(this, 0));
         actionLayout.setOnClickListener(this);
         secondPanel.setOnClickListener(this);
         knockButton.setOnClickListener(this);
@@ -679,7 +679,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         }
         if (selectedCard >= 0 && tableReady) {
             tapHighlight.setVisibility(View.VISIBLE);
-            gameHandler.post(new ShowTapHintRunnable2(this));
+            gameHandler.post(new OnlineTapHintRunnable(this));
             String card = myHand.get(selectedCard);
             boolean hits = (!firstOpponentOpenCards.isEmpty() && CardRules.canHitLaid(firstOpponentOpenCards, card))
                     || (!secondOpponentOpenCards.isEmpty() && CardRules.canHitLaid(secondOpponentOpenCards, card));
@@ -766,7 +766,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             myHand.clear();
             myHand.addAll(sorted);
             clearSelection();
-            gameHandler.post(new SortButtonUpdater2(this, myTurnActive));
+            gameHandler.post(new OnlineSortButtonUpdater(this, myTurnActive));
         } else if (v == spreadButton) {
             ArrayList<String> cards = selectedCards();
             if (!tableReady || actionLocked || cards.size() < 3 || !CardRules.isSpread(cards)) {
@@ -994,11 +994,11 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
         waitingText.setVisibility(View.GONE);
         gameHandler.post(new RefreshPoster(this));
         leftDealAnimation = flight(leftSeatPanel);
-        leftDealAnimation.setAnimationListener(new PlayerAnimationListener2(this));
+        leftDealAnimation.setAnimationListener(new LeftSeatDealListener(this));
         myDealAnimation = flight(handLayout);
-        myDealAnimation.setAnimationListener(new PlayerSecondAnimationListener(this));
+        myDealAnimation.setAnimationListener(new MySeatDealListener(this));
         rightDealAnimation = flight(rightSeatPanel);
-        rightDealAnimation.setAnimationListener(new PlayerThirdAnimationListener(this));
+        rightDealAnimation.setAnimationListener(new RightSeatDealListener(this));
         movingCard.setVisibility(View.VISIBLE);
         movingCard.startAnimation(dealLeft ? leftDealAnimation : myDealAnimation);
     }
@@ -1075,7 +1075,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             tableReady = false;
             gameHandler.post(new ShowTableRunnable(this));
             gameHandler.post(new EnableButtonRunnable(this));
-            gameHandler.post(new SortButtonUpdater2(this, true));
+            gameHandler.post(new OnlineSortButtonUpdater(this, true));
             turnBadge.setVisibility(View.VISIBLE);
             gameHandler.postDelayed(new HideViewSTask(this), 1500);
             SoundEffects.playUserTurn();
@@ -1105,7 +1105,7 @@ public class Playingtwo extends BaseActivity implements View.OnClickListener {
             myTurnActive = false;
             resetTable();
             disableKnock();
-            gameHandler.post(new SortButtonUpdater2(this, false));
+            gameHandler.post(new OnlineSortButtonUpdater(this, false));
         }
         if (seat == shownTurn) {
             shownTurn = -1;

@@ -59,7 +59,7 @@ final class RenderCardsUpdater implements Runnable {
 		}
 		// Listeners go on after all views exist; each keeps its own slot index.
 		for (int i = 0; i < poster.activity.newSpreadViews.length; i++) {
-			poster.activity.newSpreadViews[i].setOnClickListener(new CardClickListener7(this,  i));
+			poster.activity.newSpreadViews[i].setOnClickListener(new NewSpreadCardClickListener(this,  i));
 		}
 		poster.activity.updateCardViews();
 

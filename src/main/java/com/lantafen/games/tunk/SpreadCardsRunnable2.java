@@ -54,7 +54,7 @@ final class SpreadCardsRunnable2 implements Runnable {
 
 		for(int a=0;a<owner.activity.openCardViews.length;a++) {
 			try {
-				owner.activity.openCardViews[a].setOnClickListener(new CardClickListener6(this, a));
+				owner.activity.openCardViews[a].setOnClickListener(new OpenCardClickListener(this, a));
 			}
 			catch(NullPointerException e) {
 				e.printStackTrace();

@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class RightCardClickListener4 implements View.OnClickListener {
+final class OnlineRightSpreadClickListener implements View.OnClickListener {
 	private Playingtwo activity;
 	private int index;
 
-	RightCardClickListener4(Playingtwo activity, int i) {
+	OnlineRightSpreadClickListener(Playingtwo activity, int i) {
 		this.activity = activity;
 		this.index = i;
 	}

@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class LeftCardClickListener3 implements View.OnClickListener {
+final class OnlineLeftSpreadClickListener implements View.OnClickListener {
 	private Playingtwo activity;
 	private int index;
 
-	LeftCardClickListener3(Playingtwo activity, int i) {
+	OnlineLeftSpreadClickListener(Playingtwo activity, int i) {
 		this.activity = activity;
 		this.index = i;
 	}

@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class CardClickListener6 implements View.OnClickListener {
+final class OpenCardClickListener implements View.OnClickListener {
 
 	private SpreadCardsRunnable2 owner;
 	private int index;
-	CardClickListener6(SpreadCardsRunnable2 owner, int index) {
+	OpenCardClickListener(SpreadCardsRunnable2 owner, int index) {
 		this.owner = owner;
 		this.index = index;
 	}

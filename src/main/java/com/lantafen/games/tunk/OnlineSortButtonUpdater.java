@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class SortButtonUpdater2 implements Runnable {
+final class OnlineSortButtonUpdater implements Runnable {
 	private Playingtwo activity;
 	private boolean flag;
 
-	SortButtonUpdater2(Playingtwo p, boolean b) {
+	OnlineSortButtonUpdater(Playingtwo p, boolean b) {
 		this.activity = p;
 		this.flag = b;
 	}

@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class ShowTapHintRunnable2 implements Runnable {
+final class OnlineTapHintRunnable implements Runnable {
 
 	private Playingtwo activity;
 
-	ShowTapHintRunnable2(Playingtwo activity) { this.activity = activity; }
+	OnlineTapHintRunnable(Playingtwo activity) { this.activity = activity; }
 
 	@Override
 	public final void run() {

@@ -3,18 +3,19 @@ package com.lantafen.games.tunk;
 import android.view.animation.Animation;
 
 /**
- * Player three's deal animation. It shows rightSeat and chains next to the bottom row, then
- * the side animation.
+ * Player one's deal animation: each start draws a card, and each end shows it and chains the next
+ * until animTotal is reached.
  */
-final class PlayerThirdAnimationListener implements Animation.AnimationListener {
+final class LeftSeatDealListener implements Animation.AnimationListener {
     private Playingtwo game;
 
-    PlayerThirdAnimationListener(Playingtwo playing2) {
+    LeftSeatDealListener(Playingtwo playing2) {
         game = playing2;
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
+        // A stopped game exits instead of drawing.
         if (!game.isRunning()) {
             game.exitGame();
             return;
@@ -38,55 +39,49 @@ final class PlayerThirdAnimationListener implements Animation.AnimationListener 
             return;
         }
         game.animCount++;
-        if (game.movingCard
-                .getAnimation() != null) {
-            game.movingCard
-                    .clearAnimation();
+        if (game.movingCard.getAnimation() != null) {
+            game.movingCard.clearAnimation();
         }
-        game.rightDealtCount++;
-        // Holds the count at 5 at most, the same limit as the other players.
-        if (game.rightDealtCount >= 5) {
-            game.rightDealtCount = 5;
+        game.leftDealtCount++;
+        // Player one shows at most 5 cards, so a higher count is clamped.
+        if (game.leftDealtCount > 5) {
+            game.leftDealtCount = 5;
         }
-        Playingtwo.showHandCards(game, game.rightSeat, game.rightDealtCount);
+        Playingtwo.showHandCards(game, game.leftSeat, game.leftDealtCount);
         // Once all animations are done, the moving card hides, the enabled rows are revealed, and
         // control returns to the round.
         if (game.animCount >= game.animTotal) {
             if (game.movingCard.getAnimation() != null) {
                 game.movingCard.clearAnimation();
             }
-            game.movingCard
-                    .setVisibility(8);
+            game.movingCard.setVisibility(8);
             if (game.dealRight) {
                 game.rightHand.setVisibility(0);
                 game.refreshTop();
             }
             if (game.dealLeft) {
-                game.leftHand
-                        .setVisibility(0);
+                game.leftHand.setVisibility(0);
                 game.refreshBottom();
             }
             Playingtwo.onHandDone(game);
             game.advanceRound();
             return;
         }
-        // The top row is made visible before the next card is chained. The bottom row takes
-        // precedence over the side animation.
-        game.rightHand.setVisibility(0);
-        if (game.dealLeft) {
-            if (game.leftDealAnimation != null) {
-                game.movingCard
-                        .startAnimation(game.leftDealAnimation);
+        // Next comes the side animation, or the top one if side animation is off and the top row
+        // is shown. If neither applies, the chain stops.
+        game.leftHand.setVisibility(0);
+        if (game.dealMine) {
+            if (game.myDealAnimation != null) {
+                game.movingCard.startAnimation(game.myDealAnimation);
             }
             if (game.isRunning()) {
                 game.soundEffects.playCardDealing();
             }
             return;
         }
-        if (game.dealMine) {
-            if (game.myDealAnimation != null) {
-                game.movingCard
-                        .startAnimation(game.myDealAnimation);
+        if (game.dealRight) {
+            if (game.rightDealAnimation != null) {
+                game.movingCard.startAnimation(game.rightDealAnimation);
             }
             if (game.isRunning()) {
                 game.soundEffects.playCardDealing();

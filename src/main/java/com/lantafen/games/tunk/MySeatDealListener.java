@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Player two's deal animation. It shows hand 0 and chains next to the top row, then the bottom
  * row.
  */
-final class PlayerSecondAnimationListener implements Animation.AnimationListener {
+final class MySeatDealListener implements Animation.AnimationListener {
     private Playingtwo game;
 
-    PlayerSecondAnimationListener(Playingtwo playing2) {
+    MySeatDealListener(Playingtwo playing2) {
         game = playing2;
     }
 

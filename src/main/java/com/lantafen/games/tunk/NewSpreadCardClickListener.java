@@ -6,11 +6,11 @@ import android.view.View;
  * Acts only when the tapped view is still at its index in the current array and the overlay is
  * showing.
  */
-final class CardClickListener7 implements View.OnClickListener {
+final class NewSpreadCardClickListener implements View.OnClickListener {
 	private RenderCardsUpdater parent;
 	private int index;
 
-	CardClickListener7(RenderCardsUpdater parent, int i) {
+	NewSpreadCardClickListener(RenderCardsUpdater parent, int i) {
 		this.parent = parent;
 		this.index = i;
 	}
