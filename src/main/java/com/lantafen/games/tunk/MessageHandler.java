@@ -135,7 +135,7 @@ final class MessageHandler implements Handler.Callback {
             this.activity.handleTableResponse(msg.obj.toString());
         } else if (msg.what == 1011) {
             try {
-                ArrayList<String> jArry;
+                ArrayList<String> sortedCards;
                 JSONObject jObj = new JSONObject(msg.obj.toString());
                 int turnindex = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
                 JSONObject obj1 = jObj.getJSONObject(JsonKeys.DATA);
@@ -146,32 +146,32 @@ final class MessageHandler implements Handler.Callback {
                 for (int i = 0; i < obj1.getJSONArray(JsonKeys.USER_INFO).length(); i++) {
                     JSONObject obj2 = obj1.getJSONArray(JsonKeys.USER_INFO).getJSONObject(i);
                     if (obj2.getInt(JsonKeys.SEAT_INDEX) == this.activity.firstOpponentSeat) {
-                        String str = JsonKeys.HAND_CARDS;
+                        String handKey = JsonKeys.HAND_CARDS;
                         // The local hand is rebuilt only when the server sends a non-empty array
                         // whose size differs from the local list. A same-size array with different
                         // cards, or an empty array, leaves the local hand unchanged.
-                        if (obj2.has(str) && obj2.getJSONArray(str).length() > 0 && this.activity.firstOpponentHand.size() != obj2.getJSONArray(str).length()) {
+                        if (obj2.has(handKey) && obj2.getJSONArray(handKey).length() > 0 && this.activity.firstOpponentHand.size() != obj2.getJSONArray(handKey).length()) {
                             this.activity.firstOpponentHand.clear();
-                            for (int j2 = 0; j2 < obj2.getJSONArray(str).length(); j2++) {
-                                this.activity.firstOpponentHand.add(obj2.getJSONArray(str).getString(j2));
+                            for (int j2 = 0; j2 < obj2.getJSONArray(handKey).length(); j2++) {
+                                this.activity.firstOpponentHand.add(obj2.getJSONArray(handKey).getString(j2));
                             }
                             this.activity.refreshFirstOpponentHand();
                         }
-                        String str6 = JsonKeys.OPEN_CARDS;
+                        String openKey = JsonKeys.OPEN_CARDS;
                         // Open cards follow the same size rule. After loading they are reordered:
                         // a same-suit sequence goes through sortRun, anything else through
                         // sortCards. New views are then added for every card.
-                        if (obj2.has(str6) && obj2.getJSONArray(str6).length() > 0 && this.activity.firstOpponentOpenCards.size() != obj2.getJSONArray(str6).length()) {
+                        if (obj2.has(openKey) && obj2.getJSONArray(openKey).length() > 0 && this.activity.firstOpponentOpenCards.size() != obj2.getJSONArray(openKey).length()) {
                             this.activity.firstOpponentOpenCards.clear();
-                            for (int k = 0; k < obj2.getJSONArray(str6).length(); k++) {
-                                this.activity.firstOpponentOpenCards.add(obj2.getJSONArray(str6).getString(k));
+                            for (int k = 0; k < obj2.getJSONArray(openKey).length(); k++) {
+                                this.activity.firstOpponentOpenCards.add(obj2.getJSONArray(openKey).getString(k));
                             }
                             if (this.activity.isSequence(this.activity.firstOpponentOpenCards) && this.activity.hasSameSuit(this.activity.firstOpponentOpenCards)) {
-                                jArry = this.activity.sortRun(this.activity.firstOpponentOpenCards);
+                                sortedCards = this.activity.sortRun(this.activity.firstOpponentOpenCards);
                             } else {
-                                jArry = this.activity.sortCards(this.activity.firstOpponentOpenCards, true);
+                                sortedCards = this.activity.sortCards(this.activity.firstOpponentOpenCards, true);
                             }
-                            this.activity.firstOpponentOpenCards = jArry;
+                            this.activity.firstOpponentOpenCards = sortedCards;
                             this.activity.firstOpponentCardViews = new ImageView[this.activity.firstOpponentOpenCards.size()];
                             this.activity.firstOpponentCardLayout.removeAllViews();
                             this.activity.firstOpponentCardLayout.setVisibility(0);
@@ -199,29 +199,29 @@ final class MessageHandler implements Handler.Callback {
                         }
                     } else {
                         if (obj2.getInt(JsonKeys.SEAT_INDEX) == this.activity.secondOpponentSeat) {
-                            String str = JsonKeys.HAND_CARDS;
-                            String str7 = JsonKeys.OPEN_CARDS;
-                            if (obj2.has(str) && obj2.getJSONArray(str).length() > 0 && this.activity.secondOpponentHand.size() != obj2.getJSONArray(str).length()) {
+                            String handKey = JsonKeys.HAND_CARDS;
+                            String openKey = JsonKeys.OPEN_CARDS;
+                            if (obj2.has(handKey) && obj2.getJSONArray(handKey).length() > 0 && this.activity.secondOpponentHand.size() != obj2.getJSONArray(handKey).length()) {
                                 this.activity.secondOpponentHand.clear();
-                                for (int ind = 0; ind < obj2.getJSONArray(str).length(); ind++) {
-                                    this.activity.secondOpponentHand.add(obj2.getJSONArray(str).getString(ind));
+                                for (int ind = 0; ind < obj2.getJSONArray(handKey).length(); ind++) {
+                                    this.activity.secondOpponentHand.add(obj2.getJSONArray(handKey).getString(ind));
                                 }
                             }
-                            ArrayList<String> jArry1;
+                            ArrayList<String> sortedOpenCards;
                             // refreshSecondOpponentHand runs for every entry of this seat, even
                             // when the hand above was left unchanged.
                             this.activity.refreshSecondOpponentHand();
-                            if (obj2.has(str7) && obj2.getJSONArray(str7).length() > 0 && this.activity.secondOpponentOpenCards.size() != obj2.getJSONArray(str7).length()) {
+                            if (obj2.has(openKey) && obj2.getJSONArray(openKey).length() > 0 && this.activity.secondOpponentOpenCards.size() != obj2.getJSONArray(openKey).length()) {
                                 this.activity.secondOpponentOpenCards.clear();
-                                for (int k = 0; k < obj2.getJSONArray(str7).length(); k++) {
-                                    this.activity.secondOpponentOpenCards.add(obj2.getJSONArray(str7).getString(k));
+                                for (int k = 0; k < obj2.getJSONArray(openKey).length(); k++) {
+                                    this.activity.secondOpponentOpenCards.add(obj2.getJSONArray(openKey).getString(k));
                                 }
                                 if (this.activity.isSequence(this.activity.secondOpponentOpenCards) && this.activity.hasSameSuit(this.activity.secondOpponentOpenCards)) {
-                                    jArry1 = this.activity.sortRun(this.activity.secondOpponentOpenCards);
+                                    sortedOpenCards = this.activity.sortRun(this.activity.secondOpponentOpenCards);
                                 } else {
-                                    jArry1 = this.activity.sortCards(this.activity.secondOpponentOpenCards, true);
+                                    sortedOpenCards = this.activity.sortCards(this.activity.secondOpponentOpenCards, true);
                                 }
-                                this.activity.secondOpponentOpenCards = jArry1;
+                                this.activity.secondOpponentOpenCards = sortedOpenCards;
                                 this.activity.secondOpponentCardViews = new ImageView[this.activity.secondOpponentOpenCards.size()];
                                 this.activity.secondOpponentCardLayout.removeAllViews();
                                 this.activity.secondOpponentCardLayout.setVisibility(0);
@@ -297,7 +297,7 @@ final class MessageHandler implements Handler.Callback {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
-                String disRunamiCard = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+                String card = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
 
                 if (sIndex == this.activity.firstOpponentSeat) {
                     // A discard resets the acting seat's skip count. Seats that are neither
@@ -308,7 +308,7 @@ final class MessageHandler implements Handler.Callback {
                 } else if (sIndex == 0) {
                     this.activity.mySkipCount = 0;
                 }
-                this.activity.onCardDiscarded(sIndex, disRunamiCard);
+                this.activity.onCardDiscarded(sIndex, card);
 
             } catch (Exception e) {
 
@@ -320,12 +320,12 @@ final class MessageHandler implements Handler.Callback {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
-                String disRunamiCard = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+                String card = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
                 // Here the card is pushed onto the pile before onCardPicked runs, and
                 // discardPending is cleared.
-                this.activity.discardPile.add(disRunamiCard);
+                this.activity.discardPile.add(card);
                 this.activity.discardPending = false;
-                this.activity.onCardPicked(sIndex, disRunamiCard, 0);
+                this.activity.onCardPicked(sIndex, card, 0);
 
             } catch (Exception e) {
 
@@ -337,11 +337,11 @@ final class MessageHandler implements Handler.Callback {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
                 if (jobj.getJSONObject(JsonKeys.DATA).has(JsonKeys.CARDS)) {
-                    String disRunamiCard =
+                    String card =
                             jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
                     // Here onCardPicked runs before the card is pushed onto the pile.
-                    this.activity.onCardPicked(sIndex, disRunamiCard, 0);
-                    this.activity.discardPile.add(disRunamiCard);
+                    this.activity.onCardPicked(sIndex, card, 0);
+                    this.activity.discardPile.add(card);
                 } else {
                     // no card given: pass the turn on to the next seat
                     if (sIndex == 0) {
@@ -378,8 +378,8 @@ final class MessageHandler implements Handler.Callback {
                 this.activity.discardPile.remove(this.activity.discardPile.size() - 1);
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
-                String disRunamiCard = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
-                this.activity.onDiscardPicked(sIndex, disRunamiCard);
+                String card = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+                this.activity.onDiscardPicked(sIndex, card);
 
                 if (sIndex == this.activity.firstOpponentSeat) {
                     this.activity.firstOpponentSkipCount = 0;
@@ -399,11 +399,11 @@ final class MessageHandler implements Handler.Callback {
                 if (this.activity.discardPile.size() > 0) {
                     JSONObject jobj = new JSONObject(msg.obj.toString());
                     int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
-                    String cardv = this.activity.discardPile.get(this.activity.discardPile.size() - 1);
-                    this.activity.lastCard = cardv;
+                    String card = this.activity.discardPile.get(this.activity.discardPile.size() - 1);
+                    this.activity.lastCard = card;
                     JSONObject obj = new JSONObject();
                     obj.put(JsonKeys.SEAT_INDEX, sIndex);
-                    obj.put(JsonKeys.CARDS, cardv);
+                    obj.put(JsonKeys.CARDS, card);
                     this.activity.sendSocketData(obj, "PFTC", true);
                 }
             } catch (Exception e) {
@@ -415,11 +415,11 @@ final class MessageHandler implements Handler.Callback {
         } else if (msg.what == 1020) {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
-                String cardv = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
+                String card = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
                 int sindex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
 
                 JSONObject obj = new JSONObject();
-                obj.put(JsonKeys.CARDS, cardv);
+                obj.put(JsonKeys.CARDS, card);
                 obj.put(JsonKeys.SEAT_INDEX, sindex);
 
                 this.activity.sendSocketData(obj, "TCOD", true);
@@ -430,16 +430,16 @@ final class MessageHandler implements Handler.Callback {
         } else if (msg.what == 1021) {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
-                // The local names do not match the keys. Both counts and the card array are
+                // The local names do mirror their JSON keys. Both counts and the card array are
                 // forwarded unchanged under the same keys.
-                int gameid = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.CARD_COUNT);
-                int userid = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TOTAL_COUNT);
+                int cardCount = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.CARD_COUNT);
+                int totalCount = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TOTAL_COUNT);
 
                 JSONArray array = jobj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.CARDS);
 
                 JSONObject obj = new JSONObject();
-                obj.put(JsonKeys.CARD_COUNT, gameid);
-                obj.put(JsonKeys.TOTAL_COUNT, userid);
+                obj.put(JsonKeys.CARD_COUNT, cardCount);
+                obj.put(JsonKeys.TOTAL_COUNT, totalCount);
                 obj.put(JsonKeys.CARDS, array);
                 this.activity.sendSocketData(obj, "SPCD", true);
 
@@ -451,8 +451,8 @@ final class MessageHandler implements Handler.Callback {
         } else if (msg.what == 1022) {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
-                int numberofcards = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.CARD_COUNT);
-                int tcount = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TOTAL_COUNT);
+                int cardCount = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.CARD_COUNT);
+                int totalCount = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TOTAL_COUNT);
                 JSONArray array = jobj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.CARDS);
 
                 ArrayList<String> mylist = new ArrayList<String>();
@@ -461,7 +461,7 @@ final class MessageHandler implements Handler.Callback {
                     // their JSON text.
                     mylist.add(array.get(i).toString());
                 }
-                this.activity.distributeCards(numberofcards, tcount, mylist);
+                this.activity.distributeCards(cardCount, totalCount, mylist);
 
 
             } catch (Exception e) {
