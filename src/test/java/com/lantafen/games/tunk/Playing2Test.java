@@ -20,8 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -305,7 +307,11 @@ public class Playing2Test {
         AppStartTest.shot(winner, "playing2-result");
         assertEquals(2000, PreferenceManager.getChips());
 
-        // 2,000 chips cover a bet of 1,000 at most: the next game starts after the countdown with it
+        // 2,000 chips cover a bet of 1,000 at most: the next game starts after the countdown with it,
+        // on a deal that is the same each run, so that no dealt tonk or early knock ends it at once
+        Field random = Playing2.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(game, new Random(7));
         winner.findViewById(R.id.continue_game).performClick();
         idle(100);
         assertEquals(1000, game.bet);
@@ -313,8 +319,6 @@ public class Playing2Test {
             Thread.sleep(1000);
             idle(100);
         }
-        // the boots are still in flight: the next deal is stacked too, so that no dealt tonk ends it at once
-        game.deck = new ArrayList<>(Arrays.asList(DECK));
         idle(5000);
         assertEquals("2,000", game.betButton.getText().toString());
         assertEquals(1000, PreferenceManager.getValueK2());
