@@ -10,13 +10,13 @@ final class AutoPlayCheckTask implements Runnable {
     @Override
     public void run() {
         // A finished round ends the turn automatically. Otherwise queued spreads continue from
-        // spreadIndex.
+        // nextSeat.
         if (game.isRoundFinished()) {
             game.autoPlaying = true;
             game.endTurn(false, false);
         } else {
-            if (game.spreadQueue.size() > 0) {
-                Playing2.access$3600(game, game.spreadIndex);
+            if (game.deck.size() > 0) {
+                Playing2.startTurn(game, game.nextSeat);
             }
         }
     }

@@ -11,9 +11,9 @@ final class AutoPlayTask2 implements Runnable {
 
     public final void run() {
         int i = 0;
-        // The opponent knocks only when its hand allows it, turnTracker reads 0 and roundEndCode
+        // The opponent knocks only when its hand allows it, opponentSeat reads 0 and knockType
         // is 0; otherwise it draws.
-        if (!this.playing.canKnock(this.playing.opponentHand, 1) || this.playing.turnTracker.getKnockLock() != 0 || this.playing.roundEndCode != 0) {
+        if (!this.playing.canKnock(this.playing.opponentHand, 1) || this.playing.opponentSeat.getKnockLock() != 0 || this.playing.knockType != 0) {
             if (this.playing.discardPile.size() > 0) {
                 // A copy of the hand plus the top discard is tested, so opponentHand itself is not
                 // changed by the check.

@@ -12,15 +12,15 @@ final class CardAnimationListener2 implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // A stopped game exits instead of drawing.
-        if (!game.isGameRunning()) {
-            game.exitGame();
+        if (!game.isGameActive()) {
+            game.stopGame();
             return;
         }
-        // Each animation start uses up one card: drawCount drops before drawCard uses it.
+        // Each animation start uses up one card: drawCount drops before showOpponentFaceDown uses it.
         game.drawCount--;
-        Playing2.drawCard(game, game.drawCount);
-        if (game.isGameRunning()) {
-            game.sounds.playCardDealing();
+        Playing2.showOpponentFaceDown(game, game.drawCount);
+        if (game.isGameActive()) {
+            game.soundEffects.playCardDealing();
         }
     }
 
@@ -30,8 +30,8 @@ final class CardAnimationListener2 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        if (!game.isGameRunning()) {
-            game.exitGame();
+        if (!game.isGameActive()) {
+            game.stopGame();
             return;
         }
         // animatedCount counts finished animations. Reaching animationTotal ends the deal and
@@ -41,7 +41,7 @@ final class CardAnimationListener2 implements Animation.AnimationListener {
             game.movingCard.clearAnimation();
         }
         game.displayedCount++;
-        Playing2.placeCard(game, game.cardsToPlace, game.displayedCount);
+        Playing2.showTurnedUp(game, game.cardsToTurnUp, game.displayedCount);
         if (game.animatedCount >= game.animationTotal) {
             if (game.movingCard.getAnimation() != null) {
                 game.movingCard.clearAnimation();
@@ -50,22 +50,22 @@ final class CardAnimationListener2 implements Animation.AnimationListener {
             // finishes and the game advances.
             game.movingCard.setVisibility(8);
             if (game.showTable) {
-                game.tableView.setVisibility(0);
+                game.turnedUpCards.setVisibility(0);
                 game.refreshTable();
             }
-            Playing2.finishRound(game);
-            game.advanceGame();
+            Playing2.hideOpponentHand(game);
+            game.showResult();
             return;
         }
         // Otherwise the same cardAnimation restarts on movingCard for the next card, but only when
         // animateCards is set.
-        game.tableView.setVisibility(0);
+        game.turnedUpCards.setVisibility(0);
         if (game.animateCards) {
             if (game.cardAnimation != null) {
                 game.movingCard.startAnimation(game.cardAnimation);
             }
-            if (game.isGameRunning()) {
-                game.sounds.playCardDealing();
+            if (game.isGameActive()) {
+                game.soundEffects.playCardDealing();
             }
         }
     }

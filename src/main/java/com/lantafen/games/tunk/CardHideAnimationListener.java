@@ -15,7 +15,7 @@ final class CardHideAnimationListener implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        this.playing.cardViews[this.index].setVisibility(8);
+        this.playing.opponentCardViews[this.index].setVisibility(8);
     }
 
     public final void onAnimationRepeat(Animation animation) {

@@ -11,8 +11,8 @@ final class CardPickupUiTask implements Runnable {
 
     @Override
     public void run() {
-      if (pickupTask.game.cardView.getAnimation() != null) {
-        pickupTask.game.cardView.clearAnimation();
+      if (pickupTask.game.takeCardView.getAnimation() != null) {
+        pickupTask.game.takeCardView.clearAnimation();
       }
 
       // Adds the picked card to the hand, and userCardCount always mirrors the list size.
@@ -24,8 +24,8 @@ final class CardPickupUiTask implements Runnable {
         pickupTask.game.fullHand = true;
       }
       android.support.a.a_2.c("<<< startusercardsize >>> " + pickupTask.game.userCardCount);
-      pickupTask.game.cardView.setVisibility(View.GONE);
-      pickupTask.game.resetUserCards(Playing2.access$200(pickupTask.game, pickupTask.cardCode), true);
+      pickupTask.game.takeCardView.setVisibility(View.GONE);
+      pickupTask.game.resetUserCards(Playing2.handIndexOf(pickupTask.game, pickupTask.cardCode), true);
        android.support.a.a_2.c("<<<< pickFromPileBottomUser Mycard Array 2222:"
 				+ pickupTask.game.userCards.toString());
       pickupTask.game.refreshHand();

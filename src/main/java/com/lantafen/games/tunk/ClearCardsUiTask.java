@@ -10,17 +10,17 @@ final class ClearCardsUiTask implements Runnable {
     @Override
     public final void run() {
         // The count is set with false here, while ShowCardsUiTask passes true.
-        Playing2.setCardCount(this.clear.game, this.clear.cards.size(), false);
-        // All selection flags are cleared before resetSelection and dealing.
+        Playing2.spreadLaid(this.clear.game, this.clear.cards.size(), false);
+        // All selection flags are cleared before enableActions and dealing.
         for (int i = 0; i < this.clear.game.selectedFlags.length; i++) {
             android.support.a.a_2.c(this.clear.game.selectedFlags[i] + "");
             this.clear.game.selectedFlags[i] = false;
         }
-        Playing2.resetSelection(this.clear.game, false, false, false);
-        this.clear.game.spreadLayout.setVisibility(4);
-        Playing2.dealCards(this.clear.game, 0, false);
-        // Knock returns to enabled and green only when roundState exists with status 0.
-        if (this.clear.game.roundState != null && this.clear.game.roundState.getKnockLock() == 0) {
+        Playing2.enableActions(this.clear.game, false, false, false);
+        this.clear.game.actionsLayout.setVisibility(4);
+        this.clear.game.resetUserCards(0, false);
+        // Knock returns to enabled and green only when userSeat exists with status 0.
+        if (this.clear.game.userSeat != null && this.clear.game.userSeat.getKnockLock() == 0) {
             this.clear.game.knockButton.setEnabled(true);
             this.clear.game.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
         }

@@ -10,6 +10,6 @@ final class ContinueShowCardsTask implements Runnable {
     @Override
     public final void run() {
         // Shows the next pending cards after the delay that ShowCardsUiTask set.
-        Playing2.showCards(show.show.game, show.show.game.pendingCards, 1);
+        Playing2.laySpread(show.show.game, show.show.game.pendingCards, 1);
     }
 }

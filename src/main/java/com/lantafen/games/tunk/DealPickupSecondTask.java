@@ -13,7 +13,7 @@ final class DealPickupSecondTask implements Runnable {
     public void run() {
       // Does nothing unless mode is 1 and spread cards remain.
       if (mode == 1 && game.spreadCards.size() > 0) {
-        Playing2.access$1400(game, game.spreadCards, 1);
+        Playing2.laySpread(game, game.spreadCards, 1);
       }
     }
   }

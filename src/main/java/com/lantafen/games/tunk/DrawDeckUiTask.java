@@ -13,11 +13,11 @@ final class DrawDeckUiTask implements Runnable {
     @Override
     public final void run() {
         // Old views are cleared first so that repeated runs do not stack cards.
-        deck.game.cardContainer.removeAllViews();
+        deck.game.userPopupCards.removeAllViews();
         for (int i = 0; i < 3; i++) {
             ImageView imageView = new ImageView(deck.game.getApplicationContext());
             // Card size is scaled from a 1280-pixel-wide reference layout.
-            int width = (deck.game.displayMetrics.screenWidth << 6) / 1280;
+            int width = (deck.game.settings.screenWidth << 6) / 1280;
             // Height is width times 89/64. On a 1280-pixel screen, width is 64 and height is 89.
             int height = (width * 89) / 64;
             LinearLayout.LayoutParams params;
@@ -27,18 +27,18 @@ final class DrawDeckUiTask implements Runnable {
                 params = new LinearLayout.LayoutParams(width, height);
                 // Every card after the first overlaps the previous one by 40/1280 of the screen
                 // width.
-                params.leftMargin = -(deck.game.displayMetrics.screenWidth * 40) / 1280;
+                params.leftMargin = -(deck.game.settings.screenWidth * 40) / 1280;
             }
             imageView.setLayoutParams(params);
             // A failed lookup, or fewer than three dealt cards, skips only that card, and dealing
             // still runs.
             try {
-                imageView.setBackgroundResource(Playing2.getCardResource(deck.game, deck.game.dealtCards.get(i)));
-                deck.game.cardContainer.addView(imageView);
+                imageView.setBackgroundResource(Playing2.getCardResource(deck.game, deck.game.userNewSpread.get(i)));
+                deck.game.userPopupCards.addView(imageView);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        Playing2.dealCards(deck.game, 0, false);
+        deck.game.resetUserCards(0, false);
     }
 }

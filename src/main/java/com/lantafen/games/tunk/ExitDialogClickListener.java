@@ -18,7 +18,7 @@ final class ExitDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        game.sounds.playButtonClick();
+        game.soundEffects.playButtonClick();
         // The counter goes up on every click, before any state check.
         PreferenceManager.setDbCount5(PreferenceManager.getDbCount5() + 1);
         // Only after the countdown has finished does the click stop a running timer, clear its
@@ -43,7 +43,7 @@ final class ExitDialogClickListener implements View.OnClickListener {
                 Dashboard.handler.sendMessage(msg);
             }
             AppConfig.appActive = true;
-            game.displayMetrics.refreshNeeded = true;
+            game.settings.refreshNeeded = true;
         }
         // This message goes out on every click, whatever the countdown state.
         if (Dashboard.handler != null) {

@@ -23,6 +23,6 @@ final class FlipAnimationTask implements Runnable {
         // The follow-up runs 1500 ms later, after the 1000 ms animation ends, while the table
         // refresh below happens at once.
         Playing2.handler.postDelayed(new FlipDelayPoster(this), 1500);
-        this.poster.playing.refreshTable(true, true);
+        this.poster.playing.refreshTable();
     }
 }

@@ -11,8 +11,8 @@ final class GameTickRunnable implements Runnable {
     public final void run() {
         Playing2.updateBoard(game);
         // The board always updates. The sound plays only while the game runs.
-        if (game.isGameRunning()) {
-            game.sounds.playChaal();
+        if (game.isGameActive()) {
+            game.soundEffects.playChaal();
         }
     }
 }

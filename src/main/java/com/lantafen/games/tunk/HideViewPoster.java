@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Moves the hiding of firstPopup onto the UI thread.
+ * Moves the hiding of userPopup onto the UI thread.
  */
 final class HideViewPoster implements Runnable {
     final Playing2 playing;

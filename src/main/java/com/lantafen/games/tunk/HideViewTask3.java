@@ -9,9 +9,9 @@ final class HideViewTask3 implements Runnable {
 
     public final void run() {
         // The animation is cleared first so it cannot keep drawing the popup after it is hidden.
-        if (this.poster.playing.firstPopup.getAnimation() != null) {
-            this.poster.playing.firstPopup.clearAnimation();
+        if (this.poster.playing.userPopup.getAnimation() != null) {
+            this.poster.playing.userPopup.clearAnimation();
         }
-        this.poster.playing.firstPopup.setVisibility(4);
+        this.poster.playing.userPopup.setVisibility(4);
     }
 }

@@ -21,7 +21,7 @@ final class HintCountdownTimer extends CountDownTimer {
         if (game.tapHintView.getVisibility() == View.GONE
             || game.tapHintView.getVisibility() == View.INVISIBLE) {
           game.tapOverlay.setVisibility(View.VISIBLE);
-          Playing2.access$2800(game, false);
+          Playing2.showTapHint(game, false);
         } else {
           game.tapOverlay.setVisibility(View.GONE);
         }

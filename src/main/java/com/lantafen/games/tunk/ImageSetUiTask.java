@@ -11,11 +11,11 @@ final class ImageSetUiTask implements Runnable {
 
     @Override
     public void run() {
-        if (imageSetTask.game.pileView.getAnimation() != null) {
-            imageSetTask.game.pileView.clearAnimation();
+        if (imageSetTask.game.pileCardView.getAnimation() != null) {
+            imageSetTask.game.pileCardView.clearAnimation();
         }
 
-        imageSetTask.game.pileView.setVisibility(View.GONE);
+        imageSetTask.game.pileCardView.setVisibility(View.GONE);
         imageSetTask.imageView.setVisibility(View.VISIBLE);
         // A layout pass happens only for the view at activeIndex, not for every card shown.
         if (imageSetTask.position == imageSetTask.game.activeIndex) {

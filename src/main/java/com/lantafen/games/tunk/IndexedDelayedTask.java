@@ -12,6 +12,6 @@ final class IndexedDelayedTask implements Runnable {
     @Override
     public void run() {
       // Keeps the card index captured at construction until the task runs.
-      Playing2.access$3400(game, cardIndex);
+      Playing2.nextStep(game, cardIndex);
     }
   }

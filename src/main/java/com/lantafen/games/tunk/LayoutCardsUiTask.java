@@ -12,15 +12,15 @@ final class LayoutCardsUiTask implements Runnable {
 
     @Override
     public final void run() {
-      task.game.rightCardsLayout.removeAllViews();
-      // One slot and view per card in rightCardList.
-      task.game.rightCardViews = new ImageView[task.game.rightCardList.size()];
+      task.game.opponentPopupCards.removeAllViews();
+      // One slot and view per card in popupSpread.
+      task.game.rightCardViews = new ImageView[task.game.popupSpread.size()];
       for (int i = 0; i < task.game.rightCardViews.length; i++) {
         ImageView imageView = new ImageView(task.game.getApplicationContext());
         task.game.rightCardViews[i] = new ImageView(task.game.getApplicationContext());
         // Sizes scale from a 1280-wide layout: cards are 64 wide with a 64:89 ratio. At 1920 width
         // a card is 96 by 133.
-        int cardWidth = (task.game.gameState.screenWidth * 64) / 1280;
+        int cardWidth = (task.game.settings.screenWidth * 64) / 1280;
         int cardHeight = (cardWidth * 89) / 64;
         LinearLayout.LayoutParams layoutParams;
 
@@ -36,21 +36,21 @@ final class LayoutCardsUiTask implements Runnable {
               new LinearLayout.LayoutParams(cardWidth, cardHeight);
 
           // Overlap each following card with the previous one
-          layoutParams.leftMargin = -(task.game.gameState.screenWidth * 40 / 1280);
+          layoutParams.leftMargin = -(task.game.settings.screenWidth * 40 / 1280);
 
           imageView.setLayoutParams(layoutParams);
           task.game.rightCardViews[i].setLayoutParams(layoutParams);
         }
 
         // Views are added to the layout only when the list is non-empty.
-        if (task.game.rightCardList.size() > 0) {
-          imageView.setBackgroundResource(Playing2.access$2200(task.game, task.game.rightCardList.get(i)));
-          task.game.rightCardViews[i].setBackgroundResource(Playing2.access$2200(task.game, task.game.rightCardList.get(i)));
-          task.game.rightCardsLayout.addView(task.game.rightCardViews[i]);
+        if (task.game.popupSpread.size() > 0) {
+          imageView.setBackgroundResource(Playing2.getCardResource(task.game, task.game.popupSpread.get(i)));
+          task.game.rightCardViews[i].setBackgroundResource(Playing2.getCardResource(task.game, task.game.popupSpread.get(i)));
+          task.game.opponentPopupCards.addView(task.game.rightCardViews[i]);
         }
       }
-        if (task.game.rightCardList.size() > 0) {
-            task.game.spreadCards = Playing2.access$700(task.game, task.game.spreadCards, task.game.rightCardList);
+        if (task.game.popupSpread.size() > 0) {
+            task.game.spreadCards = Playing2.merged(task.game, task.game.spreadCards, task.game.popupSpread);
 
         }
       // Each view gets its own listener, carrying its index for the identity check on click.

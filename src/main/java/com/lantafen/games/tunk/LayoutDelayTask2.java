@@ -11,7 +11,7 @@ final class LayoutDelayTask2 implements Runnable {
     public void run() {
         // Runs after spreadDelay. An empty spreadCards list ends the turn instead.
         if (task.task.game.spreadCards.size() > 0) {
-            Playing2.access$1400(task.task.game, task.task.game.spreadCards, 1);
+            Playing2.laySpread(task.task.game, task.task.game.spreadCards, 1);
         } else {
             task.task.game.endTurn(false, false);
         }

@@ -16,9 +16,9 @@ final class LeftCardClickListener2 implements View.OnClickListener {
         // The hand updates only for the view at this index with a valid left-spread selection.
         // This side never hides the spread layout.
         if (view == game.leftCardViews[index]
-                && Playing2.isValidSelection(game, game.leftSpread, game.leftSpreadIndex)) {
-            game.updateHand();
-            game.updateHand(0);
+                && Playing2.isValidSelection(game, game.leftRowSeat, game.leftSpreadIndex)) {
+            game.prepareHit();
+            game.hitSelected(0);
         }
     }
 }

@@ -42,7 +42,7 @@ final class OpponentAnimationListener implements Animation.AnimationListener {
                 this.playing.dealCardView.startAnimation(this.playing.opponentDealAnimation);
             }
             if (this.playing.isGameActive()) {
-                this.playing.soundPlayer.playCardDealing();
+                this.playing.soundEffects.playCardDealing();
             }
         }
     }
@@ -58,7 +58,7 @@ final class OpponentAnimationListener implements Animation.AnimationListener {
         this.playing.deckCount--;
         this.playing.updateDeckCount(this.playing.deckCount);
         if (this.playing.isGameActive()) {
-            this.playing.soundPlayer.playCardDealing();
+            this.playing.soundEffects.playCardDealing();
         }
     }
 }

@@ -34,7 +34,7 @@ final class OpponentDealListener implements Animation.AnimationListener {
         this.playing.opponentCardCount++;
         this.playing.updateHandCount(1, this.playing.opponentCardCount);
         this.playing.dealCardView.startAnimation(this.playing.userDealAnimation);
-        this.playing.soundPlayer.playCardDealing();
+        this.playing.soundEffects.playCardDealing();
     }
 
     public final void onAnimationRepeat(Animation animation) {

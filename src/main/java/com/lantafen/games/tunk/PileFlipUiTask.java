@@ -13,13 +13,13 @@ final class PileFlipUiTask implements Runnable {
     public void run() {
         // Unlike CardPickupUiTask, this does not add the card to userCards. It only hides the pile
         // view and redraws.
-        if (pileFlipTask.game.pileView.getAnimation() != null) {
-            pileFlipTask.game.pileView.clearAnimation();
+        if (pileFlipTask.game.pileCardView.getAnimation() != null) {
+            pileFlipTask.game.pileCardView.clearAnimation();
         }
 
         pileFlipTask.game.pickedUp = true;
-        pileFlipTask.game.pileView.setVisibility(View.GONE);
-        pileFlipTask.game.resetUserCards(Playing2.access$200(pileFlipTask.game, pileFlipTask.cardCode), true);
+        pileFlipTask.game.pileCardView.setVisibility(View.GONE);
+        pileFlipTask.game.resetUserCards(Playing2.handIndexOf(pileFlipTask.game, pileFlipTask.cardCode), true);
         pileFlipTask.game.refreshHand();
         pileFlipTask.game.actionReady = true;
     }

@@ -53,51 +53,47 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     /** The spread steps' delayed posts. */
     static Handler uiHandler;
 
-    AppConfig gameState = AppConfig.getInstance();
-    AppConfig displayMetrics = gameState;
-    AppConfig settings = gameState;
-    SoundEffects sounds, soundPlayer;
-    AccountUpdater userStore;
-    /** The user's seat; the computer's seat is both userSession and turnTracker. */
-    TableSeat roundState, turnTracker, userSession;
+    AppConfig settings = AppConfig.getInstance();
+    SoundEffects soundEffects;
+    /** The players' chips, here the computer's. */
+    AccountUpdater account;
+    TableSeat userSeat, opponentSeat;
     private final Random random = new Random();
 
     // cards: a card is "suit-rank"; the stock's top is index 0, the discard's top its last card
     ArrayList<String> userCards = new ArrayList<>(), deck = new ArrayList<>(), discardPile = new ArrayList<>(),
             opponentHand = new ArrayList<>();
-    /** The stock under the name the turn helpers test: play goes on while it holds cards. */
-    ArrayList<String> spreadQueue = deck;
-    /** The spread the seat at play is about to lay down (merged from dealtCards or rightCardList). */
+    /** The spread the seat at play is about to lay down (merged from userNewSpread or popupSpread). */
     ArrayList<String> spreadCards = new ArrayList<>();
     /** The user's new spread, taken from the hand. */
-    ArrayList<String> dealtCards = new ArrayList<>();
+    ArrayList<String> userNewSpread = new ArrayList<>();
     /** The computer's new spread of three, shown in its popup. */
-    ArrayList<String> rightCardList = new ArrayList<>();
+    ArrayList<String> popupSpread = new ArrayList<>();
     /** The computer's new spread of four or more. */
     ArrayList<String> pendingCards = new ArrayList<>();
     /** Every card the user laid this round. */
     ArrayList<String> bottomSpreadCards = new ArrayList<>();
     /** The computer's hand as it is turned up at the round's end. */
-    ArrayList<String> cardsToPlace = new ArrayList<>();
+    ArrayList<String> cardsToTurnUp = new ArrayList<>();
     /** The spreads on the table and the seat that laid each. */
     ArrayList<ArrayList<String>> spreads = new ArrayList<>();
     ArrayList<Integer> spreadOwners = new ArrayList<>();
     boolean[] selectedFlags = new boolean[HAND_SLOTS];
 
     int currentSeat, turnCount, knocker = -1;
-    int activeIndex, dealIndex, spreadIndex;
+    int activeIndex, dealIndex, nextSeat;
     int dealtCount, totalToDeal = 10, playerCardCount, opponentCardCount, userCardCount;
-    int deckCount, drawCount, state;
+    int deckCount, drawCount, fullDeckCount;
     int animatedCount, animationTotal, displayedCount;
     int hintTicksLeft, remainingSeconds, remainingTime;
     /** 0: knocking allowed (the "Type" extra), 1: no knocking. */
-    int roundEndCode, betMode;
+    int knockType;
     /** The seats whose spreads the two rows show, and the spread last touched in each. */
-    int leftSpread = 0, leftSpreadIndex = -1, rightSpread = 1, rightSpreadIndex = -1;
+    int leftRowSeat = 0, leftSpreadIndex = -1, rightRowSeat = 1, rightSpreadIndex = -1;
 
     long bet, selectedBet;
-    /** The bet may be at most the chips over betUnit (the tables ask for two boots). */
-    long betUnit = 2;
+    /** The bet may be at most the chips over bootsNeeded (the tables ask for two boots). */
+    long bootsNeeded = 2;
     float betMultiplier = 2;
     long[] betLevelsType1 = {500, 1000, 2000, 3000, 5000, 7000, 9500, 15000, 25000, 50000};
     long[] betLevelsType2 = {500, 1000, 1500, 2000, 3000, 4000, 5000, 6000, 7000, 9500, 12000, 14500, 15000,
@@ -106,23 +102,23 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     long lastClickTime;
 
     boolean actionReady, pickedUp, cardsRevealed, playerTurn, fullHand, opponentHandFull, autoPlaying;
-    boolean inRound, awaitingResult, countdownFinished = true, gameActive = true, idleFlag, processing, dealing;
+    boolean inRound, awaitingResult, countdownFinished = true, gameActive = true, idleFlag, gameInProgress, dealing;
     boolean hintPending, opponentActive = true, showTable = true, animateCards = true, sortDescending;
     boolean roundOver, turnDrawn, stepPending;
     private JSONArray result;
     private int resultText;
 
-    View cardView, pileView, bottomView, discardView, deckView, dealCardView, movingCard, loadingView;
-    View deckHint, discardHint, spreadLayout, rightSpreadView, spreadView, firstPopup, secondPopup, overlayView;
+    View takeCardView, pileCardView, throwCardView, discardView, deckView, dealCardView, movingCard, loadingView;
+    View deckHint, discardHint, actionsLayout, spreadView, userPopup, opponentPopup, turnBanner;
     View flipCardBack, knockButton, sortButton, tapHintIcon, tapOverlay, opponentHandView;
-    TextView flipCardFront, tapHintView, countdownText, betButton;
+    TextView flipCardFront, tapHintView, countdownText, potText;
     Animation flippingCard;
-    LinearLayout tableView, cardContainer, rightCardsLayout;
+    LinearLayout turnedUpCards, userPopupCards, opponentPopupCards;
     private LinearLayout userSpreadsLayout, opponentSpreadsLayout, handLayout;
-    private TextView betText, deckCountText, userChipsText, opponentCountText, firstText, secondText;
+    private TextView betText, deckCountText, userChipsText, opponentCountText, userPopupText, opponentPopupText;
     private View spreadButton, discardButton, cancelButton, stockView;
     ImageView[] rightCardViews = new ImageView[0];
-    View[] leftCardViews = new View[0], handCardViews, userCardViews, playedCardViews, cardViews;
+    View[] leftCardViews = new View[0], handCardViews, bootChipViews, opponentCardViews;
     Animation cardAnimation, opponentDealAnimation, userDealAnimation, fadeInAnimation, blinkAnimation;
     Timer countdownTimer;
     private CountDownTimer hintTimer;
@@ -135,26 +131,26 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         setContentView(R.layout.playing2);
         handler = ownHandler = new Handler(Looper.getMainLooper(), new PlayingMessageHandler(this));
         uiHandler = new Handler(Looper.getMainLooper());
-        roundEndCode = betMode = getIntent().getIntExtra("Type", 0);
-        sounds = soundPlayer = SoundEffects.getInstance(getApplicationContext());
-        userStore = new AccountUpdater(getApplicationContext());
-        roundState = new TableSeat(PreferenceManager.getPlayerId(), 0);
-        userSession = turnTracker = new TableSeat(OPPONENT_ID, 1);
-        userStore.setName(OPPONENT_ID, getString(R.string.p2_computer));
-        if (Long.parseLong(userStore.getUserInfo(OPPONENT_ID).get("chips")) <= 1000)
-            userStore.updateChips(OPPONENT_ID, 200000L, true);
+        knockType = getIntent().getIntExtra("Type", 0);
+        soundEffects = SoundEffects.getInstance(getApplicationContext());
+        account = new AccountUpdater(getApplicationContext());
+        userSeat = new TableSeat(PreferenceManager.getPlayerId(), 0);
+        opponentSeat = new TableSeat(OPPONENT_ID, 1);
+        account.setName(OPPONENT_ID, getString(R.string.p2_computer));
+        if (Long.parseLong(account.getUserInfo(OPPONENT_ID).get("chips")) <= 1000)
+            account.updateChips(OPPONENT_ID, 200000L, true);
         initViews();
         // Tables sets the bet; Play Now stores the boot chosen in PrivateTable for this table.
-        long boot = PreferenceManager.getTypeGame() == 1 ? gameState.currentBet
-                : betMode == 0 ? PreferenceManager.getValueK2() : PreferenceManager.getValueNK2();
-        selectedBet = gameState.currentBet = boot;
+        long boot = PreferenceManager.getTypeGame() == 1 ? settings.currentBet
+                : knockType == 0 ? PreferenceManager.getValueK2() : PreferenceManager.getValueNK2();
+        selectedBet = settings.currentBet = boot;
         startGame(boot);
     }
 
     private void initViews() {
-        cardView = findViewById(R.id.p2_take_card);
-        pileView = findViewById(R.id.p2_pile_card);
-        bottomView = findViewById(R.id.p2_throw_card);
+        takeCardView = findViewById(R.id.p2_take_card);
+        pileCardView = findViewById(R.id.p2_pile_card);
+        throwCardView = findViewById(R.id.p2_throw_card);
         dealCardView = findViewById(R.id.p2_deal_card);
         movingCard = findViewById(R.id.p2_moving_card);
         discardView = findViewById(R.id.p2_discard);
@@ -163,11 +159,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         loadingView = findViewById(R.id.p2_loading);
         deckHint = findViewById(R.id.p2_deck_hint);
         discardHint = findViewById(R.id.p2_discard_hint);
-        spreadLayout = rightSpreadView = findViewById(R.id.p2_actions);
+        actionsLayout = findViewById(R.id.p2_actions);
         spreadView = findViewById(R.id.p2_spreads);
-        firstPopup = findViewById(R.id.p2_first_popup);
-        secondPopup = findViewById(R.id.p2_second_popup);
-        overlayView = findViewById(R.id.p2_turn_banner);
+        userPopup = findViewById(R.id.p2_first_popup);
+        opponentPopup = findViewById(R.id.p2_second_popup);
+        turnBanner = findViewById(R.id.p2_turn_banner);
         flipCardBack = findViewById(R.id.p2_flip_back);
         flipCardFront = (TextView) findViewById(R.id.p2_flip_front);
         knockButton = findViewById(R.id.p2_knock);
@@ -176,16 +172,16 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         tapHintView = (TextView) findViewById(R.id.p2_tap_hint);
         tapOverlay = findViewById(R.id.p2_tap_overlay);
         countdownText = (TextView) findViewById(R.id.p2_countdown);
-        betButton = (TextView) findViewById(R.id.p2_pot);
+        potText = (TextView) findViewById(R.id.p2_pot);
         betText = (TextView) findViewById(R.id.p2_bet);
         deckCountText = (TextView) findViewById(R.id.p2_deck_count);
         userChipsText = (TextView) findViewById(R.id.p2_user_chips);
         opponentCountText = (TextView) findViewById(R.id.p2_opponent_count);
-        firstText = (TextView) findViewById(R.id.p2_first_text);
-        secondText = (TextView) findViewById(R.id.p2_second_text);
-        tableView = (LinearLayout) findViewById(R.id.p2_table_cards);
-        cardContainer = (LinearLayout) findViewById(R.id.p2_first_cards);
-        rightCardsLayout = (LinearLayout) findViewById(R.id.p2_second_cards);
+        userPopupText = (TextView) findViewById(R.id.p2_first_text);
+        opponentPopupText = (TextView) findViewById(R.id.p2_second_text);
+        turnedUpCards = (LinearLayout) findViewById(R.id.p2_table_cards);
+        userPopupCards = (LinearLayout) findViewById(R.id.p2_first_cards);
+        opponentPopupCards = (LinearLayout) findViewById(R.id.p2_second_cards);
         userSpreadsLayout = (LinearLayout) findViewById(R.id.p2_user_spreads);
         opponentSpreadsLayout = (LinearLayout) findViewById(R.id.p2_opponent_spreads);
         handLayout = (LinearLayout) findViewById(R.id.p2_hand);
@@ -193,14 +189,14 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         spreadButton = findViewById(R.id.p2_spread_btn);
         discardButton = findViewById(R.id.p2_discard_btn);
         cancelButton = findViewById(R.id.p2_cancel_btn);
-        handCardViews = userCardViews = new View[HAND_SLOTS];
-        cardViews = new View[HAND_SLOTS];
+        handCardViews = new View[HAND_SLOTS];
+        opponentCardViews = new View[HAND_SLOTS];
         for (int i = 0; i < HAND_SLOTS; i++) {
             handCardViews[i] = findViewById(getResources().getIdentifier("p2_card" + (i + 1), "id", getPackageName()));
             handCardViews[i].setOnClickListener(new HandCardClickListener(this));
-            cardViews[i] = findViewById(getResources().getIdentifier("p2_opp" + (i + 1), "id", getPackageName()));
+            opponentCardViews[i] = findViewById(getResources().getIdentifier("p2_opp" + (i + 1), "id", getPackageName()));
         }
-        playedCardViews = new View[]{findViewById(R.id.p2_chip_user), findViewById(R.id.p2_chip_opponent)};
+        bootChipViews = new View[]{findViewById(R.id.p2_chip_user), findViewById(R.id.p2_chip_opponent)};
         for (View v : new View[]{deckView, discardView, knockButton, sortButton, spreadButton, discardButton, cancelButton}) {
             v.setOnClickListener(this);
         }
@@ -210,7 +206,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         // a tap on the computer's name opens its profile
         findViewById(R.id.p2_opponent_name).setOnClickListener(v -> handler.obtainMessage(1004, OPPONENT_ID).sendToTarget());
         // the variant without knocking has no knock button
-        knockButton.setVisibility(roundEndCode == 0 ? View.VISIBLE : View.GONE);
+        knockButton.setVisibility(knockType == 0 ? View.VISIBLE : View.GONE);
 
         // the deal: one card back flies from the stock to each seat in turn
         opponentDealAnimation = flight(0, -0.42f, DEAL_MS);
@@ -264,7 +260,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
 
     /** Puts both boots in the pot, which deals the cards once the chips have arrived. */
     void startGame(long boot) {
-        processing = true;
+        gameInProgress = true;
         dealing = true;
         inRound = true;
         gameActive = true;
@@ -273,26 +269,26 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         turnCount = 0;
         autoPlaying = fullHand = opponentHandFull = turnDrawn = stepPending = false;
         playerTurn = pickedUp = actionReady = cardsRevealed = false;
-        roundState.knockLock = turnTracker.knockLock = 0;
+        userSeat.knockLock = opponentSeat.knockLock = 0;
         setValueInBet(boot);
-        for (ArrayList<String> list : Arrays.asList(userCards, opponentHand, discardPile, spreadCards, dealtCards,
-                rightCardList, pendingCards, bottomSpreadCards, cardsToPlace)) {
+        for (ArrayList<String> list : Arrays.asList(userCards, opponentHand, discardPile, spreadCards, userNewSpread,
+                popupSpread, pendingCards, bottomSpreadCards, cardsToTurnUp)) {
             list.clear();
         }
         spreads.clear();
         spreadOwners.clear();
         Arrays.fill(selectedFlags, false);
         deck = CardRules.newDeck(random);
-        gameState.startChips = PreferenceManager.getChips();
-        gameState.chips = gameState.startChips - bet;
+        settings.startChips = PreferenceManager.getChips();
+        settings.chips = settings.startChips - bet;
         saveChips();
-        userStore.updateChips(userSession.getUserId(), bet, false);
-        betButton.setText("0");
+        account.updateChips(opponentSeat.getUserId(), bet, false);
+        potText.setText("0");
         resetUserCards(0, false);
         updateHandCount(1, 0);
         updateLayout();
-        tableView.removeAllViews();
-        tableView.setVisibility(View.GONE);
+        turnedUpCards.removeAllViews();
+        turnedUpCards.setVisibility(View.GONE);
         discardView.setVisibility(View.GONE);
         deckView.setVisibility(View.GONE);
         flipCardBack.setVisibility(View.GONE);
@@ -301,27 +297,26 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         opponentHandView.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);
         updateKnockButton();
-        for (int i = 0; i < playedCardViews.length; i++) {
+        for (int i = 0; i < bootChipViews.length; i++) {
             Animation toPot = flight(0.8f, i == 0 ? -0.7f : 0.1f, 500);
             toPot.setAnimationListener(new CardAnimationEndListener(this, i));
-            playedCardViews[i].setVisibility(View.VISIBLE);
-            playedCardViews[i].startAnimation(toPot);
+            bootChipViews[i].setVisibility(View.VISIBLE);
+            bootChipViews[i].startAnimation(toPot);
         }
         handler.post(new GameTickRunnable(this));
     }
 
     /** The boots have reached the pot: the shuffled cards are dealt. */
     void onBetAnimationDone() {
-        spreadQueue = deck;
         for (int i = 0; i < 5; i++) userCards.add(deck.remove(0));
         for (int i = 0; i < 5; i++) opponentHand.add(deck.remove(0));
-        state = 52;
-        updateUI(state);
+        fullDeckCount = 52;
+        setDeckCount(fullDeckCount);
         dealtCount = playerCardCount = opponentCardCount = 0;
         cardAnimation = turnFaceUp();
         dealCardView.setVisibility(View.VISIBLE);
         dealCardView.startAnimation(opponentDealAnimation);
-        soundPlayer.playCardDealing();
+        soundEffects.playCardDealing();
     }
 
     /** The last card is dealt: one card is turned up and the user's hand turns face up. */
@@ -342,7 +337,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     /** Shows the stock and the up card; a dealt tonk ends the round, otherwise the user plays first. */
     void startPlay() {
         handler.postDelayed(new OpponentUiPoster(this), 300);
-        spreadIndex = 0;
+        nextSeat = 0;
         handler.postDelayed(new AutoPlayCheckTask(this), 1000);
     }
 
@@ -353,7 +348,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     // ---- turns ----
 
     /** Starts the turn of the seat (0 the user, 1 the computer), unless the round is over. */
-    static void access$3600(Playing2 p, int seat) {
+    static void startTurn(Playing2 p, int seat) {
         if (p.roundOver) return;
         if (p.isRoundFinished()) {
             p.endRound();
@@ -362,7 +357,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         p.currentSeat = seat;
         p.turnCount++;
         // the other seat's turn is over, and with it the turn it could not knock
-        (seat == 0 ? p.turnTracker : p.roundState).knockLock = 0;
+        (seat == 0 ? p.opponentSeat : p.userSeat).knockLock = 0;
         if (seat == 0) p.startUserTurn();
         else p.startOpponentTurn();
     }
@@ -377,13 +372,13 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
             deckHint.setVisibility(View.VISIBLE);
             if (!discardPile.isEmpty()) discardHint.setVisibility(View.VISIBLE);
         }
-        overlayView.setVisibility(View.VISIBLE);
+        turnBanner.setVisibility(View.VISIBLE);
         handler.postDelayed(new ViewHideScheduler(this), 1500);
         uiHandler.post(new RefreshTableRunnable(this));
         handler.post(new SortButtonIconRunnable(this, true));
         hintTicksLeft = TURN_SECONDS;
         hintTimer = new HintCountdownTimer(this, TURN_SECONDS * 1000L, 1000).start();
-        sounds.playUserTurn();
+        soundEffects.playUserTurn();
     }
 
     private void startOpponentTurn() {
@@ -404,7 +399,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         if (isRoundFinished()) {
             endRound();
         } else if (discarded) {
-            spreadIndex = 1 - currentSeat;
+            nextSeat = 1 - currentSeat;
             handler.postDelayed(new AutoPlayCheckTask(this), THINK_MS);
         } else if (currentSeat == 1) {
             if (!stepPending) {
@@ -416,12 +411,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         }
     }
 
-    void setRoundState(boolean discarded, boolean unused) {
-        endTurn(discarded, unused);
-    }
-
     /** The next step of a seat's turn: the computer's spread, hit or discard. */
-    static void access$3400(Playing2 p, int seat) {
+    static void nextStep(Playing2 p, int seat) {
         p.stepPending = false;
         if (p.roundOver) return;
         if (seat == 1) p.opponentStep();
@@ -435,15 +426,15 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         }
         ArrayList<String> spread = CardRules.findSpread(opponentHand);
         if (spread.size() == 3) {
-            rightCardList = spread;
-            popup(secondPopup, secondText, getString(R.string.p2_computer) + " " + getString(R.string.p2_spreads));
+            popupSpread = spread;
+            popup(opponentPopup, opponentPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_spreads));
             handler.post(new LayoutCardsTask(this));
             return;
         }
         if (spread.size() > 3) {
             pendingCards = spread;
-            popup(secondPopup, secondText, getString(R.string.p2_computer) + " " + getString(R.string.p2_spreads));
-            rightCardsLayout.removeAllViews();
+            popup(opponentPopup, opponentPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_spreads));
+            opponentPopupCards.removeAllViews();
             handler.post(new ShowCardsRunnable2(this, pendingCards));
             return;
         }
@@ -451,8 +442,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         String hit = CardRules.findHit(opponentHand, spreads, at);
         if (hit != null) {
             hitSpread(1, hit, at[0]);
-            popup(secondPopup, secondText, getString(R.string.p2_computer) + " " + getString(R.string.p2_hits));
-            rightCardsLayout.removeAllViews();
+            popup(opponentPopup, opponentPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_hits));
+            opponentPopupCards.removeAllViews();
             handler.post(new RefreshCardsTask(this));
             return;
         }
@@ -465,8 +456,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         Animation hide = new AlphaAnimation(1f, 0f);
         hide.setDuration(FLIGHT_MS);
         hide.setAnimationListener(new CardHideAnimationListener(this, pos));
-        cardViews[pos].startAnimation(hide);
-        fly(bottomView, getCardResource(this, card), 0, 0.25f);
+        opponentCardViews[pos].startAnimation(hide);
+        fly(throwCardView, getCardResource(this, card), 0, 0.25f);
         handler.postDelayed(new BottomPileTask(this, pos), FLIGHT_MS);
     }
 
@@ -479,9 +470,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         int pos = opponentHand.size() - 1;
         activeIndex = pos;
         showOpponentCards();
-        cardViews[pos].setVisibility(View.INVISIBLE);
-        fly(pileView, R.drawable.card_2, 0, -0.42f);
-        handler.postDelayed(new ImageSetTask(this, (ImageView) cardViews[pos], pos), FLIGHT_MS);
+        opponentCardViews[pos].setVisibility(View.INVISIBLE);
+        fly(pileCardView, R.drawable.card_2, 0, -0.42f);
+        handler.postDelayed(new ImageSetTask(this, (ImageView) opponentCardViews[pos], pos), FLIGHT_MS);
         // a spread the new card makes is laid down first
         spreadCards = biggerSpread(CardRules.setWith(opponentHand, card), CardRules.runWith(opponentHand, card));
         if (!spreadCards.isEmpty()) uiHandler.postDelayed(new DealPickupTask(this, 1), FLIGHT_MS + spreadDelay);
@@ -500,9 +491,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         int pos = opponentHand.size() - 1;
         activeIndex = pos;
         showOpponentCards();
-        cardViews[pos].setVisibility(View.INVISIBLE);
-        fly(cardView, getCardResource(this, card), 0, -0.42f);
-        handler.postDelayed(new SpreadImageTask(this, (ImageView) cardViews[pos], pos), FLIGHT_MS);
+        opponentCardViews[pos].setVisibility(View.INVISIBLE);
+        fly(takeCardView, getCardResource(this, card), 0, -0.42f);
+        handler.postDelayed(new SpreadImageTask(this, (ImageView) opponentCardViews[pos], pos), FLIGHT_MS);
         spreadCards = biggerSpread(CardRules.setWith(opponentHand, card), CardRules.runWith(opponentHand, card));
         uiHandler.postDelayed(new DealPickupSecondTask(this, 1), FLIGHT_MS + spreadDelay);
     }
@@ -529,7 +520,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     /** The seat knocks: the round ends and the lower hand wins it. */
     void knock(int seat) {
         knocker = seat;
-        sounds.playKnock1();
+        soundEffects.playKnock1();
         endRound();
     }
 
@@ -541,7 +532,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     }
 
     /** Round over. */
-    static boolean access$4800(Playing2 p) {
+    static boolean isRoundOver(Playing2 p) {
         return p.roundOver;
     }
 
@@ -553,18 +544,10 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         return gameActive && !isFinishing();
     }
 
-    boolean isGameRunning() {
-        return isGameActive();
-    }
-
     void stopGame() {
         dealCardView.clearAnimation();
         movingCard.clearAnimation();
         if (hintTimer != null) hintTimer.cancel();
-    }
-
-    void exitGame() {
-        stopGame();
     }
 
     // ---- the user's moves ----
@@ -578,17 +561,17 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
                 else if (!discardPile.isEmpty()) takeFromDiscard();
             }
         } else if (v == knockButton) {
-            sounds.playButtonClick();
-            if (roundEndCode != 0) {
-                popup(firstPopup, firstText, getString(R.string.p2_no_knock));
+            soundEffects.playButtonClick();
+            if (knockType != 0) {
+                popup(userPopup, userPopupText, getString(R.string.p2_no_knock));
             } else if (fullHand) {
-                popup(firstPopup, firstText, getString(R.string.Please_throw_one_card_to_pile));
-            } else if (playerTurn && roundState.getKnockLock() == 0) {
-                popup(firstPopup, firstText, getString(R.string.p2_knocks));
+                popup(userPopup, userPopupText, getString(R.string.Please_throw_one_card_to_pile));
+            } else if (playerTurn && userSeat.getKnockLock() == 0) {
+                popup(userPopup, userPopupText, getString(R.string.p2_knocks));
                 knock(0);
             }
         } else if (v == sortButton) {
-            sounds.playButtonClick();
+            soundEffects.playButtonClick();
             sortDescending = !sortDescending;
             ArrayList<String> sorted = sortDescending ? CardRules.sortedBySuit(userCards) : CardRules.sortedByRank(userCards);
             userCards.clear();
@@ -624,7 +607,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         deckCount = deck.size();
         updateDeckCount(deckCount);
         startPick();
-        fly(pileView, R.drawable.card_2, 0, 0.42f);
+        fly(pileCardView, R.drawable.card_2, 0, 0.42f);
         handler.postDelayed(new PileFlipTask(this, card), FLIGHT_MS);
     }
 
@@ -632,12 +615,12 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         String card = discardPile.remove(discardPile.size() - 1);
         showDiscardTop();
         startPick();
-        fly(cardView, getCardResource(this, card), 0, 0.42f);
+        fly(takeCardView, getCardResource(this, card), 0, 0.42f);
         handler.postDelayed(new CardPickupTask(this, card), FLIGHT_MS);
     }
 
     /** Index of the card in the user's hand. */
-    static int access$200(Playing2 p, String card) {
+    static int handIndexOf(Playing2 p, String card) {
         return p.userCards.indexOf(card);
     }
 
@@ -647,8 +630,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         selectedFlags[i] = !selectedFlags[i];
         resetUserCards(-1, false);
         int n = selectedCards().size();
-        spreadLayout.setVisibility(n > 0 ? View.VISIBLE : View.INVISIBLE);
-        resetSelection(this, n >= 3, n == 1, n > 0);
+        actionsLayout.setVisibility(n > 0 ? View.VISIBLE : View.INVISIBLE);
+        enableActions(this, n >= 3, n == 1, n > 0);
     }
 
     private ArrayList<String> selectedCards() {
@@ -659,8 +642,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
 
     private void clearSelection() {
         Arrays.fill(selectedFlags, false);
-        spreadLayout.setVisibility(View.INVISIBLE);
-        resetSelection(this, false, false, false);
+        actionsLayout.setVisibility(View.INVISIBLE);
+        enableActions(this, false, false, false);
         resetUserCards(-1, false);
     }
 
@@ -669,15 +652,15 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         ArrayList<String> cards = selectedCards();
         if (!actionReady) return;
         if (!CardRules.isSpread(cards)) {
-            popup(firstPopup, firstText, getString(R.string.p2_invalid_spread));
+            popup(userPopup, userPopupText, getString(R.string.p2_invalid_spread));
             return;
         }
         actionReady = false;
         userCards.removeAll(cards);
         bottomSpreadCards.addAll(cards);
-        dealtCards = cards;
+        userNewSpread = cards;
         Arrays.fill(selectedFlags, false);
-        spreadLayout.setVisibility(View.INVISIBLE);
+        actionsLayout.setVisibility(View.INVISIBLE);
         resetUserCards(-1, false);
         handler.post(new SpreadCardsTask(this));
     }
@@ -691,33 +674,33 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         discardPile.add(card);
         playerTurn = actionReady = turnDrawn = false;
         Arrays.fill(selectedFlags, false);
-        spreadLayout.setVisibility(View.INVISIBLE);
+        actionsLayout.setVisibility(View.INVISIBLE);
         resetUserCards(-1, false);
-        fly(pileView, getCardResource(this, card), 0, -0.3f);
+        fly(pileCardView, getCardResource(this, card), 0, -0.3f);
         handler.postDelayed(new RightPileTask(this), FLIGHT_MS);
         handler.post(new FollowUiPoster(this));
         handler.post(new SortButtonIconRunnable(this, false));
     }
 
-    /** The selected cards can hit the seat's spread at spreadIndex. */
-    static boolean isValidSelection(Playing2 p, int seat, int spreadIndex) {
+    /** The selected cards can hit the seat's spread at target. */
+    static boolean isValidSelection(Playing2 p, int seat, int target) {
         ArrayList<String> cards = p.selectedCards();
-        if (!p.actionReady || cards.isEmpty() || spreadIndex < 0 || spreadIndex >= p.spreads.size()
-                || p.spreadOwners.get(spreadIndex) != seat) return false;
-        ArrayList<String> joined = new ArrayList<>(p.spreads.get(spreadIndex));
+        if (!p.actionReady || cards.isEmpty() || target < 0 || target >= p.spreads.size()
+                || p.spreadOwners.get(target) != seat) return false;
+        ArrayList<String> joined = new ArrayList<>(p.spreads.get(target));
         joined.addAll(cards);
         return CardRules.isSpread(joined);
     }
 
     /** Before a hit: the action panel and the turn's hints go. */
-    void updateHand() {
-        spreadLayout.setVisibility(View.INVISIBLE);
+    void prepareHit() {
+        actionsLayout.setVisibility(View.INVISIBLE);
         tapOverlay.setVisibility(View.GONE);
         hintPending = false;
     }
 
     /** The selected cards hit the touched spread of the left (0, the user's) or right (1) row. */
-    void updateHand(int side) {
+    void hitSelected(int side) {
         int target = side == 0 ? leftSpreadIndex : rightSpreadIndex;
         ArrayList<String> cards = selectedCards();
         Arrays.fill(selectedFlags, false);
@@ -736,7 +719,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         spread.clear();
         spread.addAll(sorted);
         int owner = spreadOwners.get(target);
-        if (owner != seat) (owner == 0 ? roundState : turnTracker).knockLock = 1;
+        if (owner != seat) (owner == 0 ? userSeat : opponentSeat).knockLock = 1;
         updateLayout();
         showOpponentCards();
     }
@@ -745,7 +728,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN && v.getTag() instanceof Integer) {
-            if (spreadOwners.get((Integer) v.getTag()) == leftSpread) leftSpreadIndex = (Integer) v.getTag();
+            if (spreadOwners.get((Integer) v.getTag()) == leftRowSeat) leftSpreadIndex = (Integer) v.getTag();
             else rightSpreadIndex = (Integer) v.getTag();
         }
         return false;
@@ -754,14 +737,14 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     // ---- spreads ----
 
     /** a followed by b, as a new list. */
-    static ArrayList<String> access$700(Playing2 p, ArrayList<String> a, ArrayList<String> b) {
+    static ArrayList<String> merged(Playing2 p, ArrayList<String> a, ArrayList<String> b) {
         ArrayList<String> merged = new ArrayList<>(a);
         merged.addAll(b);
         return merged;
     }
 
     /** Lays the pending cards down as a new spread of the seat at play, then the turn goes on. */
-    static void access$1400(Playing2 p, ArrayList<String> cards, int mode) {
+    static void laySpread(Playing2 p, ArrayList<String> cards, int mode) {
         if (p.roundOver || cards.isEmpty()) return;
         ArrayList<String> spread = CardRules.isSet(cards) ? CardRules.sortedBySuit(cards) : CardRules.sortedByRank(cards);
         p.opponentHand.removeAll(spread);
@@ -769,12 +752,12 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         p.spreads.add(spread);
         p.spreadOwners.add(p.currentSeat);
         if (p.currentSeat == 0) {
-            p.popup(p.firstPopup, p.firstText, p.getString(R.string.p2_you_spread));
+            p.popup(p.userPopup, p.userPopupText, p.getString(R.string.p2_you_spread));
             new DrawDeckRunnable(p).run();
             uiHandler.post(new ResetRoundRunnable(p));
             p.actionReady = true;
         }
-        for (ArrayList<String> list : Arrays.asList(p.spreadCards, p.pendingCards, p.rightCardList, p.dealtCards)) {
+        for (ArrayList<String> list : Arrays.asList(p.spreadCards, p.pendingCards, p.popupSpread, p.userNewSpread)) {
             list.clear();
         }
         p.updateLayout();
@@ -782,21 +765,13 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         p.endTurn(false, false);
     }
 
-    static void showCards(Playing2 p, ArrayList<String> cards, int mode) {
-        access$1400(p, cards, mode);
-    }
-
     /** A spread of count cards was laid (isNew) or hit: its sound, and the rows redrawn. */
-    static void access$2700(Playing2 p, int count, boolean isNew) {
+    static void spreadLaid(Playing2 p, int count, boolean isNew) {
         if (count > 0) {
-            if (isNew) p.sounds.playSpread();
-            else p.sounds.playHit();
+            if (isNew) p.soundEffects.playSpread();
+            else p.soundEffects.playHit();
         }
         p.updateLayout();
-    }
-
-    static void setCardCount(Playing2 p, int count, boolean isNew) {
-        access$2700(p, count, isNew);
     }
 
     /** Redraws the spread rows: the user's (left) and the computer's (right) spreads. */
@@ -805,10 +780,10 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         opponentSpreadsLayout.removeAllViews();
         ArrayList<View> left = new ArrayList<>();
         ArrayList<ImageView> right = new ArrayList<>();
-        int width = gameState.screenWidth * 48 / 1280;
+        int width = settings.screenWidth * 48 / 1280;
         int height = width * 89 / 64;
         for (int s = 0; s < spreads.size(); s++) {
-            boolean mine = spreadOwners.get(s) == leftSpread;
+            boolean mine = spreadOwners.get(s) == leftRowSeat;
             LinearLayout row = mine ? userSpreadsLayout : opponentSpreadsLayout;
             for (int c = 0; c < spreads.get(s).size(); c++) {
                 ImageView v = new ImageView(getApplicationContext());
@@ -830,27 +805,19 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         spreadView.setVisibility(right.isEmpty() ? View.INVISIBLE : View.VISIBLE);
     }
 
-    void showSpreads(boolean user, boolean opponent) {
-        updateLayout();
-    }
-
     void refreshTable() {
         updateLayout();
         updateBoard(this);
     }
 
-    void refreshTable(boolean spreadsToo, boolean chipsToo) {
-        refreshTable();
-    }
-
     /** The discard's top and the computer's hand as they are now. */
-    static void access$5000(Playing2 p) {
+    static void showDiscardAndOpponent(Playing2 p) {
         p.showDiscardTop();
         p.showOpponentCards();
     }
 
     /** Redraws the hand of the seat whose card (at dealIndex) left it. */
-    static void access$1800(Playing2 p, int dealIndex, int seat) {
+    static void redrawHandOf(Playing2 p, int dealIndex, int seat) {
         if (seat == 1) p.showOpponentCards();
         else p.resetUserCards(0, false);
     }
@@ -861,27 +828,19 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         return p.getResources().getIdentifier(card.replace("-", ""), "drawable", p.getPackageName());
     }
 
-    static int access$2200(Playing2 p, String card) {
-        return getCardResource(p, card);
-    }
-
     /** Redraws the user's hand face up, the selected cards raised; the card at index fades in if animate. */
     void resetUserCards(int index, boolean animate) {
         for (int i = 0; i < HAND_SLOTS; i++) {
             if (i < userCards.size()) {
                 handCardViews[i].setVisibility(View.VISIBLE);
                 handCardViews[i].setBackgroundResource(getCardResource(this, userCards.get(i)));
-                handCardViews[i].setTranslationY(selectedFlags[i] ? -gameState.screenHeight / 24f : 0);
+                handCardViews[i].setTranslationY(selectedFlags[i] ? -settings.screenHeight / 24f : 0);
             } else {
                 handCardViews[i].setVisibility(View.GONE);
             }
         }
         if (animate && index >= 0 && index < userCards.size()) handCardViews[index].startAnimation(fadeInAnimation);
         userCardCount = userCards.size();
-    }
-
-    static void dealCards(Playing2 p, int from, boolean animate) {
-        p.resetUserCards(from, animate);
     }
 
     /** After a draw or a hand change: the hand's flags and the knock button. */
@@ -892,14 +851,14 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     }
 
     private void updateKnockButton() {
-        boolean may = roundEndCode == 0 && playerTurn && roundState.getKnockLock() == 0 && !roundOver && !fullHand;
+        boolean may = knockType == 0 && playerTurn && userSeat.getKnockLock() == 0 && !roundOver && !fullHand;
         knockButton.setEnabled(may);
         knockButton.setBackgroundResource(may ? R.drawable.btnknockgreen : R.drawable.knock_disable);
     }
 
     /** Shows count face-down cards in the seat's hand (seat 0 during the deal). */
     void updateHandCount(int seat, int count) {
-        View[] views = seat == 0 ? handCardViews : cardViews;
+        View[] views = seat == 0 ? handCardViews : opponentCardViews;
         for (int i = 0; i < HAND_SLOTS; i++) {
             views[i].clearAnimation();
             views[i].setVisibility(i < count ? View.VISIBLE : seat == 0 ? View.GONE : View.INVISIBLE);
@@ -916,7 +875,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         stockView.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
-    void updateUI(int count) {
+    void setDeckCount(int count) {
         deckCount = count;
         updateDeckCount(count);
     }
@@ -931,7 +890,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     }
 
     /** Offers the three actions of the selection: spread, discard, cancel. */
-    static void resetSelection(Playing2 p, boolean spread, boolean discard, boolean cancel) {
+    static void enableActions(Playing2 p, boolean spread, boolean discard, boolean cancel) {
         p.spreadButton.setEnabled(spread);
         p.spreadButton.setAlpha(spread ? 1f : 0.4f);
         p.discardButton.setEnabled(discard);
@@ -942,31 +901,27 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     /** A fresh turn: no selection, no action panel, the knock button as the seat's lock allows. */
     static void resetTable(Playing2 p) {
         Arrays.fill(p.selectedFlags, false);
-        p.spreadLayout.setVisibility(View.INVISIBLE);
-        resetSelection(p, false, false, false);
+        p.actionsLayout.setVisibility(View.INVISIBLE);
+        enableActions(p, false, false, false);
         p.resetUserCards(0, false);
         p.updateKnockButton();
     }
 
-    static void hideSpreadLayout(Playing2 p) {
-        p.spreadLayout.setVisibility(View.INVISIBLE);
-    }
-
-    static void access$4900(Playing2 p) {
-        hideSpreadLayout(p);
+    static void hideActions(Playing2 p) {
+        p.actionsLayout.setVisibility(View.INVISIBLE);
     }
 
     /** The turn timer ran out with the draw still to do: "tap here" by the stock. */
-    static void access$2800(Playing2 p, boolean sound) {
-        if (sound) p.sounds.playTimeout();
+    static void showTapHint(Playing2 p, boolean sound) {
+        if (sound) p.soundEffects.playTimeout();
         handler.post(new TapHintUpdater(p));
     }
 
     private void popup(View popup, TextView text, String message) {
         text.setText(message);
         popup.setVisibility(View.VISIBLE);
-        if (popup == firstPopup) {
-            cardContainer.removeAllViews();
+        if (popup == userPopup) {
+            userPopupCards.removeAllViews();
             handler.postDelayed(new HideViewPoster(this), 1500);
         } else {
             handler.postDelayed(new HideOtherPoster(this), 1500);
@@ -975,14 +930,14 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
 
     /** Chips, cards and the stock as they stand. */
     static void updateBoard(Playing2 p) {
-        p.userChipsText.setText(p.displayMetrics.formatChips(p.gameState.chips));
+        p.userChipsText.setText(p.settings.formatChips(p.settings.chips));
         p.deckCountText.setText(String.valueOf(p.deckCount));
     }
 
     /** The bet of the coming games; the pot is twice it. */
     void setValueInBet(long value) {
-        bet = selectedBet = gameState.bet = value;
-        betText.setText(getString(R.string.p2_bet) + displayMetrics.formatChips(value));
+        bet = selectedBet = settings.bet = value;
+        betText.setText(getString(R.string.p2_bet) + settings.formatChips(value));
     }
 
     /** The pot counts up to the two boots. */
@@ -1008,22 +963,22 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         playerTurn = actionReady = false;
         if (hintTimer != null) hintTimer.cancel();
         updateKnockButton();
-        spreadLayout.setVisibility(View.INVISIBLE);
+        actionsLayout.setVisibility(View.INVISIBLE);
         deckView.setVisibility(View.GONE);
         ((TextView) loadingView).setText(R.string.p2_round_over);
         setBusy(true);
         result = settle();
-        cardsToPlace = new ArrayList<>(opponentHand);
-        animationTotal = drawCount = cardsToPlace.size();
+        cardsToTurnUp = new ArrayList<>(opponentHand);
+        animationTotal = drawCount = cardsToTurnUp.size();
         animatedCount = displayedCount = 0;
-        placeCard(this, cardsToPlace, 0);
+        showTurnedUp(this, cardsToTurnUp, 0);
         if (animationTotal > 0) {
             movingCard.setVisibility(View.VISIBLE);
             cardAnimation = turnFaceUp();
             cardAnimation.setAnimationListener(new CardAnimationListener2(this));
             movingCard.startAnimation(cardAnimation);
         } else {
-            advanceGame();
+            showResult();
         }
     }
 
@@ -1054,9 +1009,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         long[] gain = new long[2];
         gain[winner] = pot + extra;
         gain[1 - winner] = -extra;
-        gameState.chips += gain[0];
+        settings.chips += gain[0];
         saveChips();
-        userStore.updateChips(userSession.getUserId(), Math.abs(gain[1]), gain[1] >= 0);
+        account.updateChips(opponentSeat.getUserId(), Math.abs(gain[1]), gain[1] >= 0);
         if (winner == 0) PreferenceManager.setWinCount(PreferenceManager.getWinCount() + 1);
         JSONArray entries = new JSONArray();
         try {
@@ -1088,38 +1043,38 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     }
 
     private void saveChips() {
-        PreferenceManager.setChips(gameState.chips);
-        gameState.currentChips = gameState.totalBet = gameState.chips;
+        PreferenceManager.setChips(settings.chips);
+        settings.currentChips = settings.totalBet = settings.chips;
         updateBoard(this);
     }
 
     /** The computer's cards turned up so far, in the row under its hand. */
-    static void placeCard(Playing2 p, ArrayList<String> cards, int shown) {
-        p.tableView.removeAllViews();
-        int width = p.gameState.screenWidth * 52 / 1280;
+    static void showTurnedUp(Playing2 p, ArrayList<String> cards, int shown) {
+        p.turnedUpCards.removeAllViews();
+        int width = p.settings.screenWidth * 52 / 1280;
         for (int i = 0; i < shown && i < cards.size(); i++) {
             ImageView v = new ImageView(p.getApplicationContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width * 89 / 64);
             params.leftMargin = i > 0 ? 2 : 0;
             v.setLayoutParams(params);
             v.setBackgroundResource(getCardResource(p, cards.get(i)));
-            p.tableView.addView(v);
+            p.turnedUpCards.addView(v);
         }
     }
 
     /** The computer's hand shows count cards still face down. */
-    static void drawCard(Playing2 p, int count) {
+    static void showOpponentFaceDown(Playing2 p, int count) {
         p.updateHandCount(1, count);
     }
 
     /** The last card is turned up. */
-    static void finishRound(Playing2 p) {
+    static void hideOpponentHand(Playing2 p) {
         p.opponentHandView.setVisibility(View.INVISIBLE);
     }
 
     /** Spreads, the round's badge, then Winner2. */
-    void advanceGame() {
-        tableView.setVisibility(View.VISIBLE);
+    void showResult() {
+        turnedUpCards.setVisibility(View.VISIBLE);
         handler.post(new ShowRoundPoster(this));
         flipCardBack.setVisibility(View.VISIBLE);
         flipCardFront.setText(resultText);
@@ -1135,11 +1090,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     // ---- between games ----
 
     /** After the result: the table is cleared and the next game starts in a few seconds. */
-    void checkPlayButton() {
+    void startNextGameCountdown() {
         flipCardFront.clearAnimation();
         flipCardFront.setVisibility(View.GONE);
         flipCardBack.setVisibility(View.GONE);
-        tableView.setVisibility(View.GONE);
+        turnedUpCards.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         spreads.clear();
         spreadOwners.clear();
@@ -1156,7 +1111,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
 
     /** The countdown is over: the next game, with the bet it ended on. */
     static void finishCountdown(Playing2 p, long bet) {
-        if (!p.processing && !p.isFinishing()) p.startGame(bet);
+        if (!p.gameInProgress && !p.isFinishing()) p.startGame(bet);
     }
 
     @Override

@@ -26,22 +26,22 @@ final class PlayingMessageHandler implements Handler.Callback {
 	@Override
 	public final boolean handleMessage(Message msg) {
 		if (msg.what == 1013) {
-			game.processing = false;
-			game.checkPlayButton();
-			game.state = 52;
-			game.updateUI(game.state);
+			game.gameInProgress = false;
+			game.startNextGameCountdown();
+			game.fullDeckCount = 52;
+			game.setDeckCount(game.fullDeckCount);
 			new HashMap<String, Object>();
 			// Chips are stored as a string, so a null or non-numeric value throws here. At 1000 or
 			// fewer, updateChips is called with 200000.
-			int num = Integer.valueOf((String) game.userStore.getUserInfo(game.userSession.getUserId()).get("chips"));
+			int num = Integer.valueOf((String) game.account.getUserInfo(game.opponentSeat.getUserId()).get("chips"));
 			if (num <= 1000) {
-				game.userStore.updateChips(game.userSession.getUserId(), 200000L, true);
+				game.account.updateChips(game.opponentSeat.getUserId(), 200000L, true);
 			}
 			game.dealing = false;
 			game.tapHintView.setVisibility(View.GONE);
-			// Integer division, so betUnit must be non-zero. Example: totalBet 2500 with betUnit
+			// Integer division, so bootsNeeded must be non-zero. Example: totalBet 2500 with bootsNeeded
 			// 1000 gives 2.
-			long currentBetnum = game.gameState.totalBet / game.betUnit;
+			long currentBetnum = game.settings.totalBet / game.bootsNeeded;
 			if (PreferenceManager.getTypeGame() == 1) {
 				if (currentBetnum < game.selectedBet) {
 					// The bet is lowered only when the selected bet can't be covered but the
@@ -62,11 +62,11 @@ final class PlayingMessageHandler implements Handler.Callback {
 							}
 						}
 						game.selectedBet = currentBetnum;
-						game.gameState.currentBet = currentBetnum;
-						if (game.betMode == 0) {
-							PreferenceManager.setValueK2(game.gameState.currentBet);
+						game.settings.currentBet = currentBetnum;
+						if (game.knockType == 0) {
+							PreferenceManager.setValueK2(game.settings.currentBet);
 						} else {
-							PreferenceManager.setValueNK2(game.gameState.currentBet);
+							PreferenceManager.setValueNK2(game.settings.currentBet);
 						}
 						game.setValueInBet(game.selectedBet);
 					}
@@ -88,11 +88,11 @@ final class PlayingMessageHandler implements Handler.Callback {
 							}
 						}
 						game.selectedBet = currentBetnum;
-						game.gameState.currentBet = currentBetnum;
-						if (game.betMode == 0) {
-							PreferenceManager.setValueK2(game.gameState.currentBet);
+						game.settings.currentBet = currentBetnum;
+						if (game.knockType == 0) {
+							PreferenceManager.setValueK2(game.settings.currentBet);
 						} else {
-							PreferenceManager.setValueNK2(game.gameState.currentBet);
+							PreferenceManager.setValueNK2(game.settings.currentBet);
 						}
 						game.setValueInBet(game.selectedBet);
 					}
@@ -102,18 +102,18 @@ final class PlayingMessageHandler implements Handler.Callback {
 			}
 		}
 		if (msg.what == 147852) {
-			game.gameState.exitRequested = true;
+			game.settings.exitRequested = true;
 			game.finish();
 			game.overridePendingTransition(R.anim.none,
 					R.anim.activity_gone);
 		}
 		// This repeats the bet adjustment from 1013, but without the chip top-up and without
-		// clearing processing or dealing.
+		// clearing gameInProgress or dealing.
 		if (msg.what == MessageCodes.RESET_ROUND) {
-			game.checkPlayButton();
-			game.state = 52;
-			game.updateUI(game.state);
-			long currentBetnum = game.gameState.totalBet / game.betUnit;
+			game.startNextGameCountdown();
+			game.fullDeckCount = 52;
+			game.setDeckCount(game.fullDeckCount);
+			long currentBetnum = game.settings.totalBet / game.bootsNeeded;
 			if (PreferenceManager.getTypeGame() == 1) {
 				if (currentBetnum < game.selectedBet) {
 					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType1[0]) {
@@ -129,11 +129,11 @@ final class PlayingMessageHandler implements Handler.Callback {
 							}
 						}
 						game.selectedBet = currentBetnum;
-						game.gameState.currentBet = currentBetnum;
-						if (game.betMode == 0) {
-							PreferenceManager.setValueK2(game.gameState.currentBet);
+						game.settings.currentBet = currentBetnum;
+						if (game.knockType == 0) {
+							PreferenceManager.setValueK2(game.settings.currentBet);
 						} else {
-							PreferenceManager.setValueNK2(game.gameState.currentBet);
+							PreferenceManager.setValueNK2(game.settings.currentBet);
 						}
 						game.setValueInBet(game.selectedBet);
 					}
@@ -155,11 +155,11 @@ final class PlayingMessageHandler implements Handler.Callback {
 							}
 						}
 						game.selectedBet = currentBetnum;
-						game.gameState.currentBet = currentBetnum;
-						if (game.betMode == 0) {
-							PreferenceManager.setValueK2(game.gameState.currentBet);
+						game.settings.currentBet = currentBetnum;
+						if (game.knockType == 0) {
+							PreferenceManager.setValueK2(game.settings.currentBet);
 						} else {
-							PreferenceManager.setValueNK2(game.gameState.currentBet);
+							PreferenceManager.setValueNK2(game.settings.currentBet);
 						}
 						game.setValueInBet(game.selectedBet);
 					}

@@ -10,7 +10,7 @@ final class RefreshCardsUiTask implements Runnable {
 
     @Override
     public final void run() {
-      Playing2.access$5000(task.game);
+      Playing2.showDiscardAndOpponent(task.game);
       task.game.updateLayout();
       // Spreading starts after spreadDelay ms. With no spread cards, the turn ends at once.
       if (task.game.spreadCards.size() > 0) {

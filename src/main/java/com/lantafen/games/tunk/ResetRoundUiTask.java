@@ -10,16 +10,16 @@ final class ResetRoundUiTask implements Runnable {
     @Override
     public final void run() {
         Playing2.resetTable(this.reset.game);
-        // Every selection flag is cleared before resetSelection runs.
+        // Every selection flag is cleared before enableActions runs.
         for (int i = 0; i < this.reset.game.selectedFlags.length; i++) {
             android.support.a.a_2.c(this.reset.game.selectedFlags[i] + "");
             this.reset.game.selectedFlags[i] = false;
         }
-        Playing2.resetSelection(this.reset.game, false, false, false);
+        Playing2.enableActions(this.reset.game, false, false, false);
         // INVISIBLE hides the spread layout but keeps its space.
-        this.reset.game.spreadLayout.setVisibility(4);
-        // Knock is re-enabled and turned green only when roundState exists with status 0.
-        if (this.reset.game.roundState != null && this.reset.game.roundState.getKnockLock() == 0) {
+        this.reset.game.actionsLayout.setVisibility(4);
+        // Knock is re-enabled and turned green only when userSeat exists with status 0.
+        if (this.reset.game.userSeat != null && this.reset.game.userSeat.getKnockLock() == 0) {
             this.reset.game.knockButton.setEnabled(true);
             this.reset.game.knockButton.setBackgroundResource(R.drawable.btnknockgreen);
         }

@@ -17,12 +17,12 @@ final class RightCardClickListener3 implements View.OnClickListener {
         // hidden first, and the hand updates only on a valid selection.
         if (view == game.rightCardViews[index]) {
             android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
-            if (game.spreadLayout.getVisibility() == 0) {
-                Playing2.hideSpreadLayout(game);
+            if (game.actionsLayout.getVisibility() == 0) {
+                Playing2.hideActions(game);
             }
-            if (Playing2.isValidSelection(game, game.rightSpread, game.rightSpreadIndex)) {
-                game.updateHand();
-                game.updateHand(1);
+            if (Playing2.isValidSelection(game, game.rightRowSeat, game.rightSpreadIndex)) {
+                game.prepareHit();
+                game.hitSelected(1);
             }
         }
     }

@@ -12,9 +12,9 @@ final class ScoreTextRunnable implements Runnable {
         // Shows double the bet, so 300 gives 600. Below 1,000,000 it uses numberFormat, otherwise
         // formatChips.
         if (game.bet << 1 < 1000000L) {
-            game.betButton.setText("" + game.displayMetrics.numberFormat.format(game.bet << 1));
+            game.potText.setText("" + game.settings.numberFormat.format(game.bet << 1));
             return;
         }
-        game.betButton.setText("" + game.displayMetrics.formatChips(game.bet << 1));
+        game.potText.setText("" + game.settings.formatChips(game.bet << 1));
     }
 }

@@ -12,6 +12,6 @@ final class ScoreUpdateListener implements ValueAnimator.AnimatorUpdateListener 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueanimator) {
         // Each animated value shows as plain text, with no number formatting.
-        game.betButton.setText(valueanimator.getAnimatedValue() + "");
+        game.potText.setText(valueanimator.getAnimatedValue() + "");
     }
 }

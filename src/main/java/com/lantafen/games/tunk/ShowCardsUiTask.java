@@ -9,7 +9,7 @@ final class ShowCardsUiTask implements Runnable {
 
     @Override
     public final void run() {
-        Playing2.setCardCount(this.show.game, this.show.cards.size(), true);
+        Playing2.spreadLaid(this.show.game, this.show.cards.size(), true);
         show.game.refreshTable();
         // While cards are still pending, the next batch shows after showDelay ms. The round state
         // resets only once none are left.
@@ -17,6 +17,6 @@ final class ShowCardsUiTask implements Runnable {
             Playing2.handler.postDelayed(new ContinueShowCardsTask(this), this.show.game.showDelay);
             return;
         }
-        this.show.game.setRoundState(false, false);
+        this.show.game.endTurn(false, false);
     }
 }

@@ -11,7 +11,7 @@ final class ShowRoundTask implements Runnable {
         // With no spreads, nothing is shown.
         if (this.poster.playing.spreads.size() > 0) {
             this.poster.playing.spreadView.setVisibility(0);
-            this.poster.playing.showSpreads(true, true);
+            this.poster.playing.updateLayout();
         }
     }
 }

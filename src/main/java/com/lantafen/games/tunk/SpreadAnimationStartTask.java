@@ -11,12 +11,12 @@ final class SpreadAnimationStartTask implements Runnable {
 
     @Override
     public final void run() {
-      // userCardViews needs at least as many slots as userCards, or this throws.
+      // handCardViews needs at least as many slots as userCards, or this throws.
       for (int j = 0; j < listener.game.userCards.size(); j++) {
-        listener.game.userCardViews[j].setVisibility(View.VISIBLE);
-        listener.game.userCardViews[j].setBackgroundResource(Playing2.access$2200(listener.game, listener.game.userCards
+        listener.game.handCardViews[j].setVisibility(View.VISIBLE);
+        listener.game.handCardViews[j].setBackgroundResource(Playing2.getCardResource(listener.game, listener.game.userCards
             .get(j)));
-        listener.game.userCardViews[j].startAnimation(listener.game.cardAnimation);
+        listener.game.handCardViews[j].startAnimation(listener.game.cardAnimation);
       }
       // One cardAnimation instance is shared by every card view. Its listener is attached after
       // all cards have started.

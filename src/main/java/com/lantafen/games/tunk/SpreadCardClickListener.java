@@ -13,11 +13,11 @@ final class SpreadCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reacts only to the view at its own index, and only while rightSpreadView is visible.
+        // Reacts only to the view at its own index, and only while actionsLayout is visible.
         if (view == task.task.game.rightCardViews[index]) {
         	android.support.a.a_2.c( ">>>>>>>>> rightSpreadCards2 on click");
-            if (task.task.game.rightSpreadView.getVisibility() == View.VISIBLE) {
-                Playing2.access$4900(task.task.game);
+            if (task.task.game.actionsLayout.getVisibility() == View.VISIBLE) {
+                Playing2.hideActions(task.task.game);
             }
         }
     }

@@ -8,10 +8,10 @@ final class SpreadCardsUiTask implements Runnable {
     }
 
     public void run() {
-        Playing2.access$2700(task.game, task.game.dealtCards.size(), true);
-        if (task.game.dealtCards.size() > 0) {
-            // spreadCards is replaced by the result of access$700 only when dealt cards exist.
-            task.game.spreadCards = Playing2.access$700(task.game, task.game.spreadCards, task.game.dealtCards);
+        Playing2.spreadLaid(task.game, task.game.userNewSpread.size(), true);
+        if (task.game.userNewSpread.size() > 0) {
+            // spreadCards is replaced by the result of merged only when dealt cards exist.
+            task.game.spreadCards = Playing2.merged(task.game, task.game.spreadCards, task.game.userNewSpread);
         }
         task.game.updateLayout();
         // Spreading starts after spreadDelay ms. With no spread cards, the turn ends at once.

@@ -10,6 +10,6 @@ final class SpreadDelayTask2 implements Runnable {
     @Override
     public void run() {
         // Runs after spreadDelay, using the spreadCards in place at that moment.
-        Playing2.access$1400(task.task.game, task.task.game.spreadCards, 1);
+        Playing2.laySpread(task.task.game, task.task.game.spreadCards, 1);
     }
   }

@@ -11,13 +11,13 @@ final class SpreadImageUiTask implements Runnable {
 
     @Override
     public void run() {
-        if (imageTask.game.cardView.getAnimation() != null) {
-            imageTask.game.cardView.clearAnimation();
+        if (imageTask.game.takeCardView.getAnimation() != null) {
+            imageTask.game.takeCardView.clearAnimation();
         }
 
-        imageTask.game.cardView.setVisibility(View.GONE);
+        imageTask.game.takeCardView.setVisibility(View.GONE);
         imageTask.imageView.setVisibility(View.VISIBLE);
-        // Hides cardView. A layout pass happens only for the view at activeIndex.
+        // Hides takeCardView. A layout pass happens only for the view at activeIndex.
         if (imageTask.position == imageTask.game.activeIndex) {
             imageTask.game.updateLayout();
         }

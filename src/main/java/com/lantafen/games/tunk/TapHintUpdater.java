@@ -12,7 +12,7 @@ final class TapHintUpdater implements Runnable {
     @Override
     public void run() {
       // The icon appears only when the hint is enabled; the text view is shown either way.
-      if (game.gameState.tapHintEnabled) {
+      if (game.settings.tapHintEnabled) {
         game.tapHintIcon.setVisibility(View.VISIBLE);
       }
       game.tapHintView.setText("");

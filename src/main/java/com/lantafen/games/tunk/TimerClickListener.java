@@ -11,7 +11,7 @@ final class TimerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        game.sounds.playButtonClick();
+        game.soundEffects.playButtonClick();
         android.support.a.a_2.c(">>>> Timeeeeeeeee >>>> " + game.remainingTime);
         // A nonzero remainder restarts the countdown in whole seconds, so 7 gives 7000 ms. Zero
         // ends the countdown and hides its text.

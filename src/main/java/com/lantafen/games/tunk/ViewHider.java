@@ -15,9 +15,9 @@ final class ViewHider implements Runnable {
     {
     	// Any running animation is cleared first so it can't keep drawing the overlay after
     	// hiding.
-    	if (schedulerRunnable.game.overlayView.getAnimation() != null) {
-    		schedulerRunnable.game.overlayView.clearAnimation();
+    	if (schedulerRunnable.game.turnBanner.getAnimation() != null) {
+    		schedulerRunnable.game.turnBanner.clearAnimation();
 		}
-    	schedulerRunnable.game.overlayView.setVisibility(View.INVISIBLE);
+    	schedulerRunnable.game.turnBanner.setVisibility(View.INVISIBLE);
     }
 }

@@ -18,8 +18,8 @@ final class WinnerLaunchTask implements Runnable {
         if (!this.poster.playing.isFinishing()) {
             Intent intent = new Intent(this.poster.playing, Winner2.class);
             intent.putExtra(JsonKeys.resultData, this.poster.array.toString());
-            // isKnock is true only when roundEndCode is 0.
-            intent.putExtra("isKnock", this.poster.playing.roundEndCode == 0);
+            // isKnock is true only when knockType is 0.
+            intent.putExtra("isKnock", this.poster.playing.knockType == 0);
             this.poster.playing.startActivity(intent);
             this.poster.playing.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
         }

@@ -112,12 +112,12 @@ public class Playing2Test {
     public void knockAndNoKnockGamesBootToThePotAndDealFiveEach() throws Exception {
         PreferenceManager.setChips(10000);
         Playing2 game = start(fromTables(500, 0), DECK);
-        assertEquals("1,000", game.betButton.getText().toString());
+        assertEquals("1,000", game.potText.getText().toString());
         assertEquals(9500, PreferenceManager.getChips());
         assertEquals(5, game.userCards.size());
         assertEquals(5, game.opponentHand.size());
         assertEquals(5, visible(game.handCardViews));
-        assertEquals(5, visible(game.cardViews));
+        assertEquals(5, visible(game.opponentCardViews));
         assertEquals(1, game.discardPile.size());
         assertEquals(5, game.deck.size());
         assertTrue(game.playerTurn);
@@ -125,8 +125,8 @@ public class Playing2Test {
         AppStartTest.shot(game, "playing2-deal");
 
         Playing2 noKnock = start(fromPlayNow(1, 1), DECK);
-        assertEquals(1, noKnock.roundEndCode);
-        assertEquals("2,000", noKnock.betButton.getText().toString());
+        assertEquals(1, noKnock.knockType);
+        assertEquals("2,000", noKnock.potText.getText().toString());
         assertEquals(8500, PreferenceManager.getChips());
         assertEquals(5, visible(noKnock.handCardViews));
         assertEquals(5, noKnock.opponentHand.size());
@@ -157,7 +157,7 @@ public class Playing2Test {
         select(game, "d-8");
         tap(game.rightCardViews[0]);
         assertEquals(Arrays.asList("d-5", "d-6", "d-7", "d-8"), game.spreads.get(1));
-        assertEquals(1, game.turnTracker.getKnockLock());
+        assertEquals(1, game.opponentSeat.getKnockLock());
         AppStartTest.shot(game, "playing2-midround");
         select(game, "b-10");
         game.findViewById(R.id.p2_discard_btn).performClick();
@@ -309,12 +309,12 @@ public class Playing2Test {
         winner.findViewById(R.id.continue_game).performClick();
         idle(100);
         assertEquals(1000, game.bet);
-        for (int wait = 0; wait < 8 && !game.processing; wait++) {
+        for (int wait = 0; wait < 8 && !game.gameInProgress; wait++) {
             Thread.sleep(1000);
             idle(100);
         }
         idle(5000);
-        assertEquals("2,000", game.betButton.getText().toString());
+        assertEquals("2,000", game.potText.getText().toString());
         assertEquals(1000, PreferenceManager.getValueK2());
         assertEquals(1000, PreferenceManager.getChips());
         assertEquals(5, game.userCards.size());
@@ -356,6 +356,6 @@ public class Playing2Test {
         assertEquals(3, game.spreads.get(0).size());
         assertEquals(3, game.spreads.get(1).size());
         assertTrue(game.userCards.contains("b-10"));
-        assertEquals(0, game.turnTracker.getKnockLock());
+        assertEquals(0, game.opponentSeat.getKnockLock());
     }
 }
