@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Moves the hiding of opponentPopup onto the UI thread.
+ * Moves the hiding of secondPopup onto the UI thread.
  */
 final class HideOtherPoster implements Runnable {
     final Playing2 playing;

@@ -9,9 +9,9 @@ final class HideOtherTask implements Runnable {
 
     public final void run() {
         // The animation is cleared first so it cannot keep drawing the popup after it is hidden.
-        if (this.poster.playing.opponentPopup.getAnimation() != null) {
-            this.poster.playing.opponentPopup.clearAnimation();
+        if (this.poster.playing.secondPopup.getAnimation() != null) {
+            this.poster.playing.secondPopup.clearAnimation();
         }
-        this.poster.playing.opponentPopup.setVisibility(4);
+        this.poster.playing.secondPopup.setVisibility(4);
     }
 }

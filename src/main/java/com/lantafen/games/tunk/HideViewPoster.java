@@ -1,7 +1,7 @@
 package com.lantafen.games.tunk;
 
 /**
- * Moves the hiding of userPopup onto the UI thread.
+ * Moves the hiding of firstPopup onto the UI thread.
  */
 final class HideViewPoster implements Runnable {
     final Playing2 playing;
@@ -11,6 +11,6 @@ final class HideViewPoster implements Runnable {
     }
 
     public final void run() {
-        this.playing.runOnUiThread(new HideViewTask3(this));
+        this.playing.runOnUiThread(new HideFirstPopupTask(this));
     }
 }

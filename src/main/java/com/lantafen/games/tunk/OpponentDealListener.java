@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 /**
  * Listener of the opponent's deal card: counts the card dealt to seat 1, then deals the next card to
- * the user, whose listener (OpponentAnimationListener) ends the deal.
+ * the user, whose listener (UserDealListener) ends the deal.
  */
 final class OpponentDealListener implements Animation.AnimationListener {
     private Playing2 playing;

@@ -11,7 +11,7 @@ final class PileFlipUiTask implements Runnable {
 
     @Override
     public void run() {
-        // Unlike CardPickupUiTask, this does not add the card to userCards. It only hides the pile
+        // Unlike DiscardPickupUiTask, this does not add the card to userCards. It only hides the pile
         // view and redraws.
         if (pileFlipTask.game.pileCardView.getAnimation() != null) {
             pileFlipTask.game.pileCardView.clearAnimation();

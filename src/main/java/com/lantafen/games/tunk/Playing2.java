@@ -109,13 +109,13 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     private int resultText;
 
     View takeCardView, pileCardView, throwCardView, discardView, deckView, dealCardView, movingCard, loadingView;
-    View deckHint, discardHint, actionsLayout, spreadView, userPopup, opponentPopup, turnBanner;
+    View deckHint, discardHint, actionsLayout, spreadView, firstPopup, secondPopup, turnBanner;
     View flipCardBack, knockButton, sortButton, tapHintIcon, tapOverlay, opponentHandView;
     TextView flipCardFront, tapHintView, countdownText, potText;
     Animation flippingCard;
-    LinearLayout turnedUpCards, userPopupCards, opponentPopupCards;
+    LinearLayout turnedUpCards, firstPopupCards, secondPopupCards;
     private LinearLayout userSpreadsLayout, opponentSpreadsLayout, handLayout;
-    private TextView betText, deckCountText, userChipsText, opponentCountText, userPopupText, opponentPopupText;
+    private TextView betText, deckCountText, userChipsText, opponentCountText, firstPopupText, secondPopupText;
     private View spreadButton, discardButton, cancelButton, stockView;
     ImageView[] rightCardViews = new ImageView[0];
     View[] leftCardViews = new View[0], handCardViews, bootChipViews, opponentCardViews;
@@ -161,8 +161,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         discardHint = findViewById(R.id.p2_discard_hint);
         actionsLayout = findViewById(R.id.p2_actions);
         spreadView = findViewById(R.id.p2_spreads);
-        userPopup = findViewById(R.id.p2_first_popup);
-        opponentPopup = findViewById(R.id.p2_second_popup);
+        firstPopup = findViewById(R.id.p2_first_popup);
+        secondPopup = findViewById(R.id.p2_second_popup);
         turnBanner = findViewById(R.id.p2_turn_banner);
         flipCardBack = findViewById(R.id.p2_flip_back);
         flipCardFront = (TextView) findViewById(R.id.p2_flip_front);
@@ -177,11 +177,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         deckCountText = (TextView) findViewById(R.id.p2_deck_count);
         userChipsText = (TextView) findViewById(R.id.p2_user_chips);
         opponentCountText = (TextView) findViewById(R.id.p2_opponent_count);
-        userPopupText = (TextView) findViewById(R.id.p2_first_text);
-        opponentPopupText = (TextView) findViewById(R.id.p2_second_text);
+        firstPopupText = (TextView) findViewById(R.id.p2_first_text);
+        secondPopupText = (TextView) findViewById(R.id.p2_second_text);
         turnedUpCards = (LinearLayout) findViewById(R.id.p2_table_cards);
-        userPopupCards = (LinearLayout) findViewById(R.id.p2_first_cards);
-        opponentPopupCards = (LinearLayout) findViewById(R.id.p2_second_cards);
+        firstPopupCards = (LinearLayout) findViewById(R.id.p2_first_cards);
+        secondPopupCards = (LinearLayout) findViewById(R.id.p2_second_cards);
         userSpreadsLayout = (LinearLayout) findViewById(R.id.p2_user_spreads);
         opponentSpreadsLayout = (LinearLayout) findViewById(R.id.p2_opponent_spreads);
         handLayout = (LinearLayout) findViewById(R.id.p2_hand);
@@ -212,7 +212,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         opponentDealAnimation = flight(0, -0.42f, DEAL_MS);
         opponentDealAnimation.setAnimationListener(new OpponentDealListener(this));
         userDealAnimation = flight(0, 0.42f, DEAL_MS);
-        userDealAnimation.setAnimationListener(new OpponentAnimationListener(this));
+        userDealAnimation.setAnimationListener(new UserDealListener(this));
         fadeInAnimation = new AlphaAnimation(0f, 1f);
         fadeInAnimation.setDuration(300);
         blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.button_click);
@@ -223,9 +223,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         ((TextView) exitDialog.findViewById(R.id.dialog_title)).setText(R.string.p2_exit_title);
         ((TextView) exitDialog.findViewById(R.id.dialog_message)).setText(R.string.p2_exit_message);
         TextView exitLabel = (TextView) exitDialog.findViewById(R.id.dialog_btn1);
-        exitLabel.setOnClickListener(new ExitDialogClickListener(this, exitLabel));
-        exitDialog.findViewById(R.id.dialog_btn2).setOnClickListener(new TimerClickListener(this));
-        exitDialog.findViewById(R.id.btn_close).setOnClickListener(new TimerClickListener(this));
+        exitLabel.setOnClickListener(new ExitDialogYesListener(this, exitLabel));
+        exitDialog.findViewById(R.id.dialog_btn2).setOnClickListener(new ExitDialogNoListener(this));
+        exitDialog.findViewById(R.id.btn_close).setOnClickListener(new ExitDialogNoListener(this));
     }
 
     /**
@@ -299,11 +299,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         updateKnockButton();
         for (int i = 0; i < bootChipViews.length; i++) {
             Animation toPot = flight(0.8f, i == 0 ? -0.7f : 0.1f, 500);
-            toPot.setAnimationListener(new CardAnimationEndListener(this, i));
+            toPot.setAnimationListener(new BootChipAnimationListener(this, i));
             bootChipViews[i].setVisibility(View.VISIBLE);
             bootChipViews[i].startAnimation(toPot);
         }
-        handler.post(new GameTickRunnable(this));
+        handler.post(new GameStartRunnable(this));
     }
 
     /** The boots have reached the pot: the shuffled cards are dealt. */
@@ -329,16 +329,16 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         discardView.setVisibility(View.GONE);
         Animation turnUp = new AlphaAnimation(1f, 1f);
         turnUp.setDuration(100);
-        turnUp.setAnimationListener(new SpreadAnimationListener2(this));
+        turnUp.setAnimationListener(new HandRevealListener(this));
         handLayout.startAnimation(turnUp);
         handler.post(new DeferredUiPoster(this));
     }
 
     /** Shows the stock and the up card; a dealt tonk ends the round, otherwise the user plays first. */
     void startPlay() {
-        handler.postDelayed(new OpponentUiPoster(this), 300);
+        handler.postDelayed(new ShowPilesPoster(this), 300);
         nextSeat = 0;
-        handler.postDelayed(new AutoPlayCheckTask(this), 1000);
+        handler.postDelayed(new StartTurnTask(this), 1000);
     }
 
     void showOpponentCards() {
@@ -386,7 +386,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         stepPending = false;
         handler.post(new IdleFlagTask(this));
         handler.post(new SortButtonIconRunnable(this, false));
-        handler.postDelayed(new AutoPlayTask2(this), THINK_MS);
+        handler.postDelayed(new OpponentTurnTask(this), THINK_MS);
     }
 
     /**
@@ -400,11 +400,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
             endRound();
         } else if (discarded) {
             nextSeat = 1 - currentSeat;
-            handler.postDelayed(new AutoPlayCheckTask(this), THINK_MS);
+            handler.postDelayed(new StartTurnTask(this), THINK_MS);
         } else if (currentSeat == 1) {
             if (!stepPending) {
                 stepPending = true;
-                handler.postDelayed(new IndexedDelayedTask(this, 1), THINK_MS);
+                handler.postDelayed(new TurnStepTask(this, 1), THINK_MS);
             }
         } else {
             refreshHand();
@@ -427,23 +427,23 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         ArrayList<String> spread = CardRules.findSpread(opponentHand);
         if (spread.size() == 3) {
             popupSpread = spread;
-            popup(opponentPopup, opponentPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_spreads));
-            handler.post(new LayoutCardsTask(this));
+            popup(secondPopup, secondPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_spreads));
+            handler.post(new OpponentSpreadPopupTask(this));
             return;
         }
         if (spread.size() > 3) {
             pendingCards = spread;
-            popup(opponentPopup, opponentPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_spreads));
-            opponentPopupCards.removeAllViews();
-            handler.post(new ShowCardsRunnable2(this, pendingCards));
+            popup(secondPopup, secondPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_spreads));
+            secondPopupCards.removeAllViews();
+            handler.post(new ShowSpreadCardsRunnable(this, pendingCards));
             return;
         }
         int[] at = new int[1];
         String hit = CardRules.findHit(opponentHand, spreads, at);
         if (hit != null) {
             hitSpread(1, hit, at[0]);
-            popup(opponentPopup, opponentPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_hits));
-            opponentPopupCards.removeAllViews();
+            popup(secondPopup, secondPopupText, getString(R.string.p2_computer) + " " + getString(R.string.p2_hits));
+            secondPopupCards.removeAllViews();
             handler.post(new RefreshCardsTask(this));
             return;
         }
@@ -458,7 +458,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         hide.setAnimationListener(new CardHideAnimationListener(this, pos));
         opponentCardViews[pos].startAnimation(hide);
         fly(throwCardView, getCardResource(this, card), 0, 0.25f);
-        handler.postDelayed(new BottomPileTask(this, pos), FLIGHT_MS);
+        handler.postDelayed(new OpponentDiscardTask(this, pos), FLIGHT_MS);
     }
 
     /** The computer draws the stock's top card (the caller takes it off the stock). */
@@ -472,13 +472,13 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         showOpponentCards();
         opponentCardViews[pos].setVisibility(View.INVISIBLE);
         fly(pileCardView, R.drawable.card_2, 0, -0.42f);
-        handler.postDelayed(new ImageSetTask(this, (ImageView) opponentCardViews[pos], pos), FLIGHT_MS);
+        handler.postDelayed(new OpponentStockDrawTask(this, (ImageView) opponentCardViews[pos], pos), FLIGHT_MS);
         // a spread the new card makes is laid down first
         spreadCards = biggerSpread(CardRules.setWith(opponentHand, card), CardRules.runWith(opponentHand, card));
-        if (!spreadCards.isEmpty()) uiHandler.postDelayed(new DealPickupTask(this, 1), FLIGHT_MS + spreadDelay);
+        if (!spreadCards.isEmpty()) uiHandler.postDelayed(new OpponentStockSpreadTask(this, 1), FLIGHT_MS + spreadDelay);
         else {
             stepPending = true;
-            handler.postDelayed(new IndexedDelayedTask(this, 1), FLIGHT_MS + THINK_MS);
+            handler.postDelayed(new TurnStepTask(this, 1), FLIGHT_MS + THINK_MS);
         }
     }
 
@@ -495,7 +495,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         fly(takeCardView, getCardResource(this, card), 0, -0.42f);
         handler.postDelayed(new SpreadImageTask(this, (ImageView) opponentCardViews[pos], pos), FLIGHT_MS);
         spreadCards = biggerSpread(CardRules.setWith(opponentHand, card), CardRules.runWith(opponentHand, card));
-        uiHandler.postDelayed(new DealPickupSecondTask(this, 1), FLIGHT_MS + spreadDelay);
+        uiHandler.postDelayed(new OpponentDiscardSpreadTask(this, 1), FLIGHT_MS + spreadDelay);
     }
 
     private static ArrayList<String> biggerSpread(ArrayList<String> a, ArrayList<String> b) {
@@ -563,11 +563,11 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         } else if (v == knockButton) {
             soundEffects.playButtonClick();
             if (knockType != 0) {
-                popup(userPopup, userPopupText, getString(R.string.p2_no_knock));
+                popup(firstPopup, firstPopupText, getString(R.string.p2_no_knock));
             } else if (fullHand) {
-                popup(userPopup, userPopupText, getString(R.string.Please_throw_one_card_to_pile));
+                popup(firstPopup, firstPopupText, getString(R.string.Please_throw_one_card_to_pile));
             } else if (playerTurn && userSeat.getKnockLock() == 0) {
-                popup(userPopup, userPopupText, getString(R.string.p2_knocks));
+                popup(firstPopup, firstPopupText, getString(R.string.p2_knocks));
                 knock(0);
             }
         } else if (v == sortButton) {
@@ -616,7 +616,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         showDiscardTop();
         startPick();
         fly(takeCardView, getCardResource(this, card), 0, 0.42f);
-        handler.postDelayed(new CardPickupTask(this, card), FLIGHT_MS);
+        handler.postDelayed(new DiscardPickupTask(this, card), FLIGHT_MS);
     }
 
     /** Index of the card in the user's hand. */
@@ -652,7 +652,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         ArrayList<String> cards = selectedCards();
         if (!actionReady) return;
         if (!CardRules.isSpread(cards)) {
-            popup(userPopup, userPopupText, getString(R.string.p2_invalid_spread));
+            popup(firstPopup, firstPopupText, getString(R.string.p2_invalid_spread));
             return;
         }
         actionReady = false;
@@ -677,7 +677,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         actionsLayout.setVisibility(View.INVISIBLE);
         resetUserCards(-1, false);
         fly(pileCardView, getCardResource(this, card), 0, -0.3f);
-        handler.postDelayed(new RightPileTask(this), FLIGHT_MS);
+        handler.postDelayed(new UserDiscardTask(this), FLIGHT_MS);
         handler.post(new FollowUiPoster(this));
         handler.post(new SortButtonIconRunnable(this, false));
     }
@@ -752,8 +752,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         p.spreads.add(spread);
         p.spreadOwners.add(p.currentSeat);
         if (p.currentSeat == 0) {
-            p.popup(p.userPopup, p.userPopupText, p.getString(R.string.p2_you_spread));
-            new DrawDeckRunnable(p).run();
+            p.popup(p.firstPopup, p.firstPopupText, p.getString(R.string.p2_you_spread));
+            new ShowUserSpreadRunnable(p).run();
             uiHandler.post(new ResetRoundRunnable(p));
             p.actionReady = true;
         }
@@ -800,8 +800,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         }
         leftCardViews = left.toArray(new View[0]);
         rightCardViews = right.toArray(new ImageView[0]);
-        for (int i = 0; i < leftCardViews.length; i++) leftCardViews[i].setOnClickListener(new LeftCardClickListener2(this, i));
-        for (int i = 0; i < rightCardViews.length; i++) rightCardViews[i].setOnClickListener(new RightCardClickListener3(this, i));
+        for (int i = 0; i < leftCardViews.length; i++) leftCardViews[i].setOnClickListener(new UserSpreadClickListener(this, i));
+        for (int i = 0; i < rightCardViews.length; i++) rightCardViews[i].setOnClickListener(new OpponentSpreadClickListener(this, i));
         spreadView.setVisibility(right.isEmpty() ? View.INVISIBLE : View.VISIBLE);
     }
 
@@ -920,8 +920,8 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     private void popup(View popup, TextView text, String message) {
         text.setText(message);
         popup.setVisibility(View.VISIBLE);
-        if (popup == userPopup) {
-            userPopupCards.removeAllViews();
+        if (popup == firstPopup) {
+            firstPopupCards.removeAllViews();
             handler.postDelayed(new HideViewPoster(this), 1500);
         } else {
             handler.postDelayed(new HideOtherPoster(this), 1500);
@@ -944,9 +944,9 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
     static void animateBet(Playing2 p, int from, int to) {
         ValueAnimator counter = ValueAnimator.ofInt(from, to);
         counter.setDuration(400);
-        counter.addUpdateListener(new ScoreUpdateListener(p));
+        counter.addUpdateListener(new PotUpdateListener(p));
         counter.start();
-        handler.postDelayed(new ScoreTextRunnable(p), 450);
+        handler.postDelayed(new PotTextRunnable(p), 450);
     }
 
     void setBusy(boolean busy) {
@@ -975,7 +975,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         if (animationTotal > 0) {
             movingCard.setVisibility(View.VISIBLE);
             cardAnimation = turnFaceUp();
-            cardAnimation.setAnimationListener(new CardAnimationListener2(this));
+            cardAnimation.setAnimationListener(new TurnUpAnimationListener(this));
             movingCard.startAnimation(cardAnimation);
         } else {
             showResult();
@@ -1106,7 +1106,7 @@ public class Playing2 extends BaseActivity implements View.OnClickListener, View
         countdownText.setVisibility(View.VISIBLE);
         if (countdownTimer != null) countdownTimer.cancel();
         countdownTimer = new Timer();
-        countdownTimer.schedule(new DelayedPlayTimerTask(this), 1000, 1000);
+        countdownTimer.schedule(new NextGameTimerTask(this), 1000, 1000);
     }
 
     /** The countdown is over: the next game, with the bet it ended on. */

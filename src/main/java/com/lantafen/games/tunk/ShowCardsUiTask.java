@@ -1,9 +1,9 @@
 package com.lantafen.games.tunk;
 
 final class ShowCardsUiTask implements Runnable {
-    final ShowCardsRunnable2 show;
+    final ShowSpreadCardsRunnable show;
 
-    ShowCardsUiTask(ShowCardsRunnable2 show) {
+    ShowCardsUiTask(ShowSpreadCardsRunnable show) {
         this.show = show;
     }
 

@@ -3,9 +3,9 @@ package com.lantafen.games.tunk;
 import android.view.View;
 
 final class SpreadAnimationStartTask implements Runnable {
-    final SpreadAnimationListener2 listener;
+    final HandRevealListener listener;
 
-    SpreadAnimationStartTask(final SpreadAnimationListener2 listener) {
+    SpreadAnimationStartTask(final HandRevealListener listener) {
       this.listener = listener;
     }
 

@@ -16,7 +16,7 @@ final class SpreadCardsUiTask implements Runnable {
         task.game.updateLayout();
         // Spreading starts after spreadDelay ms. With no spread cards, the turn ends at once.
         if (task.game.spreadCards.size() > 0) {
-            Playing2.uiHandler.postDelayed(new SpreadDelayTask2(this), task.game.spreadDelay);
+            Playing2.uiHandler.postDelayed(new UserSpreadDelayTask(this), task.game.spreadDelay);
         } else {
             task.game.endTurn(false, false);
         }

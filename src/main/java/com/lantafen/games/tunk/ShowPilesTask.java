@@ -1,0 +1,33 @@
+package com.lantafen.games.tunk;
+
+final class ShowPilesTask implements Runnable {
+    private ShowPilesPoster poster;
+
+    ShowPilesTask(ShowPilesPoster showPilesPoster) {
+        this.poster = showPilesPoster;
+    }
+
+    /**
+     * Setting cardsRevealed allows hand clicks, but HandCardClickListener still ignores them while
+     * the deck view shown here stays visible.
+     */
+    public final void run() {
+        this.poster.playing.cardsRevealed = true;
+        this.poster.playing.loadingView.setVisibility(8);
+        this.poster.playing.dealCardView.setVisibility(8);
+        this.poster.playing.deckView.setVisibility(0);
+        this.poster.playing.deckView.startAnimation(this.poster.playing.fadeInAnimation);
+        // Hints appear only when the showHints setting is on.
+        if (this.poster.playing.settings.showHints) {
+            this.poster.playing.deckHint.setVisibility(0);
+        }
+        // The discard view is shown only when the discard pile holds at least one card.
+        if (this.poster.playing.discardPile.size() > 0) {
+            this.poster.playing.discardView.setVisibility(0);
+            this.poster.playing.discardView.startAnimation(this.poster.playing.fadeInAnimation);
+            if (this.poster.playing.settings.showHints) {
+                this.poster.playing.discardHint.setVisibility(0);
+            }
+        }
+    }
+}
