@@ -1,9 +1,10 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Removes the card view at index from layout (8 is View.GONE) once its animation ends.
+ * Removes the card view at index from layout (View.GONE) once its animation ends.
  */
 final class CardHideAnimationListener implements Animation.AnimationListener {
     private Playing2 playing;
@@ -15,7 +16,7 @@ final class CardHideAnimationListener implements Animation.AnimationListener {
     }
 
     public final void onAnimationEnd(Animation animation) {
-        this.playing.opponentCardViews[this.index].setVisibility(8);
+        this.playing.opponentCardViews[this.index].setVisibility(View.GONE);
     }
 
     public final void onAnimationRepeat(Animation animation) {

@@ -1,5 +1,7 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
+
 final class ClearCardsUiTask implements Runnable {
     private ClearCardsRunnable clear;
 
@@ -17,7 +19,7 @@ final class ClearCardsUiTask implements Runnable {
             this.clear.game.selectedFlags[i] = false;
         }
         Playing2.enableActions(this.clear.game, false, false, false);
-        this.clear.game.actionsLayout.setVisibility(4);
+        this.clear.game.actionsLayout.setVisibility(View.INVISIBLE);
         this.clear.game.resetUserCards(0, false);
         // Knock returns to enabled and green only when userSeat exists with status 0.
         if (this.clear.game.userSeat != null && this.clear.game.userSeat.getKnockLock() == 0) {

@@ -19,7 +19,7 @@ final class ExitDialogNoListener implements View.OnClickListener {
             new ResumedCountdownTimer(this, game.remainingTime * 1000, 1000L).start();
         } else {
             game.countdownFinished = true;
-            game.countdownText.setVisibility(8);
+            game.countdownText.setVisibility(View.GONE);
         }
         game.exitDialog.dismiss();
     }

@@ -29,7 +29,7 @@ final class ExitDialogYesListener implements View.OnClickListener {
                 game.countdownTimer.cancel();
                 game.countdownTimer = null;
                 game.countdownText.setText("");
-                game.countdownText.setVisibility(8);
+                game.countdownText.setVisibility(View.GONE);
             }
             game.gameActive = false;
             if (Dashboard.handler != null) {

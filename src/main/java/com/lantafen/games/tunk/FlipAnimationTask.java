@@ -1,5 +1,7 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
+
 final class FlipAnimationTask implements Runnable {
     final FlipAnimationPoster poster;
 
@@ -11,8 +13,8 @@ final class FlipAnimationTask implements Runnable {
         // Swaps the card's back for its front before animating the front.
         this.poster.playing.flipCardBack.setBackgroundResource(0);
         this.poster.playing.flippingCard = null;
-        this.poster.playing.flipCardBack.setVisibility(8);
-        this.poster.playing.flipCardFront.setVisibility(0);
+        this.poster.playing.flipCardBack.setVisibility(View.GONE);
+        this.poster.playing.flipCardFront.setVisibility(View.VISIBLE);
         this.poster.set.addAnimation(this.poster.scaleAnimation);
         this.poster.set.addAnimation(this.poster.translateAnimation);
         // fillAfter keeps the front at the end state, and the set's 1000 ms duration applies to

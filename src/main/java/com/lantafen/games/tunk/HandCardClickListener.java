@@ -16,7 +16,7 @@ final class HandCardClickListener implements View.OnClickListener {
         for (int i = 0; i < this.playing.handCardViews.length; i++) {
             if (view == this.playing.handCardViews[i]) {
                 if (this.playing.cardsRevealed) {
-                    if (this.playing.deckView.getVisibility() == 8) {
+                    if (this.playing.deckView.getVisibility() == View.GONE) {
                         if (this.playing.playerTurn) {
                             this.playing.lastClickTime = SystemClock.elapsedRealtime();
                             this.playing.selectHandCard(i);

@@ -1,5 +1,7 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
+
 final class HideFirstPopupTask implements Runnable {
     private HideViewPoster poster;
 
@@ -12,6 +14,6 @@ final class HideFirstPopupTask implements Runnable {
         if (this.poster.playing.firstPopup.getAnimation() != null) {
             this.poster.playing.firstPopup.clearAnimation();
         }
-        this.poster.playing.firstPopup.setVisibility(4);
+        this.poster.playing.firstPopup.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
+
 final class HideOtherTask implements Runnable {
     private HideOtherPoster poster;
 
@@ -12,6 +14,6 @@ final class HideOtherTask implements Runnable {
         if (this.poster.playing.secondPopup.getAnimation() != null) {
             this.poster.playing.secondPopup.clearAnimation();
         }
-        this.poster.playing.secondPopup.setVisibility(4);
+        this.poster.playing.secondPopup.setVisibility(View.INVISIBLE);
     }
 }

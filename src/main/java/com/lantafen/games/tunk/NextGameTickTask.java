@@ -1,5 +1,7 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
+
 /**
  * Counts the start countdown down one second per run. At zero or below it cancels and clears the
  * timer once, hides the text (GONE) and finishes the countdown with the current bet.
@@ -20,7 +22,7 @@ final class NextGameTickTask implements Runnable {
                 holder.game.countdownTimer = null;
             }
             holder.game.countdownFinished = true;
-            holder.game.countdownText.setVisibility(8);
+            holder.game.countdownText.setVisibility(View.GONE);
             Playing2.finishCountdown(holder.game, holder.game.bet);
         }
         holder.game.countdownText.setText("");

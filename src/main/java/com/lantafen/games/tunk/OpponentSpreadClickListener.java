@@ -17,7 +17,7 @@ final class OpponentSpreadClickListener implements View.OnClickListener {
         // hidden first, and the hand updates only on a valid selection.
         if (view == game.rightCardViews[index]) {
             android.support.a.a_2.c(">>>>>>>>rightSpreadCards onclick");
-            if (game.actionsLayout.getVisibility() == 0) {
+            if (game.actionsLayout.getVisibility() == View.VISIBLE) {
                 Playing2.hideActions(game);
             }
             if (Playing2.isValidSelection(game, game.rightRowSeat, game.rightSpreadIndex)) {

@@ -101,7 +101,7 @@ final class PlayingMessageHandler implements Handler.Callback {
 				}
 			}
 		}
-		if (msg.what == 147852) {
+		if (msg.what == MessageCodes.CLOSE) {
 			game.settings.exitRequested = true;
 			game.finish();
 			game.overridePendingTransition(R.anim.none,

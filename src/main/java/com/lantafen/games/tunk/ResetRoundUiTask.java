@@ -1,5 +1,7 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
+
 final class ResetRoundUiTask implements Runnable {
     private ResetRoundRunnable reset;
 
@@ -17,7 +19,7 @@ final class ResetRoundUiTask implements Runnable {
         }
         Playing2.enableActions(this.reset.game, false, false, false);
         // INVISIBLE hides the spread layout but keeps its space.
-        this.reset.game.actionsLayout.setVisibility(4);
+        this.reset.game.actionsLayout.setVisibility(View.INVISIBLE);
         // Knock is re-enabled and turned green only when userSeat exists with status 0.
         if (this.reset.game.userSeat != null && this.reset.game.userSeat.getKnockLock() == 0) {
             this.reset.game.knockButton.setEnabled(true);

@@ -1,6 +1,7 @@
 package com.lantafen.games.tunk;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 final class ResumedCountdownTimer extends CountDownTimer {
     private ExitDialogNoListener listener;
@@ -17,7 +18,7 @@ final class ResumedCountdownTimer extends CountDownTimer {
         // restarting it.
         listener.game.remainingTime = 0;
         listener.game.countdownFinished = true;
-        listener.game.countdownText.setVisibility(8);
+        listener.game.countdownText.setVisibility(View.GONE);
         Playing2.finishCountdown(listener.game, listener.game.bet);
     }
 
@@ -26,7 +27,7 @@ final class ResumedCountdownTimer extends CountDownTimer {
         // Whole seconds left are shown rounded down, so 4999 ms shows 4. remainingTime is not
         // updated here.
         listener.game.countdownText.setText("");
-        listener.game.countdownText.setVisibility(0);
+        listener.game.countdownText.setVisibility(View.VISIBLE);
         listener.game.countdownText.setText(listener.game.getResources().getString(R.string.NewGamestartsin)
                 + (int) (millisUntilFinished / 1000L) + listener.game.getResources().getString(R.string.seconds));
     }

@@ -1,5 +1,7 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
+
 final class ShowRoundTask implements Runnable {
     private ShowRoundPoster poster;
 
@@ -10,7 +12,7 @@ final class ShowRoundTask implements Runnable {
     public final void run() {
         // With no spreads, nothing is shown.
         if (this.poster.playing.spreads.size() > 0) {
-            this.poster.playing.spreadView.setVisibility(0);
+            this.poster.playing.spreadView.setVisibility(View.VISIBLE);
             this.poster.playing.updateLayout();
         }
     }

@@ -1,5 +1,6 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class TurnUpAnimationListener implements Animation.AnimationListener {
@@ -48,9 +49,9 @@ final class TurnUpAnimationListener implements Animation.AnimationListener {
             }
             // The table is shown and refreshed only when showTable is set, before the round
             // finishes and the game advances.
-            game.movingCard.setVisibility(8);
+            game.movingCard.setVisibility(View.GONE);
             if (game.showTable) {
-                game.turnedUpCards.setVisibility(0);
+                game.turnedUpCards.setVisibility(View.VISIBLE);
                 game.refreshTable();
             }
             Playing2.hideOpponentHand(game);
@@ -59,7 +60,7 @@ final class TurnUpAnimationListener implements Animation.AnimationListener {
         }
         // Otherwise the same cardAnimation restarts on movingCard for the next card, but only when
         // animateCards is set.
-        game.turnedUpCards.setVisibility(0);
+        game.turnedUpCards.setVisibility(View.VISIBLE);
         if (game.animateCards) {
             if (game.cardAnimation != null) {
                 game.movingCard.startAnimation(game.cardAnimation);

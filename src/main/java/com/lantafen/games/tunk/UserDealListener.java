@@ -1,5 +1,6 @@
 package com.lantafen.games.tunk;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -30,9 +31,9 @@ final class UserDealListener implements Animation.AnimationListener {
             if (this.playing.dealCardView.getAnimation() != null) {
                 this.playing.dealCardView.clearAnimation();
             }
-            this.playing.dealCardView.setVisibility(8);
+            this.playing.dealCardView.setVisibility(View.GONE);
             if (this.playing.opponentActive) {
-                this.playing.opponentHandView.setVisibility(0);
+                this.playing.opponentHandView.setVisibility(View.VISIBLE);
                 this.playing.showOpponentCards();
             }
             this.playing.finishDeal();
