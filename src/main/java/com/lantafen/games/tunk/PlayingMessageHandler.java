@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import java.util.HashMap;
-
 import utils.IntentKeys;
 import utils.MessageCodes;
 import utils.PreferenceManager;
@@ -30,39 +28,38 @@ final class PlayingMessageHandler implements Handler.Callback {
 			game.startNextGameCountdown();
 			game.fullDeckCount = 52;
 			game.setDeckCount(game.fullDeckCount);
-			new HashMap<String, Object>();
 			// Chips are stored as a string, so a null or non-numeric value throws here. At 1000 or
 			// fewer, updateChips is called with 200000.
-			int num = Integer.valueOf((String) game.account.getUserInfo(game.opponentSeat.getUserId()).get("chips"));
-			if (num <= 1000) {
+			int opponentChips = Integer.valueOf(game.account.getUserInfo(game.opponentSeat.getUserId()).get("chips"));
+			if (opponentChips <= 1000) {
 				game.account.updateChips(game.opponentSeat.getUserId(), 200000L, true);
 			}
 			game.dealing = false;
 			game.tapHintView.setVisibility(View.GONE);
 			// Integer division, so bootsNeeded must be non-zero. Example: totalBet 2500 with bootsNeeded
 			// 1000 gives 2.
-			long currentBetnum = game.settings.totalBet / game.bootsNeeded;
+			long coveredBet = game.settings.totalBet / game.bootsNeeded;
 			if (PreferenceManager.getTypeGame() == 1) {
-				if (currentBetnum < game.selectedBet) {
+				if (coveredBet < game.selectedBet) {
 					// The bet is lowered only when the selected bet can't be covered but the
 					// lowest level can. With ascending levels, the loop picks the largest level
-					// not above currentBetnum: levels 1, 5, 10 with 7 give 5. Index i-1 never
-					// reaches -1 because levels[0] never exceeds currentBetnum. Above the last
+					// not above coveredBet: levels 1, 5, 10 with 7 give 5. Index i-1 never
+					// reaches -1 because levels[0] never exceeds coveredBet. Above the last
 					// level the value stays as it is.
-					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType1[0]) {
+					if (coveredBet < game.selectedBet && coveredBet >= game.betLevelsType1[0]) {
 						for ( int i = 0; i < game.betLevelsType1.length; i++) {
-							if (game.betLevelsType1[i] == currentBetnum) {
-								currentBetnum = game.betLevelsType1[i];
+							if (game.betLevelsType1[i] == coveredBet) {
+								coveredBet = game.betLevelsType1[i];
 								break;
 							} else {
-								if (game.betLevelsType1[i] > currentBetnum) {
-									currentBetnum = game.betLevelsType1[i - 1];
+								if (game.betLevelsType1[i] > coveredBet) {
+									coveredBet = game.betLevelsType1[i - 1];
 									break;
 								}
 							}
 						}
-						game.selectedBet = currentBetnum;
-						game.settings.currentBet = currentBetnum;
+						game.selectedBet = coveredBet;
+						game.settings.currentBet = coveredBet;
 						if (game.knockType == 0) {
 							PreferenceManager.setValueK2(game.settings.currentBet);
 						} else {
@@ -74,21 +71,21 @@ final class PlayingMessageHandler implements Handler.Callback {
 					game.setValueInBet(game.selectedBet);
 				}
 			} else {
-				if (currentBetnum < game.selectedBet) {
-					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType2[0]) {
+				if (coveredBet < game.selectedBet) {
+					if (coveredBet < game.selectedBet && coveredBet >= game.betLevelsType2[0]) {
 						for ( int i = 0; i < game.betLevelsType2.length; i++) {
-							if (game.betLevelsType2[i] == currentBetnum) {
-								currentBetnum = game.betLevelsType2[i];
+							if (game.betLevelsType2[i] == coveredBet) {
+								coveredBet = game.betLevelsType2[i];
 								break;
 							} else {
-								if (game.betLevelsType2[i] > currentBetnum) {
-									currentBetnum = game.betLevelsType2[i - 1];
+								if (game.betLevelsType2[i] > coveredBet) {
+									coveredBet = game.betLevelsType2[i - 1];
 									break;
 								}
 							}
 						}
-						game.selectedBet = currentBetnum;
-						game.settings.currentBet = currentBetnum;
+						game.selectedBet = coveredBet;
+						game.settings.currentBet = coveredBet;
 						if (game.knockType == 0) {
 							PreferenceManager.setValueK2(game.settings.currentBet);
 						} else {
@@ -113,23 +110,23 @@ final class PlayingMessageHandler implements Handler.Callback {
 			game.startNextGameCountdown();
 			game.fullDeckCount = 52;
 			game.setDeckCount(game.fullDeckCount);
-			long currentBetnum = game.settings.totalBet / game.bootsNeeded;
+			long coveredBet = game.settings.totalBet / game.bootsNeeded;
 			if (PreferenceManager.getTypeGame() == 1) {
-				if (currentBetnum < game.selectedBet) {
-					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType1[0]) {
+				if (coveredBet < game.selectedBet) {
+					if (coveredBet < game.selectedBet && coveredBet >= game.betLevelsType1[0]) {
 						for ( int i = 0; i < game.betLevelsType1.length; i++) {
-							if (game.betLevelsType1[i] == currentBetnum) {
-								currentBetnum = game.betLevelsType1[i];
+							if (game.betLevelsType1[i] == coveredBet) {
+								coveredBet = game.betLevelsType1[i];
 								break;
 							} else {
-								if (game.betLevelsType1[i] > currentBetnum) {
-									currentBetnum = game.betLevelsType1[i - 1];
+								if (game.betLevelsType1[i] > coveredBet) {
+									coveredBet = game.betLevelsType1[i - 1];
 									break;
 								}
 							}
 						}
-						game.selectedBet = currentBetnum;
-						game.settings.currentBet = currentBetnum;
+						game.selectedBet = coveredBet;
+						game.settings.currentBet = coveredBet;
 						if (game.knockType == 0) {
 							PreferenceManager.setValueK2(game.settings.currentBet);
 						} else {
@@ -141,21 +138,21 @@ final class PlayingMessageHandler implements Handler.Callback {
 					game.setValueInBet(game.selectedBet);
 				}
 			} else {
-				if (currentBetnum < game.selectedBet) {
-					if (currentBetnum < game.selectedBet && currentBetnum >= game.betLevelsType2[0]) {
+				if (coveredBet < game.selectedBet) {
+					if (coveredBet < game.selectedBet && coveredBet >= game.betLevelsType2[0]) {
 						for ( int i = 0; i < game.betLevelsType2.length; i++) {
-							if (game.betLevelsType2[i] == currentBetnum) {
-								currentBetnum = game.betLevelsType2[i];
+							if (game.betLevelsType2[i] == coveredBet) {
+								coveredBet = game.betLevelsType2[i];
 								break;
 							} else {
-								if (game.betLevelsType2[i] > currentBetnum) {
-									currentBetnum = game.betLevelsType2[i - 1];
+								if (game.betLevelsType2[i] > coveredBet) {
+									coveredBet = game.betLevelsType2[i - 1];
 									break;
 								}
 							}
 						}
-						game.selectedBet = currentBetnum;
-						game.settings.currentBet = currentBetnum;
+						game.selectedBet = coveredBet;
+						game.settings.currentBet = coveredBet;
 						if (game.knockType == 0) {
 							PreferenceManager.setValueK2(game.settings.currentBet);
 						} else {
