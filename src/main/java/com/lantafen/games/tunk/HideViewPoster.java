@@ -11,6 +11,6 @@ final class HideViewPoster implements Runnable {
     }
 
     public final void run() {
-        this.playing.runOnUiThread(new HideViewTask3(this));
+        this.playing.runOnUiThread(new HideFirstPopupTask(this));
     }
 }

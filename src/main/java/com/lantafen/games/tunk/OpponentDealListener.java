@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 /**
  * Listener of the opponent's deal card: counts the card dealt to seat 1, then deals the next card to
- * the user, whose listener (OpponentAnimationListener) ends the deal.
+ * the user, whose listener (UserDealListener) ends the deal.
  */
 final class OpponentDealListener implements Animation.AnimationListener {
     private Playing2 playing;
@@ -34,7 +34,7 @@ final class OpponentDealListener implements Animation.AnimationListener {
         this.playing.opponentCardCount++;
         this.playing.updateHandCount(1, this.playing.opponentCardCount);
         this.playing.dealCardView.startAnimation(this.playing.userDealAnimation);
-        this.playing.soundPlayer.playCardDealing();
+        this.playing.soundEffects.playCardDealing();
     }
 
     public final void onAnimationRepeat(Animation animation) {
