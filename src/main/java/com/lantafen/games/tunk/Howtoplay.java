@@ -235,11 +235,11 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         dealAnimation.setDuration(300);
         leftDealAnimation = flight(STOCK, LEFT, 150);
-        leftDealAnimation.setAnimationListener(new ThirdDealAnimationListener(this));
+        leftDealAnimation.setAnimationListener(new TutorialLeftDealListener(this));
         rightDealAnimation = flight(STOCK, RIGHT, 150);
-        rightDealAnimation.setAnimationListener(new DealAnimationListener(this));
+        rightDealAnimation.setAnimationListener(new TutorialRightDealListener(this));
         userDealAnimation = flight(STOCK, HAND, 150);
-        userDealAnimation.setAnimationListener(new SecondDealAnimationListener(this));
+        userDealAnimation.setAnimationListener(new TutorialUserDealListener(this));
     }
 
     @Override
@@ -358,7 +358,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     void stopDealing() {
         dealingCard.clearAnimation();
         dealingCard.setVisibility(View.GONE);
-        handler.post(new DelayedFlagSetter(this));
+        handler.post(new ResumePendingSetter(this));
     }
 
     void updateStockCount(int count) {
@@ -382,9 +382,9 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     void finishDealing() {
         Animation fade = new AlphaAnimation(1f, 0f);
         fade.setDuration(400);
-        fade.setAnimationListener(new AnimationEndListener(this));
+        fade.setAnimationListener(new RevealFadeListener(this));
         revealView.startAnimation(fade);
-        handler.postDelayed(new ShowCardsRunnable(this), 450);
+        handler.postDelayed(new RevealHideRunnable(this), 450);
     }
 
     void startPlay() {

@@ -4,9 +4,9 @@ package com.lantafen.games.tunk;
  * Runs later on a handler; if the screen is inactive by then, resume is marked as pending instead
  * of acting now.
  */
-final class DelayedFlagSetter implements Runnable {
+final class ResumePendingSetter implements Runnable {
     private Howtoplay activity;
-    DelayedFlagSetter(Howtoplay activity) {
+    ResumePendingSetter(Howtoplay activity) {
         this.activity = activity;
     }
 

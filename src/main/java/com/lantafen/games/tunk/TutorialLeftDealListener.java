@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Ends each deal flight to the user, counts it, and chains the next flight until totalDealCount
- * cards have landed.
+ * Ends each deal flight to the left player, counts it, and chains the next flight until
+ * totalDealCount cards have landed.
  */
-final class SecondDealAnimationListener implements Animation.AnimationListener {
+final class TutorialLeftDealListener implements Animation.AnimationListener {
     private Howtoplay activity;
 
-    SecondDealAnimationListener(Howtoplay activity) {
+    TutorialLeftDealListener(Howtoplay activity) {
         this.activity = activity;
     }
 
@@ -23,16 +23,15 @@ final class SecondDealAnimationListener implements Animation.AnimationListener {
         }
         activity.dealtCount++;
 
-        if (activity.dealingCard.getAnimation() != null)
+        if (activity.dealingCard.getAnimation()!=null)
             activity.dealingCard.clearAnimation();
 
-        activity.userCardCount++;
-        activity.showDealtCards(0, activity.userCardCount);
+        activity.leftCardCount++;
+        activity.showDealtCards(activity.leftPlayerIndex, activity.leftCardCount);
         // Last card: hide the dealing card, show and arrange the side hands that were dealt, then
         // call finishDealing before startPlay.
         if (activity.dealtCount >= activity.totalDealCount) {
-
-            if (activity.dealingCard.getAnimation() != null)
+            if (activity.dealingCard.getAnimation()!=null)
                 activity.dealingCard.clearAnimation();
 
             activity.dealingCard.setVisibility(View.GONE);
@@ -52,20 +51,25 @@ final class SecondDealAnimationListener implements Animation.AnimationListener {
             // dealing is finished
             activity.startPlay();
         }
-        else if (activity.dealToLeft) {
-            if (activity.leftDealAnimation != null)
-                activity.dealingCard.startAnimation(activity.leftDealAnimation);
+        else {
+            activity.leftPlayerView.setVisibility(View.VISIBLE);
+            // After the left player the right player comes next, else the user; if neither flag is
+            // set, no further flight starts.
+            if (activity.dealToRight) {
+                if (activity.rightDealAnimation != null)
+                    activity.dealingCard.startAnimation(activity.rightDealAnimation);
 
-            if (activity.isScreenActive()) {
-                SoundEffects.playCardDealing();
+                if (activity.isScreenActive()) {
+                    SoundEffects.playCardDealing();
+                }
             }
-        }
-        else if (activity.dealToRight) {
-            if (activity.rightDealAnimation != null)
-                activity.dealingCard.startAnimation(activity.rightDealAnimation);
+            else if (activity.dealToUser) {
+                if (activity.userDealAnimation != null)
+                    activity.dealingCard.startAnimation(activity.userDealAnimation);
 
-            if (activity.isScreenActive()) {
-                SoundEffects.playCardDealing();
+                if (activity.isScreenActive()) {
+                    SoundEffects.playCardDealing();
+                }
             }
         }
     }

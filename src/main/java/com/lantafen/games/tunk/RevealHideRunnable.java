@@ -1,9 +1,9 @@
 package com.lantafen.games.tunk;
 
-final class ShowCardsRunnable implements Runnable {
+final class RevealHideRunnable implements Runnable {
 	final Howtoplay screen;
 
-	ShowCardsRunnable(Howtoplay screen) {
+	RevealHideRunnable(Howtoplay screen) {
 		this.screen = screen;
 	}
 
@@ -11,7 +11,7 @@ final class ShowCardsRunnable implements Runnable {
 	public void run() {
 
 		// Posts to the UI thread, since the hide step changes a view.
-		screen.runOnUiThread(new HideCardRunnable(this));
+		screen.runOnUiThread(new RevealHideUiRunnable(this));
 
 	}
 }

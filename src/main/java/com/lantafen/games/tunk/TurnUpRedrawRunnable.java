@@ -1,9 +1,9 @@
 package com.lantafen.games.tunk;
 
-final class ResumeTurnRunnable implements Runnable {
-	private DealAnimationEndListener dealAnimationEndListener;
+final class TurnUpRedrawRunnable implements Runnable {
+	private TurnUpEndListener dealAnimationEndListener;
 
-	ResumeTurnRunnable(DealAnimationEndListener dealAnimationEndListener) {
+	TurnUpRedrawRunnable(TurnUpEndListener dealAnimationEndListener) {
 		this.dealAnimationEndListener=dealAnimationEndListener;
 	}
 

@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import android.view.animation.Animation;
 
-final class AnimationEndListener implements Animation.AnimationListener {
+final class RevealFadeListener implements Animation.AnimationListener {
 	final Howtoplay screen;
 
-	AnimationEndListener(Howtoplay screen) {
+	RevealFadeListener(Howtoplay screen) {
 		this.screen = screen;
 	}
 
@@ -17,7 +17,7 @@ final class AnimationEndListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 
 		// Deals the user's cards on the UI thread once the animation ends.
-		screen.runOnUiThread(new DealCardsRunnable(this));
+		screen.runOnUiThread(new TurnUpCardsRunnable(this));
 
 	}
 

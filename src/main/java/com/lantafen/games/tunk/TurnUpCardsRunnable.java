@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class DealCardsRunnable implements Runnable {
-	final AnimationEndListener owner;
+final class TurnUpCardsRunnable implements Runnable {
+	final RevealFadeListener owner;
 
-	DealCardsRunnable(AnimationEndListener animationEndListener) {
+	TurnUpCardsRunnable(RevealFadeListener animationEndListener) {
 		this.owner = animationEndListener;
 	}
 
@@ -18,8 +18,8 @@ final class DealCardsRunnable implements Runnable {
 			owner.screen.userCardViews[i].setBackgroundResource(owner.screen.getCardImage(owner.screen.userCards.get(i)));
 			owner.screen.userCardViews[i].startAnimation(owner.screen.dealAnimation);
 		}
-		// All views share one dealAnimation instance. Its listener is replaced here.
-		owner.screen.dealAnimation.setAnimationListener(new DealAnimationEndListener(this));
+		// All views share one dealAnimation instance. Its animationEndListener is replaced here.
+		owner.screen.dealAnimation.setAnimationListener(new TurnUpEndListener(this));
 
 	}
 }

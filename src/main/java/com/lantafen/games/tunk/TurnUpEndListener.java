@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.animation.Animation;
 
-final class DealAnimationEndListener implements Animation.AnimationListener {
-	final DealCardsRunnable owner;
+final class TurnUpEndListener implements Animation.AnimationListener {
+	final TurnUpCardsRunnable owner;
 
-	DealAnimationEndListener(DealCardsRunnable dealCardsRunnable) {
-		this.owner=dealCardsRunnable;
+	TurnUpEndListener(TurnUpCardsRunnable turnUp) {
+		this.owner=turnUp;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ final class DealAnimationEndListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		
 		// Refreshes the hand on the UI thread once the deal animation ends.
-		owner.owner.screen.runOnUiThread(new ResumeTurnRunnable(this));
+		owner.owner.screen.runOnUiThread(new TurnUpRedrawRunnable(this));
 	}
 
 	@Override

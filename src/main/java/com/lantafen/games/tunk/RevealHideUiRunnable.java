@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class HideCardRunnable implements Runnable {
-	private ShowCardsRunnable shouldShowCardsRunnable;
+final class RevealHideUiRunnable implements Runnable {
+	private RevealHideRunnable shouldShowCardsRunnable;
 
-	HideCardRunnable(ShowCardsRunnable showCardsRunnable) {
+	RevealHideUiRunnable(RevealHideRunnable showCardsRunnable) {
 		shouldShowCardsRunnable = showCardsRunnable;
 	}
 

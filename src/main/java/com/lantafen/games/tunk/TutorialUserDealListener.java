@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Ends each right-player deal flight and starts the next flight, so the three listeners chain one
- * card at a time until totalDealCount cards have landed.
+ * Ends each deal flight to the user, counts it, and chains the next flight until totalDealCount
+ * cards have landed.
  */
-final class DealAnimationListener implements Animation.AnimationListener {
+final class TutorialUserDealListener implements Animation.AnimationListener {
     private Howtoplay activity;
 
-    DealAnimationListener(Howtoplay activity) {
+    TutorialUserDealListener(Howtoplay activity) {
         this.activity = activity;
     }
 
@@ -21,18 +21,17 @@ final class DealAnimationListener implements Animation.AnimationListener {
             activity.stopDealing();
             return;
         }
-        // The card counts only when its flight ends; the stock count already dropped when the
-        // flight started.
         activity.dealtCount++;
 
         if (activity.dealingCard.getAnimation() != null)
             activity.dealingCard.clearAnimation();
 
-        activity.rightCardCount++;
-        activity.showDealtCards(activity.rightPlayerIndex, activity.rightCardCount);
+        activity.userCardCount++;
+        activity.showDealtCards(0, activity.userCardCount);
         // Last card: hide the dealing card, show and arrange the side hands that were dealt, then
         // call finishDealing before startPlay.
         if (activity.dealtCount >= activity.totalDealCount) {
+
             if (activity.dealingCard.getAnimation() != null)
                 activity.dealingCard.clearAnimation();
 
@@ -53,31 +52,27 @@ final class DealAnimationListener implements Animation.AnimationListener {
             // dealing is finished
             activity.startPlay();
         }
-        else {
-            activity.rightPlayerView.setVisibility(View.VISIBLE);
-            // After the right player the user comes next, else the left player; if neither flag is
-            // set, no further flight starts.
-            if (activity.dealToUser) {
-                if (activity.userDealAnimation != null)
-                    activity.dealingCard.startAnimation(activity.userDealAnimation);
+        else if (activity.dealToLeft) {
+            if (activity.leftDealAnimation != null)
+                activity.dealingCard.startAnimation(activity.leftDealAnimation);
 
-                if (activity.isScreenActive()) {
-                    SoundEffects.playCardDealing();
-                }
+            if (activity.isScreenActive()) {
+                SoundEffects.playCardDealing();
             }
-            else if (activity.dealToLeft) {
-                if (activity.leftDealAnimation != null)
-                    activity.dealingCard.startAnimation(activity.leftDealAnimation);
+        }
+        else if (activity.dealToRight) {
+            if (activity.rightDealAnimation != null)
+                activity.dealingCard.startAnimation(activity.rightDealAnimation);
 
-                if (activity.isScreenActive()) {
-                    SoundEffects.playCardDealing();
-                }
+            if (activity.isScreenActive()) {
+                SoundEffects.playCardDealing();
             }
         }
     }
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
+
     }
 
     @Override
@@ -86,11 +81,9 @@ final class DealAnimationListener implements Animation.AnimationListener {
             activity.stopDealing();
             return;
         }
-
         // The stock count drops when each flight starts, not when it lands.
         activity.remainingCards--;
         activity.updateStockCount(activity.remainingCards);
-
 
         if (activity.isScreenActive()) {
             SoundEffects.playCardDealing();

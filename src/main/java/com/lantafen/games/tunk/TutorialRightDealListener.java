@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Ends each deal flight to the left player, counts it, and chains the next flight until
- * totalDealCount cards have landed.
+ * Ends each right-player deal flight and starts the next flight, so the three listeners chain one
+ * card at a time until totalDealCount cards have landed.
  */
-final class ThirdDealAnimationListener implements Animation.AnimationListener {
+final class TutorialRightDealListener implements Animation.AnimationListener {
     private Howtoplay activity;
 
-    ThirdDealAnimationListener(Howtoplay activity) {
+    TutorialRightDealListener(Howtoplay activity) {
         this.activity = activity;
     }
 
@@ -21,17 +21,19 @@ final class ThirdDealAnimationListener implements Animation.AnimationListener {
             activity.stopDealing();
             return;
         }
+        // The card counts only when its flight ends; the stock count already dropped when the
+        // flight started.
         activity.dealtCount++;
 
-        if (activity.dealingCard.getAnimation()!=null)
+        if (activity.dealingCard.getAnimation() != null)
             activity.dealingCard.clearAnimation();
 
-        activity.leftCardCount++;
-        activity.showDealtCards(activity.leftPlayerIndex, activity.leftCardCount);
+        activity.rightCardCount++;
+        activity.showDealtCards(activity.rightPlayerIndex, activity.rightCardCount);
         // Last card: hide the dealing card, show and arrange the side hands that were dealt, then
         // call finishDealing before startPlay.
         if (activity.dealtCount >= activity.totalDealCount) {
-            if (activity.dealingCard.getAnimation()!=null)
+            if (activity.dealingCard.getAnimation() != null)
                 activity.dealingCard.clearAnimation();
 
             activity.dealingCard.setVisibility(View.GONE);
@@ -52,20 +54,20 @@ final class ThirdDealAnimationListener implements Animation.AnimationListener {
             activity.startPlay();
         }
         else {
-            activity.leftPlayerView.setVisibility(View.VISIBLE);
-            // After the left player the right player comes next, else the user; if neither flag is
+            activity.rightPlayerView.setVisibility(View.VISIBLE);
+            // After the right player the user comes next, else the left player; if neither flag is
             // set, no further flight starts.
-            if (activity.dealToRight) {
-                if (activity.rightDealAnimation != null)
-                    activity.dealingCard.startAnimation(activity.rightDealAnimation);
+            if (activity.dealToUser) {
+                if (activity.userDealAnimation != null)
+                    activity.dealingCard.startAnimation(activity.userDealAnimation);
 
                 if (activity.isScreenActive()) {
                     SoundEffects.playCardDealing();
                 }
             }
-            else if (activity.dealToUser) {
-                if (activity.userDealAnimation != null)
-                    activity.dealingCard.startAnimation(activity.userDealAnimation);
+            else if (activity.dealToLeft) {
+                if (activity.leftDealAnimation != null)
+                    activity.dealingCard.startAnimation(activity.leftDealAnimation);
 
                 if (activity.isScreenActive()) {
                     SoundEffects.playCardDealing();
@@ -76,7 +78,6 @@ final class ThirdDealAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-
     }
 
     @Override
@@ -85,9 +86,11 @@ final class ThirdDealAnimationListener implements Animation.AnimationListener {
             activity.stopDealing();
             return;
         }
+
         // The stock count drops when each flight starts, not when it lands.
         activity.remainingCards--;
         activity.updateStockCount(activity.remainingCards);
+
 
         if (activity.isScreenActive()) {
             SoundEffects.playCardDealing();
