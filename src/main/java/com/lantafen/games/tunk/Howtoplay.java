@@ -141,7 +141,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         findViews();
         for (ImageView card : userCardViews) card.setOnClickListener(new CardClickListener(this));
         cardViews[0].setOnClickListener(new CardClickListener3(this, 0));
-        leftSpreadViews[0].setOnClickListener(new SideSpreadClickListener(this, 0));
+        leftSpreadViews[0].setOnClickListener(new LeftSpreadClickListener(this, 0));
         rightSpreadViews[0].setOnClickListener(new RightSpreadClickListener(this, 0));
         for (View view : new View[]{newButton, faceUpButton, stockCardView, pickUpArrow, actionButtons[0],
                 actionButtons[1], actionButtons[2], findViewById(R.id.leave_button), findViewById(R.id.stay_button),
@@ -661,21 +661,21 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         String otherHit = CardRules.findHit(hand, Arrays.asList(other), new int[1]);
         String ownHit = CardRules.findHit(hand, Arrays.asList(own), new int[1]);
         if (own.isEmpty() && !dealt.isEmpty() && hand.containsAll(dealt)) {
-            handler.post(seat == 1 ? new CardButtonsRunnable(this) : new RightButtonsRunnable(this));
+            handler.post(seat == 1 ? new LeftScriptedSpreadRunnable(this) : new RightScriptedSpreadRunnable(this));
         } else if (own.isEmpty() && found.size() >= 3) {
             if (seat == 1) leftSpreadCards = found;
             else rightSpreadCards = found;
-            handler.post(seat == 1 ? new ListSpreadRunnable(this) : new RightListRunnable(this));
+            handler.post(seat == 1 ? new LeftFoundSpreadRunnable(this) : new RightFoundSpreadRunnable(this));
         } else if (otherHit != null) {
             hand.remove(otherHit);
             other.add(otherHit);
             ArrayList<String> hit = new ArrayList<>(Arrays.asList(otherHit));
-            handler.post(seat == 1 ? new LeftListUpdateRunnable(this, hit) : new ArrayListSpreadRunnable(this, hit));
+            handler.post(seat == 1 ? new LeftHitsRightRunnable(this, hit) : new RightHitsLeftRunnable(this, hit));
         } else if (ownHit != null) {
             hand.remove(ownHit);
             own.add(ownHit);
             ArrayList<String> hit = new ArrayList<>(Arrays.asList(ownHit));
-            handler.post(seat == 1 ? new LeftListRunnable(this, hit) : new ArrayListUpdateRunnable(this, hit));
+            handler.post(seat == 1 ? new LeftHitsOwnRunnable(this, hit) : new RightHitsOwnRunnable(this, hit));
         } else {
             String card = CardRules.chooseDiscard(hand);
             hand.remove(card);

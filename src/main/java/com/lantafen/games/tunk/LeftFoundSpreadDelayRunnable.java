@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the left pending cards once spreadDelay has passed.
  */
-final class ListSpreadDelayRunnable implements  Runnable{
+final class LeftFoundSpreadDelayRunnable implements  Runnable{
 	
-	private ListSpreadUiRunnable parent ;
+	private LeftFoundSpreadUiRunnable parent ;
 
-	ListSpreadDelayRunnable(ListSpreadUiRunnable paramHowtoplay){
+	LeftFoundSpreadDelayRunnable(LeftFoundSpreadUiRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}

@@ -3,12 +3,12 @@ package com.lantafen.games.tunk;
 /**
  * Runs the right spread update on the UI thread.
  */
-final class RightListRunnable implements Runnable{
+final class RightFoundSpreadRunnable implements Runnable{
 
 	
 	final Howtoplay activity;
 
-	RightListRunnable(Howtoplay paramHowtoplay){
+	RightFoundSpreadRunnable(Howtoplay paramHowtoplay){
 	
 		activity = paramHowtoplay;
 	}
@@ -16,7 +16,7 @@ final class RightListRunnable implements Runnable{
 	@Override
 	public final void run() {
 		
-		activity.runOnUiThread(new RightListUiRunnable(this));
+		activity.runOnUiThread(new RightFoundSpreadUiRunnable(this));
 	}
 	
 }

@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads left pending cards after the delay, or passes the turn when none are left.
  */
-final class CardButtonsDelayRunnable implements Runnable {
+final class LeftScriptedSpreadDelayRunnable implements Runnable {
 
-	private CardButtonsUiRunnable parent ;
+	private LeftScriptedSpreadUiRunnable parent ;
 
-	 CardButtonsDelayRunnable(CardButtonsUiRunnable paramHowtoplay){
+	 LeftScriptedSpreadDelayRunnable(LeftScriptedSpreadUiRunnable paramHowtoplay){
 			
 			parent = paramHowtoplay;
 	}

@@ -2,29 +2,26 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class RightCardClickListener implements View.OnClickListener{
+final class LeftSpreadCardClickListener implements View.OnClickListener{
 	
-	private RightButtonsUiRunnable parent;
+	private LeftScriptedSpreadUiRunnable parent;
     private int index;
 
-	RightCardClickListener(RightButtonsUiRunnable CardButtons,int index){
+	LeftSpreadCardClickListener(LeftScriptedSpreadUiRunnable CardButtons,int index){
 		
 		parent = CardButtons;
 		this.index = index; 
 	}
-	
+	@Override
 	public final void onClick(View view){
 		
 		// Only a click on the card at this listener's index closes an open options panel.
-		if(view == parent.parent.activity.rightCardViews[index]){
+		if(view == parent.parent.activity.leftCardViews[index]){
 			
 			if(parent.parent.activity.optionsPanel.getVisibility() == View.VISIBLE){
-				
 				parent.parent.activity.hideOptionsPanel();
 			}
 		}
-		
 	}
-	
-	
+
 }

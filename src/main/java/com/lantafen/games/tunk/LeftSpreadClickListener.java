@@ -2,12 +2,12 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class SideSpreadClickListener implements View.OnClickListener{
+final class LeftSpreadClickListener implements View.OnClickListener{
 	
 	private Howtoplay activity;
     private int index;
 
-	SideSpreadClickListener(Howtoplay paramHowtoplay, int paramInt){
+	LeftSpreadClickListener(Howtoplay paramHowtoplay, int paramInt){
 	    
 		activity = paramHowtoplay;
 		index = paramInt; 

@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads right pending cards after the delay, or passes the turn when none are left.
  */
-final class RightListDelayRunnable2 implements Runnable {
+final class RightScriptedSpreadDelayRunnable implements Runnable {
 
-	private RightButtonsUiRunnable parent ;
+	private RightScriptedSpreadUiRunnable parent ;
 
-	 RightListDelayRunnable2(RightButtonsUiRunnable paramHowtoplay){
+	 RightScriptedSpreadDelayRunnable(RightScriptedSpreadUiRunnable paramHowtoplay){
 			
 			parent = paramHowtoplay;
 	}

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 /**
  * Keeps the card list so the UI step can size the right spread from it.
  */
-final class ArrayListUpdateRunnable implements Runnable{
+final class RightHitsOwnRunnable implements Runnable{
 	
 	final ArrayList cards;
 	final Howtoplay activity;
 
-	ArrayListUpdateRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
+	RightHitsOwnRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
 		
 		activity = paramHowtoplay;
 		cards = paramArrayList;
@@ -18,6 +18,6 @@ final class ArrayListUpdateRunnable implements Runnable{
 	
 	public final void run(){
 	    
-		activity.runOnUiThread(new ArrayListUpdateUiRunnable(this));
+		activity.runOnUiThread(new RightHitsOwnUiRunnable(this));
 	}
 }

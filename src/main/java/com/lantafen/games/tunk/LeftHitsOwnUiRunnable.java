@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class LeftListUiRunnable implements Runnable{
+final class LeftHitsOwnUiRunnable implements Runnable{
 	
-	final LeftListRunnable parent ;
+	final LeftHitsOwnRunnable parent ;
 	
-	LeftListUiRunnable(LeftListRunnable paramHowtoplay){
+	LeftHitsOwnUiRunnable(LeftHitsOwnRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -17,7 +17,7 @@ final class LeftListUiRunnable implements Runnable{
 		
 		// Pending left cards are spread after spreadDelay; with none the turn passes at once.
 		if(parent.activity.leftPendingCards.size() > 0){
-			Howtoplay.handler.postDelayed(new LeftListDelayRunnable(this), parent.activity.spreadDelay);
+			Howtoplay.handler.postDelayed(new LeftHitsOwnDelayRunnable(this), parent.activity.spreadDelay);
 		}
 		else{
 			parent.activity.changeTurn(false, false);

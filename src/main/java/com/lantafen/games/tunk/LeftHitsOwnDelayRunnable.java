@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the left pending cards once spreadDelay has passed.
  */
-final class LeftListUpdateDelayRunnable implements Runnable {
+final class LeftHitsOwnDelayRunnable implements Runnable{
 
-	private LeftListUpdateUiRunnable parent;
+	private LeftHitsOwnUiRunnable parent;
 
-	LeftListUpdateDelayRunnable(LeftListUpdateUiRunnable paramHowtoplay){
+	LeftHitsOwnDelayRunnable(LeftHitsOwnUiRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}

@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the left pending cards once spreadDelay has passed.
  */
-final class LeftListDelayRunnable implements Runnable{
+final class LeftHitsRightDelayRunnable implements Runnable {
 
-	private LeftListUiRunnable parent;
+	private LeftHitsRightUiRunnable parent;
 
-	LeftListDelayRunnable(LeftListUiRunnable paramHowtoplay){
+	LeftHitsRightDelayRunnable(LeftHitsRightUiRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}

@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-final class RightButtonsUiRunnable implements Runnable{
+final class RightScriptedSpreadUiRunnable implements Runnable{
 	
-	final RightButtonsRunnable parent ;
+	final RightScriptedSpreadRunnable parent ;
 
-	RightButtonsUiRunnable(RightButtonsRunnable paramHowtoplay){
+	RightScriptedSpreadUiRunnable(RightScriptedSpreadRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -24,41 +24,41 @@ final class RightButtonsUiRunnable implements Runnable{
 		parent.activity.rightCardViews = new ImageView[parent.activity.rightDealtCards.size()];
 		for(int k= 0; k < parent.activity.rightCardViews.length ; k++){
 
-			ImageView l =  new ImageView(parent.activity.getApplicationContext());
+			ImageView spareView =  new ImageView(parent.activity.getApplicationContext());
 			parent.activity.rightCardViews[k] = new ImageView(parent.activity.getApplicationContext());
 			
-			// (x << 6) / 1280 is x / 20. At x = 1280 this gives 64, and width is 64 * 89 / 64 =
+			// (x << 6) / 1280 is x / 20. At x = 1280 this gives 64, and height is 64 * 89 / 64 =
 			// 89.
-			int height = (parent.activity.gameData.x << 6)/1280;
-			int width = height * 89/64 ; 
+			int width = (parent.activity.gameData.x << 6)/1280;
+			int height = width * 89/64 ; 
 			
 			
-			LinearLayout.LayoutParams buttonparams;
+			LinearLayout.LayoutParams params;
 			
 			if(k == 0){
 				
-				// height is passed as the layout width, giving cards 64 wide by 89 tall at x =
+				// width is passed as the layout width, giving cards 64 wide by 89 tall at x =
 				// 1280.
-				buttonparams = new LinearLayout.LayoutParams(height,width);
-				l.setLayoutParams(buttonparams);
-				parent.activity.rightCardViews[k].setLayoutParams(buttonparams);																	
+				params = new LinearLayout.LayoutParams(width,height);
+				spareView.setLayoutParams(params);
+				parent.activity.rightCardViews[k].setLayoutParams(params);																	
 			}	
 			
 			else{
 				
 				// cards overlap each other
-				buttonparams = new LinearLayout.LayoutParams(height,width);
+				params = new LinearLayout.LayoutParams(width,height);
 				// Later cards overlap the previous one by x * 40 / 1280, which is 40 px at x =
 				// 1280.
-				buttonparams.leftMargin =  - (parent.activity.gameData.x * 40)/1280;
-				l.setLayoutParams(buttonparams);
-				parent.activity.rightCardViews[k].setLayoutParams(buttonparams);																		
+				params.leftMargin =  - (parent.activity.gameData.x * 40)/1280;
+				spareView.setLayoutParams(params);
+				parent.activity.rightCardViews[k].setLayoutParams(params);																		
 			}
 			
 			// Views are only added and disabled when there are dealt cards.
 			if(parent.activity.rightDealtCards.size() > 0){
 			
-				l.setBackgroundResource(parent.activity.getCardResource(parent.activity.rightDealtCards.get(k)));
+				spareView.setBackgroundResource(parent.activity.getCardResource(parent.activity.rightDealtCards.get(k)));
 				parent.activity.rightCardViews[k].setBackgroundResource(parent.activity.getCardResource(parent.activity.rightDealtCards.get(k)));
 				
 				parent.activity.rightCardLayout.addView(parent.activity.rightCardViews[k]);
@@ -72,12 +72,12 @@ final class RightButtonsUiRunnable implements Runnable{
 		
 		for(int k=0; k < parent.activity.rightCardViews.length; k++){
 			
-			parent.activity.rightCardViews[k].setOnClickListener(new RightCardClickListener(this, k));
+			parent.activity.rightCardViews[k].setOnClickListener(new RightSpreadCardClickListener(this, k));
 		}
 		
 		parent.activity.updateRightHand();
 		
-		Howtoplay.handler.postDelayed(new RightListDelayRunnable2(this), parent.activity.spreadDelay);
+		Howtoplay.handler.postDelayed(new RightScriptedSpreadDelayRunnable(this), parent.activity.spreadDelay);
 		
 	}
 }

@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class ArrayListSpreadUiRunnable implements Runnable{
+final class RightHitsLeftUiRunnable implements Runnable{
 	   
-	final ArrayListSpreadRunnable parent;
+	final RightHitsLeftRunnable parent;
 	
-	ArrayListSpreadUiRunnable(ArrayListSpreadRunnable paramHowtoplay){
+	RightHitsLeftUiRunnable(RightHitsLeftRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -17,7 +17,7 @@ final class ArrayListSpreadUiRunnable implements Runnable{
 		// Pending right cards are spread after spreadDelay; with none the turn passes at once.
 		if(parent.activity.rightPendingCards.size() > 0){
 		    
-			Howtoplay.handler.postDelayed(new ArrayListSpreadDelayRunnable(this), parent.activity.spreadDelay);
+			Howtoplay.handler.postDelayed(new RightHitsLeftDelayRunnable(this), parent.activity.spreadDelay);
 		}
 		else{
 		    parent.activity.changeTurn(false, false);

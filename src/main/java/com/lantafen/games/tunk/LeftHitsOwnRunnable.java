@@ -5,20 +5,21 @@ import java.util.ArrayList;
 /**
  * Keeps the card list so the UI step can size the left spread from it.
  */
-final class ArrayListSpreadRunnable implements Runnable{
+final class LeftHitsOwnRunnable implements Runnable{
 	
 	final ArrayList cards;
 	final Howtoplay activity;
 
-	ArrayListSpreadRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
-		
+	LeftHitsOwnRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
+	
 		activity = paramHowtoplay;
 		cards = paramArrayList;
 	}
-	
-	public final void run(){
-	    
-		activity.runOnUiThread(new ArrayListSpreadUiRunnable(this));
+
+	@Override
+	public final void run() {
+		
+		activity.runOnUiThread(new LeftHitsOwnUiRunnable(this));
 	}
 	
 }

@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class LeftListUpdateUiRunnable implements Runnable {
+final class LeftHitsRightUiRunnable implements Runnable {
 	
-	final LeftListUpdateRunnable parent;
+	final LeftHitsRightRunnable parent;
 	
-	LeftListUpdateUiRunnable(LeftListUpdateRunnable paramHowtoplay){
+	LeftHitsRightUiRunnable(LeftHitsRightRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -16,7 +16,7 @@ final class LeftListUpdateUiRunnable implements Runnable {
 		
 		// Pending left cards are spread after spreadDelay; with none the turn passes at once.
 		if(parent.activity.leftPendingCards.size() > 0){
-			Howtoplay.handler.postDelayed(new LeftListUpdateDelayRunnable(this), parent.activity.spreadDelay);
+			Howtoplay.handler.postDelayed(new LeftHitsRightDelayRunnable(this), parent.activity.spreadDelay);
 		}
 		else{
 			parent.activity.changeTurn(false, false);

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Keeps the card list so the UI step can size a spread from it.
  */
-final class LeftListUpdateRunnable implements Runnable
+final class LeftHitsRightRunnable implements Runnable
 {
 	
 	final ArrayList cards;
 	final Howtoplay activity ;
 
-	LeftListUpdateRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList)
+	LeftHitsRightRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList)
 	{
 		activity = paramHowtoplay;
 		cards = paramArrayList;
@@ -19,6 +19,6 @@ final class LeftListUpdateRunnable implements Runnable
 
 	public final void run()
 	{
-		activity.runOnUiThread(new LeftListUpdateUiRunnable(this));
+		activity.runOnUiThread(new LeftHitsRightUiRunnable(this));
 	}
 }

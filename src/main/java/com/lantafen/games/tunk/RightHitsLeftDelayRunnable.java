@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the right pending cards after spreadDelay.
  */
-final class ArrayListSpreadDelayRunnable implements Runnable {
+final class RightHitsLeftDelayRunnable implements Runnable {
 
-	private ArrayListSpreadUiRunnable parent;
+	private RightHitsLeftUiRunnable parent;
 
-	ArrayListSpreadDelayRunnable(ArrayListSpreadUiRunnable paramHowtoplay){
+	RightHitsLeftDelayRunnable(RightHitsLeftUiRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}

@@ -3,18 +3,18 @@ package com.lantafen.games.tunk;
 /**
  * Builds the right player's card views on the UI thread.
  */
-final class RightButtonsRunnable implements Runnable{
+final class RightScriptedSpreadRunnable implements Runnable{
 	
 	final Howtoplay activity ;
 
-	RightButtonsRunnable(Howtoplay paramHowtoplay){
+	RightScriptedSpreadRunnable(Howtoplay paramHowtoplay){
 		
 		activity = paramHowtoplay;
 	}
 
 	public final void run(){
 	
-		activity.runOnUiThread(new RightButtonsUiRunnable(this));
+		activity.runOnUiThread(new RightScriptedSpreadUiRunnable(this));
 	} 
 	
 }

@@ -3,13 +3,13 @@ package com.lantafen.games.tunk;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-final class CardButtonsUiRunnable implements Runnable{
+final class LeftScriptedSpreadUiRunnable implements Runnable{
 	
-	 final CardButtonsRunnable parent;
+	 final LeftScriptedSpreadRunnable parent;
 
-		  CardButtonsUiRunnable(CardButtonsRunnable CardButtons)
+		  LeftScriptedSpreadUiRunnable(LeftScriptedSpreadRunnable launcher)
 		    {
-		        parent = CardButtons;
+		        parent = launcher;
 		    }
 	
 	/**
@@ -24,39 +24,39 @@ final class CardButtonsUiRunnable implements Runnable{
 		
 		for(int k= 0; k < parent.activity.leftCardViews.length ; k++){
 		
-			ImageView l =  new ImageView(parent.activity.getApplicationContext());
+			ImageView spareView =  new ImageView(parent.activity.getApplicationContext());
 			parent.activity.leftCardViews[k] = new ImageView(parent.activity.getApplicationContext());
 			
-			// (x << 6) / 1280 is x / 20. With x = 1280 this gives 64, and width is 64 * 89 / 64 =
+			// (x << 6) / 1280 is x / 20. With x = 1280 this gives 64, and height is 64 * 89 / 64 =
 			// 89.
-			int height = (parent.activity.gameData.x << 6)/1280;
-			int width = height * 89/64; 
+			int width = (parent.activity.gameData.x << 6)/1280;
+			int height = width * 89/64; 
 			
-			LinearLayout.LayoutParams buttonparams;
+			LinearLayout.LayoutParams params;
 			
 			if(k == 0){
 				
-				// The value named height is passed as the layout width, so cards are 64 wide and
+				// The value named width is passed as the layout width, so cards are 64 wide and
 				// 89 tall at x = 1280.
-				buttonparams = new LinearLayout.LayoutParams(height,width);
+				params = new LinearLayout.LayoutParams(width,height);
 				
-				l.setLayoutParams(buttonparams);
-				parent.activity.leftCardViews[0].setLayoutParams(buttonparams);																	
+				spareView.setLayoutParams(params);
+				parent.activity.leftCardViews[0].setLayoutParams(params);																	
 			}	
 			
 			else{
 				
 				// cards overlap each other
-				buttonparams = new LinearLayout.LayoutParams(height,width);
+				params = new LinearLayout.LayoutParams(width,height);
 				// Each later card overlaps the previous one by x * 40 / 1280, which is 40 px at x
 				// = 1280.
-				buttonparams.leftMargin =  - (parent.activity.gameData.x * 40)/1280;	
+				params.leftMargin =  - (parent.activity.gameData.x * 40)/1280;	
 				
-				l.setLayoutParams(buttonparams);
-				parent.activity.leftCardViews[k].setLayoutParams(buttonparams);																		
+				spareView.setLayoutParams(params);
+				parent.activity.leftCardViews[k].setLayoutParams(params);																		
 			}
 			
-			l.setBackgroundResource(parent.activity.getCardResource(parent.activity.leftDealtCards.get(k)));
+			spareView.setBackgroundResource(parent.activity.getCardResource(parent.activity.leftDealtCards.get(k)));
 			parent.activity.leftCardViews[k].setBackgroundResource(parent.activity.getCardResource(parent.activity.leftDealtCards.get(k)));
 			
 			parent.activity.leftCardLayout.addView(parent.activity.leftCardViews[k]);
@@ -69,12 +69,12 @@ final class CardButtonsUiRunnable implements Runnable{
 		
 		for(int k=0; k < parent.activity.leftCardViews.length; k++){
 			
-			parent.activity.leftCardViews[k].setOnClickListener(new CardClickListener2(this,k));
+			parent.activity.leftCardViews[k].setOnClickListener(new LeftSpreadCardClickListener(this,k));
 		}
 		
 		parent.activity.updateLeftHand();
 		
-		Howtoplay.handler.postDelayed(new CardButtonsDelayRunnable(this), parent.activity.spreadDelay);
+		Howtoplay.handler.postDelayed(new LeftScriptedSpreadDelayRunnable(this), parent.activity.spreadDelay);
 		
 	}
 	

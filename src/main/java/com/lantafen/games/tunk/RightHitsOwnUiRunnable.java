@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class ArrayListUpdateUiRunnable implements Runnable{
+final class RightHitsOwnUiRunnable implements Runnable{
 	
-	final ArrayListUpdateRunnable parent;
+	final RightHitsOwnRunnable parent;
 	
-	ArrayListUpdateUiRunnable(ArrayListUpdateRunnable paramHowtoplay){
+	RightHitsOwnUiRunnable(RightHitsOwnRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -17,7 +17,7 @@ final class ArrayListUpdateUiRunnable implements Runnable{
 		// Pending right cards are spread after spreadDelay; with none the turn passes at once.
 		if(parent.activity.rightPendingCards.size() > 0){
 		    
-			Howtoplay.handler.postDelayed(new ArrayListUpdateDelayRunnable(this), parent.activity.spreadDelay);
+			Howtoplay.handler.postDelayed(new RightHitsOwnDelayRunnable(this), parent.activity.spreadDelay);
 		}
 		else{
 		    parent.activity.changeTurn(false, false);

@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class RightListUiRunnable implements Runnable{
+final class RightFoundSpreadUiRunnable implements Runnable{
 
-	final RightListRunnable parent ;
+	final RightFoundSpreadRunnable parent ;
 	
-	RightListUiRunnable(RightListRunnable paramHowtoplay){
+	RightFoundSpreadUiRunnable(RightFoundSpreadRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -23,7 +23,7 @@ final class RightListUiRunnable implements Runnable{
 
 		// Pending cards are spread after spreadDelay; with none the turn passes at once.
 		if(parent.activity.rightPendingCards.size() > 0){
-			Howtoplay.handler.postDelayed(new RightListDelayRunnable(this), parent.activity.spreadDelay);
+			Howtoplay.handler.postDelayed(new RightFoundSpreadDelayRunnable(this), parent.activity.spreadDelay);
 		}
 		else{
 			parent.activity.changeTurn(false, false);

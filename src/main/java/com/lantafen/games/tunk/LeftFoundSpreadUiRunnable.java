@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class ListSpreadUiRunnable implements Runnable{
+final class LeftFoundSpreadUiRunnable implements Runnable{
 
-	final ListSpreadRunnable parent ;
+	final LeftFoundSpreadRunnable parent ;
 
-	ListSpreadUiRunnable(ListSpreadRunnable paramHowtoplay){
+	LeftFoundSpreadUiRunnable(LeftFoundSpreadRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -23,7 +23,7 @@ final class ListSpreadUiRunnable implements Runnable{
 
 		// Pending cards are spread after spreadDelay; with none the turn passes at once.
 		if(parent.activity.leftPendingCards.size() > 0){
-			Howtoplay.handler.postDelayed(new ListSpreadDelayRunnable(this), parent.activity.spreadDelay);
+			Howtoplay.handler.postDelayed(new LeftFoundSpreadDelayRunnable(this), parent.activity.spreadDelay);
 		}
 		else{
 			parent.activity.changeTurn(false, false);

@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the right pending cards once spreadDelay has passed.
  */
-final class RightListDelayRunnable implements Runnable {
+final class RightFoundSpreadDelayRunnable implements Runnable {
 	
-	private RightListUiRunnable parent ;
+	private RightFoundSpreadUiRunnable parent ;
 
-	RightListDelayRunnable(RightListUiRunnable paramHowtoplay){
+	RightFoundSpreadDelayRunnable(RightFoundSpreadUiRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}

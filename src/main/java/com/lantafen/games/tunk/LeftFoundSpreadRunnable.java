@@ -3,18 +3,18 @@ package com.lantafen.games.tunk;
 /**
  * Runs the left spread update on the UI thread.
  */
-final class ListSpreadRunnable implements Runnable{
+final class LeftFoundSpreadRunnable implements Runnable{
 
 	final Howtoplay activity ;
 
-	ListSpreadRunnable(Howtoplay paramHowtoplay){
+	LeftFoundSpreadRunnable(Howtoplay paramHowtoplay){
 		
 		activity = paramHowtoplay;
 	}
 
 	public final void run(){
 	
-		activity.runOnUiThread(new ListSpreadUiRunnable(this));
+		activity.runOnUiThread(new LeftFoundSpreadUiRunnable(this));
 	}
 	
 }

@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the right pending cards after spreadDelay.
  */
-final class ArrayListUpdateDelayRunnable implements Runnable{
+final class RightHitsOwnDelayRunnable implements Runnable{
     
-	private ArrayListUpdateUiRunnable parent;
+	private RightHitsOwnUiRunnable parent;
 
-	ArrayListUpdateDelayRunnable(ArrayListUpdateUiRunnable paramHowtoplay){
+	RightHitsOwnDelayRunnable(RightHitsOwnUiRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
