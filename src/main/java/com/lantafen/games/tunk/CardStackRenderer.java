@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
  * Rebuilds the row of three stack cards from scratch, then refreshes the pile.
  */
 final class CardStackRenderer implements Runnable {
-    private UiPostLauncher2 launcher;
-    CardStackRenderer(UiPostLauncher2 launcher) {
+    private CardStackLauncher launcher;
+    CardStackRenderer(CardStackLauncher launcher) {
         this.launcher = launcher;
     }
 

@@ -139,8 +139,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) database.setName(player.getUserId(), player.getName());
 
         findViews();
-        for (ImageView card : userCardViews) card.setOnClickListener(new CardClickListener(this));
-        cardViews[0].setOnClickListener(new CardClickListener3(this, 0));
+        for (ImageView card : userCardViews) card.setOnClickListener(new TutorialHandClickListener(this));
+        cardViews[0].setOnClickListener(new DiscardPileClickListener(this, 0));
         leftSpreadViews[0].setOnClickListener(new LeftSpreadClickListener(this, 0));
         rightSpreadViews[0].setOnClickListener(new RightSpreadClickListener(this, 0));
         for (View view : new View[]{newButton, faceUpButton, stockCardView, pickUpArrow, actionButtons[0],
@@ -425,15 +425,15 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             String card = discardPile.remove(discardPile.size() - 1);
             resetDiscardPile();
             pileBottomView.setBackgroundResource(getCardResource(card));
-            fly(pileBottomView, PILE, HAND, new PickPileBottomRunnable(this, card));
+            fly(pileBottomView, PILE, HAND, new FaceUpDrawLandedRunnable(this, card));
         } else {
             String card = deckCards.remove(0);
-            // PickPileTopUiRunnable leaves adding the card to the hand to its caller.
+            // NewCardDrawLandedUiRunnable leaves adding the card to the hand to its caller.
             userCards.add(card);
             cardCount = userCards.size();
             handFull = cardCount == 6;
             updateStockCount(deckCards.size());
-            fly(pileTopView, STOCK, HAND, new PickPileTopRunnable(this, card));
+            fly(pileTopView, STOCK, HAND, new NewCardDrawLandedRunnable(this, card));
         }
         SoundEffects.playCardDealing();
     }
@@ -492,8 +492,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         hideAllHints();
         disableAllControls();
         SoundEffects.playSpread();
-        handler.post(new UiPostLauncher2(this));
-        handler.post(new PickupUpdateLauncher(this, spread));
+        handler.post(new CardStackLauncher(this));
+        handler.post(new SpreadDoneLauncher(this, spread));
         postDiscardHint(new BottomLayoutHintTask(this, scaled(ARROW), scaled(ARROW)));
     }
 
@@ -530,7 +530,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         disableAllControls();
         handler.post(new HandResetLauncher(this));
         drawAnimCard.setBackgroundResource(getCardResource(card));
-        fly(drawAnimCard, HAND, PILE, new TopPileUpdateRunnable(this));
+        fly(drawAnimCard, HAND, PILE, new UserDiscardLandedRunnable(this));
         SoundEffects.playCardDealing();
     }
 
@@ -551,7 +551,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         else updateRightSpread(pendingHit.size(), false);
         hideAllHints();
         disableAllControls();
-        handler.post(new DiscardUpdateLauncher(this, pendingHit));
+        handler.post(new HitDoneLauncher(this, pendingHit));
         if (userCards.isEmpty()) {
             changeTurn(true, true);
             return;
@@ -641,8 +641,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         fly(moveAnimCard, PILE, seat == 1 ? LEFT : RIGHT, new Runnable() {
             @Override
             public void run() {
-                new ImageViewHideRunnable(Howtoplay.this, slot, seat).run();
-                handler.post(seat == 1 ? new PileClearRunnable(Howtoplay.this) : new PileResetRunnable(Howtoplay.this));
+                new PilePickRunnable(Howtoplay.this, slot, seat).run();
+                handler.post(seat == 1 ? new LeftTookPileRunnable(Howtoplay.this) : new RightTookPileRunnable(Howtoplay.this));
             }
         });
         SoundEffects.playCardDealing();
@@ -683,7 +683,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             if (seat == 1) updateLeftHand();
             else updateRightHand();
             discardAnimCard.setBackgroundResource(getCardResource(card));
-            fly(discardAnimCard, seat == 1 ? LEFT : RIGHT, PILE, new ListHideRunnable(this, seat));
+            fly(discardAnimCard, seat == 1 ? LEFT : RIGHT, PILE, new ComputerDiscardLandedRunnable(this, seat));
             SoundEffects.playCardDealing();
         }
     }
@@ -801,11 +801,11 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         renderHand(userCards.size(), true, -1);
     }
 
-    void showPickup(int count, boolean animate) {
+    void showSpreadDone(int count, boolean animate) {
         updateUserInfo();
     }
 
-    void showDiscard(int count, boolean animate) {
+    void showHitDone(int count, boolean animate) {
         updateUserInfo();
     }
 

@@ -15,7 +15,7 @@ final class ImageUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Passes the view and index to ViewHideRunnable on the UI thread.
-		screen.runOnUiThread(new ViewHideRunnable(this));
+		// Passes the view and index to DeckPickUiRunnable on the UI thread.
+		screen.runOnUiThread(new DeckPickUiRunnable(this));
 	}
 }

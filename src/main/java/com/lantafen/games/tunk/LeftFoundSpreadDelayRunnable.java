@@ -3,9 +3,9 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the left pending cards once spreadDelay has passed.
  */
-final class LeftFoundSpreadDelayRunnable implements  Runnable{
-	
-	private LeftFoundSpreadUiRunnable parent ;
+final class LeftFoundSpreadDelayRunnable implements Runnable {
+
+	private LeftFoundSpreadUiRunnable parent;
 
 	LeftFoundSpreadDelayRunnable(LeftFoundSpreadUiRunnable paramHowtoplay){
 		

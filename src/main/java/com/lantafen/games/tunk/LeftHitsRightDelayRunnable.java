@@ -3,9 +3,9 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the left pending cards once spreadDelay has passed.
  */
-final class LeftHitsRightDelayRunnable implements Runnable {
-
-	private LeftHitsRightUiRunnable parent;
+final class LeftHitsRightDelayRunnable implements  Runnable{
+	
+	private LeftHitsRightUiRunnable parent ;
 
 	LeftHitsRightDelayRunnable(LeftHitsRightUiRunnable paramHowtoplay){
 		

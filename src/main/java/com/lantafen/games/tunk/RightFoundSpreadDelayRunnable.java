@@ -4,17 +4,17 @@ package com.lantafen.games.tunk;
  * Spreads the right pending cards once spreadDelay has passed.
  */
 final class RightFoundSpreadDelayRunnable implements Runnable {
-	
-	private RightFoundSpreadUiRunnable parent ;
 
+	private RightFoundSpreadUiRunnable parent ;
+	
 	RightFoundSpreadDelayRunnable(RightFoundSpreadUiRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
-
 	@Override
 	public void run() {
-		
+
 		parent.parent.activity.spreadCards(parent.parent.activity.rightPendingCards, 2);
+		
 	}
 }

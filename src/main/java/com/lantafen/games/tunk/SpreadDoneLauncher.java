@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import java.util.ArrayList;
 
-final class PickupUpdateLauncher implements Runnable {
+final class SpreadDoneLauncher implements Runnable {
     final Howtoplay activity;
     final ArrayList cards;
-     PickupUpdateLauncher(Howtoplay activity, ArrayList cards) {
+     SpreadDoneLauncher(Howtoplay activity, ArrayList cards) {
         this.activity = activity;
         this.cards = cards;
     }
@@ -13,6 +13,6 @@ final class PickupUpdateLauncher implements Runnable {
     @Override
     public final void run() {
         // Carries the card list to the UI thread; only its size is used there.
-        activity.runOnUiThread(new PickupUpdateTask(this));
+        activity.runOnUiThread(new SpreadDoneTask(this));
     }
 }

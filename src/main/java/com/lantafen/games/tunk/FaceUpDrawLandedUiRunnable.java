@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class PickPileBottomUiRunnable implements Runnable {
+final class FaceUpDrawLandedUiRunnable implements Runnable {
 
-	private PickPileBottomRunnable pickPileBottomRunnable;
+	private FaceUpDrawLandedRunnable pickPileBottomRunnable;
 
-	PickPileBottomUiRunnable(PickPileBottomRunnable pickPileBottomRunnable) {
+	FaceUpDrawLandedUiRunnable(FaceUpDrawLandedRunnable pickPileBottomRunnable) {
 		this.pickPileBottomRunnable = pickPileBottomRunnable;
 	}
 
@@ -27,7 +27,7 @@ final class PickPileBottomUiRunnable implements Runnable {
 		pickPileBottomRunnable.screen.refreshCards(pickPileBottomRunnable.screen
 				.getCardPosition(pickPileBottomRunnable.card), true);
 		pickPileBottomRunnable.screen.onCardPicked();
-		// turnReady is set last, so CardClickListener accepts taps only after the refresh and
+		// turnReady is set last, so TutorialHandClickListener accepts taps only after the refresh and
 		// onCardPicked have run.
 		pickPileBottomRunnable.screen.turnReady = true;
 

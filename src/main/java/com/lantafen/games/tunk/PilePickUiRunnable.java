@@ -2,12 +2,12 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class ImageViewHideUiRunnable implements Runnable
+final class PilePickUiRunnable implements Runnable
 {
 	
-	private ImageViewHideRunnable parent;
+	private PilePickRunnable parent;
     
-    ImageViewHideUiRunnable(ImageViewHideRunnable imageviewhide)
+    PilePickUiRunnable(PilePickRunnable imageviewhide)
     {
         parent = imageviewhide;
     }

@@ -3,16 +3,16 @@ package com.lantafen.games.tunk;
 import android.widget.ImageView;
 
 /**
- * May run off the main thread, so the view work is handed to ImageViewHideUiRunnable on the UI
+ * May run off the main thread, so the view work is handed to PilePickUiRunnable on the UI
  * thread.
  */
-final class ImageViewHideRunnable implements Runnable
+final class PilePickRunnable implements Runnable
 {
     final Howtoplay activity;
     final ImageView view;
     final int index;
 
-    ImageViewHideRunnable(Howtoplay paramHowtoplay, ImageView paramImageView, int paramInt){
+    PilePickRunnable(Howtoplay paramHowtoplay, ImageView paramImageView, int paramInt){
         
     	activity = paramHowtoplay;
         view = paramImageView;
@@ -22,7 +22,7 @@ final class ImageViewHideRunnable implements Runnable
 	@Override
 	public final void run(){
 	
-		activity.runOnUiThread(new ImageViewHideUiRunnable(this));
+		activity.runOnUiThread(new PilePickUiRunnable(this));
 	}
 	
 }

@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class PickPileTopUiRunnable implements Runnable {
+final class NewCardDrawLandedUiRunnable implements Runnable {
 
-	private PickPileTopRunnable pickPileTopRunnable;
+	private NewCardDrawLandedRunnable pickPileTopRunnable;
 
-	PickPileTopUiRunnable(PickPileTopRunnable pickPileTopRunnable) {
+	NewCardDrawLandedUiRunnable(NewCardDrawLandedRunnable pickPileTopRunnable) {
 		this.pickPileTopRunnable = pickPileTopRunnable;
 	}
 

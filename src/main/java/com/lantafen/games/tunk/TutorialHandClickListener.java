@@ -3,10 +3,10 @@ package com.lantafen.games.tunk;
 import android.os.SystemClock;
 import android.view.View;
 
-final class CardClickListener implements View.OnClickListener {
+final class TutorialHandClickListener implements View.OnClickListener {
 	private Howtoplay screen;
 
-	CardClickListener(Howtoplay screen) {
+	TutorialHandClickListener(Howtoplay screen) {
 		this.screen = screen;
 	}
 

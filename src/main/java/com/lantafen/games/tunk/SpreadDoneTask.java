@@ -2,17 +2,16 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class DiscardUpdateTask implements Runnable {
-    private DiscardUpdateLauncher parent;
-    DiscardUpdateTask(DiscardUpdateLauncher launcher) {
+final class SpreadDoneTask implements Runnable {
+    private SpreadDoneLauncher parent;
+    SpreadDoneTask(SpreadDoneLauncher launcher) {
         parent = launcher;
     }
-
     @Override
     public final void run() {
-        // Shows the discard for the card count, then runs the same selection clear and panel
+        // Shows the spread for the card count, then runs the same selection clear and panel
         // hiding as the hand reset, and refreshes the pile last.
-        parent.activity.showDiscard(parent.cards.size(), false);
+        parent.activity.showSpreadDone(parent.cards.size(), false);
         for (int i = 0; i < parent.activity.selectedFlags.length; i++) {
             android.support.a.a_2.c("" + parent.activity.selectedFlags[i]);
             parent.activity.selectedFlags[i] = false;

@@ -3,17 +3,17 @@ package com.lantafen.games.tunk;
 /**
  * Moves the end of a discard animation onto the UI thread; side is a player index.
  */
-final class ListHideRunnable implements Runnable {
+final class ComputerDiscardLandedRunnable implements Runnable {
 
 	final Howtoplay activity;
 	final int side;
 
-	ListHideRunnable(Howtoplay paramHowtoplay, int paramInt){
+	ComputerDiscardLandedRunnable(Howtoplay paramHowtoplay, int paramInt){
 		activity = paramHowtoplay;
 		side = paramInt;
 	}
 
 	public final void run() {
-		activity.runOnUiThread(new ListHideUiRunnable(this));
+		activity.runOnUiThread(new ComputerDiscardLandedUiRunnable(this));
 	}
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * Finishes a discard by hiding the moving card and showing the new top of the pile. Then it
  * continues the left or right player's turn.
  */
-final class ListHideUiRunnable implements Runnable
+final class ComputerDiscardLandedUiRunnable implements Runnable
 {
-	private ListHideRunnable parent;
+	private ComputerDiscardLandedRunnable parent;
     
-    ListHideUiRunnable(ListHideRunnable listhide)
+    ComputerDiscardLandedUiRunnable(ComputerDiscardLandedRunnable listhide)
     {
         parent = listhide;
     }

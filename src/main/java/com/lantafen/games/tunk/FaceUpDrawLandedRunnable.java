@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class PickPileBottomRunnable implements Runnable {
+final class FaceUpDrawLandedRunnable implements Runnable {
 	final Howtoplay screen;
 	final String card;
 
-	PickPileBottomRunnable(Howtoplay screen, String s) {
+	FaceUpDrawLandedRunnable(Howtoplay screen, String s) {
 		this.screen = screen;
 		this.card = s;
 	}
@@ -12,6 +12,6 @@ final class PickPileBottomRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Moves the pick onto the UI thread.
-		screen.runOnUiThread(new PickPileBottomUiRunnable(this));
+		screen.runOnUiThread(new FaceUpDrawLandedUiRunnable(this));
 	}
 }

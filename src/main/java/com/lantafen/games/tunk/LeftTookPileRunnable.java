@@ -3,18 +3,18 @@ package com.lantafen.games.tunk;
 /**
  * Runs the discard pile reset for the left side on the UI thread.
  */
-final class PileClearRunnable implements Runnable{
+final class LeftTookPileRunnable implements Runnable{
 	
 	final Howtoplay activity ;
 
-	PileClearRunnable(Howtoplay paramHowtoplay){
+	LeftTookPileRunnable(Howtoplay paramHowtoplay){
 		
 		activity = paramHowtoplay;
 	}
 	
 	public final void run(){
         
-		activity.runOnUiThread(new PileClearUiRunnable(this));
+		activity.runOnUiThread(new LeftTookPileUiRunnable(this));
 	}
 	
 }

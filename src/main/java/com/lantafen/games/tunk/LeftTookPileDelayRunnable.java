@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Spreads the left pending cards once spreadDelay has passed.
  */
-final class PileClearDelayRunnable implements Runnable{
+final class LeftTookPileDelayRunnable implements Runnable{
 
-	private PileClearUiRunnable parent ;
+	private LeftTookPileUiRunnable parent ;
 	
-	PileClearDelayRunnable(PileClearUiRunnable paramHowtoplay){
+	LeftTookPileDelayRunnable(LeftTookPileUiRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}

@@ -1,9 +1,9 @@
 package com.lantafen.games.tunk;
 
-final class UiPostLauncher2 implements Runnable {
+final class CardStackLauncher implements Runnable {
     final Howtoplay activity;
 
-    UiPostLauncher2(Howtoplay activity1) {
+    CardStackLauncher(Howtoplay activity1) {
         activity = activity1;
     }
 

@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class PileResetUiRunnable implements Runnable {
+final class RightTookPileUiRunnable implements Runnable {
 	
-	final PileResetRunnable parent;	
+	final RightTookPileRunnable parent;	
 	
-	PileResetUiRunnable(PileResetRunnable paramHowtoplay){
+	RightTookPileUiRunnable(RightTookPileRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -19,7 +19,7 @@ final class PileResetUiRunnable implements Runnable {
 		
 		if(parent.activity.rightPendingCards.size() > 0){
 			
-			Howtoplay.handler.postDelayed(new PileResetDelayRunnable(this), parent.activity.spreadDelay);
+			Howtoplay.handler.postDelayed(new RightTookPileDelayRunnable(this), parent.activity.spreadDelay);
 		}
 		else{
 			parent.activity.changeTurn(false, false);

@@ -2,16 +2,17 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class PickupUpdateTask implements Runnable {
-    private PickupUpdateLauncher parent;
-    PickupUpdateTask(PickupUpdateLauncher launcher) {
+final class HitDoneTask implements Runnable {
+    private HitDoneLauncher parent;
+    HitDoneTask(HitDoneLauncher launcher) {
         parent = launcher;
     }
+
     @Override
     public final void run() {
-        // Shows the pick-up for the card count, then runs the same selection clear and panel
+        // Shows the hit for the card count, then runs the same selection clear and panel
         // hiding as the hand reset, and refreshes the pile last.
-        parent.activity.showPickup(parent.cards.size(), false);
+        parent.activity.showHitDone(parent.cards.size(), false);
         for (int i = 0; i < parent.activity.selectedFlags.length; i++) {
             android.support.a.a_2.c("" + parent.activity.selectedFlags[i]);
             parent.activity.selectedFlags[i] = false;

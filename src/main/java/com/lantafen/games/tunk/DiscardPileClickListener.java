@@ -2,10 +2,10 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class CardClickListener3 implements View.OnClickListener {
+final class DiscardPileClickListener implements View.OnClickListener {
     private Howtoplay activity;
     private int index;
-    CardClickListener3(Howtoplay activity, int index) {
+    DiscardPileClickListener(Howtoplay activity, int index) {
         this.activity = activity;
         this.index = index;
     }

@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class PileClearUiRunnable implements Runnable {
+final class LeftTookPileUiRunnable implements Runnable {
 	
-	final PileClearRunnable parent ;
+	final LeftTookPileRunnable parent ;
 	
-	PileClearUiRunnable(PileClearRunnable paramHowtoplay){
+	LeftTookPileUiRunnable(LeftTookPileRunnable paramHowtoplay){
 		
 		parent = paramHowtoplay;
 	}
@@ -19,7 +19,7 @@ final class PileClearUiRunnable implements Runnable {
 		
 		if(parent.activity.leftPendingCards.size() > 0){
 			
-			Howtoplay.handler.postDelayed(new PileClearDelayRunnable(this), parent.activity.spreadDelay);
+			Howtoplay.handler.postDelayed(new LeftTookPileDelayRunnable(this), parent.activity.spreadDelay);
 		}
 		else{
 			parent.activity.changeTurn(false, false);

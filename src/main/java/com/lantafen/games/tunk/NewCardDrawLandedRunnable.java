@@ -1,10 +1,10 @@
 package com.lantafen.games.tunk;
 
-final class PickPileTopRunnable implements Runnable {
+final class NewCardDrawLandedRunnable implements Runnable {
 	final Howtoplay screen;
 	final String card;
 
-	PickPileTopRunnable(Howtoplay screen, String s) {
+	NewCardDrawLandedRunnable(Howtoplay screen, String s) {
 		this.screen = screen;
 		this.card = s;
 	}
@@ -12,6 +12,6 @@ final class PickPileTopRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Hands the pick to the UI thread.
-		screen.runOnUiThread(new PickPileTopUiRunnable(this));
+		screen.runOnUiThread(new NewCardDrawLandedUiRunnable(this));
 	}
 }

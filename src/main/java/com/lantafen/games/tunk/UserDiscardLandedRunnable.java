@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Hands the discard pile refresh over to the UI thread.
  */
-final class TopPileUpdateRunnable implements Runnable {
+final class UserDiscardLandedRunnable implements Runnable {
 
 	final Howtoplay activity ;
 	
-	TopPileUpdateRunnable(Howtoplay activity) {
+	UserDiscardLandedRunnable(Howtoplay activity) {
 
 		this.activity = activity;
 	}
@@ -15,7 +15,7 @@ final class TopPileUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		activity.runOnUiThread(new TopPileUpdateUiRunnable(this));
+		activity.runOnUiThread(new UserDiscardLandedUiRunnable(this));
 	}
 	
 }

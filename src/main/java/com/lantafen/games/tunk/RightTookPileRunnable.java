@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Runs the discard pile reset on the UI thread.
  */
-final class PileResetRunnable implements Runnable {
+final class RightTookPileRunnable implements Runnable {
 	
 	final Howtoplay activity;
 	
-	PileResetRunnable(Howtoplay paramHowtoplay){
+	RightTookPileRunnable(Howtoplay paramHowtoplay){
 		
 		activity = paramHowtoplay;
 	}
@@ -15,6 +15,6 @@ final class PileResetRunnable implements Runnable {
 	@Override
 	public final void run() {
 		
-		activity.runOnUiThread(new PileResetUiRunnable(this));
+		activity.runOnUiThread(new RightTookPileUiRunnable(this));
 	}
 }

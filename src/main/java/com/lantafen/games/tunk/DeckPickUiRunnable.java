@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Hides the moving card, shows the target view, then redraws the matching side hand.
  */
-final class ViewHideRunnable implements Runnable
+final class DeckPickUiRunnable implements Runnable
 {
 	
 	private ImageUpdateRunnable holder;
     
-    ViewHideRunnable(ImageUpdateRunnable imageupdate)
+    DeckPickUiRunnable(ImageUpdateRunnable imageupdate)
     {
         holder = imageupdate;
     }

@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import java.util.ArrayList;
 
-final class DiscardUpdateLauncher implements Runnable {
+final class HitDoneLauncher implements Runnable {
     final Howtoplay activity;
     final ArrayList cards;
 
-    DiscardUpdateLauncher(Howtoplay activity, ArrayList cards) {
+    HitDoneLauncher(Howtoplay activity, ArrayList cards) {
         this.activity = activity;
         this.cards = cards;
     }
@@ -16,6 +16,6 @@ final class DiscardUpdateLauncher implements Runnable {
      */
     @Override
     public final void run() {
-        activity.runOnUiThread(new DiscardUpdateTask(this));
+        activity.runOnUiThread(new HitDoneTask(this));
     }
 }

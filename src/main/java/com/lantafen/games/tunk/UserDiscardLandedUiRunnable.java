@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class TopPileUpdateUiRunnable implements Runnable {
+final class UserDiscardLandedUiRunnable implements Runnable {
 
-	private TopPileUpdateRunnable parent ;
+	private UserDiscardLandedRunnable parent ;
 	
-	TopPileUpdateUiRunnable(TopPileUpdateRunnable imageviewhide)
+	UserDiscardLandedUiRunnable(UserDiscardLandedRunnable imageviewhide)
     {
         parent = imageviewhide;
     }
