@@ -448,11 +448,11 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         int w = scaled(ARROW);
         if (userTurnCount == 1) {
             step = STEP_SPREAD;
-            handler.post(new BottomLayoutTask(this, w, w));
+            handler.post(new CardArrowTask(this, w, w));
             handler.post(new ShowTapHintRunnable(this));
         } else {
             step = STEP_HIT;
-            handler.post(new LeftBottomLayoutTask(this, w, w));
+            handler.post(new HitArrowTask(this, w, w));
             postHint(R.string.howtoplay_hit_left);
         }
     }
@@ -477,7 +477,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         } else if (step == STEP_DISCARD && selectedCards.size() == 1 && selectedCards.get(0).equals(tutorialCard)) {
             cardArrow.clearAnimation();
             cardArrow.setVisibility(View.GONE);
-            handler.post(userTurnCount == 1 ? new DiscardHintTask(this) : new DiscardHintTask2(this));
+            handler.post(userTurnCount == 1 ? new FirstDiscardHintTask(this) : new SecondDiscardHintTask(this));
         }
     }
 
@@ -494,7 +494,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         SoundEffects.playSpread();
         handler.post(new CardStackLauncher(this));
         handler.post(new SpreadDoneLauncher(this, spread));
-        postDiscardHint(new BottomLayoutHintTask(this, scaled(ARROW), scaled(ARROW)));
+        postDiscardHint(new DiscardArrowTask(this, scaled(ARROW), scaled(ARROW)));
     }
 
     /** The discard step: the arrow points at the card to throw, whose tap then shows the Discard button. */
@@ -560,12 +560,12 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         for (String card : userCards) {
             if (CardRules.canHit(leftHitSpread, card) || CardRules.canHit(rightHitSpread, card)) {
                 boolean left = CardRules.canHit(leftHitSpread, userCards.get(cardIndexAt(ARROW_X1)));
-                handler.postDelayed(new BottomLayoutTask(this, scaled(ARROW), scaled(ARROW)), 600);
+                handler.postDelayed(new CardArrowTask(this, scaled(ARROW), scaled(ARROW)), 600);
                 postHint(left ? R.string.howtoplay_hit_left : R.string.howtoplay_hit_right);
                 return;
             }
         }
-        postDiscardHint(new RightBottomHintTask(this, scaled(ARROW), scaled(ARROW)));
+        postDiscardHint(new LastCardArrowTask(this, scaled(ARROW), scaled(ARROW)));
     }
 
     void hideOptionsPanel() {

@@ -4,10 +4,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-final class DiscardHintTask implements Runnable {
+final class FirstDiscardHintTask implements Runnable {
+
     private Howtoplay activity;
 
-    DiscardHintTask(Howtoplay activity1) {
+    FirstDiscardHintTask(Howtoplay activity1) {
         activity = activity1;
     }
 

@@ -4,12 +4,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-final class BottomLayoutHintTask implements Runnable {
+final class CardArrowTask implements Runnable {
     private Howtoplay activity;
     private int width;
     private int height;
 
-    BottomLayoutHintTask(Howtoplay activity1, int width, int height) {
+    CardArrowTask(Howtoplay activity1, int width, int height) {
         activity = activity1;
         this.width = width;
         this.height = height;
@@ -18,19 +18,24 @@ final class BottomLayoutHintTask implements Runnable {
     @Override
     public final void run() {
         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
-        // Margins scale from a 1280 px wide layout; 590 puts the arrow 50 layout px further right
-        // than the 540 placement, 331 px on a 720 px screen.
+        // Margins scale from a 1280 px wide layout; on a 720 px screen 190 becomes 106 and 540
+        // becomes 303.
         params1.bottomMargin = 190 * activity.screenSize.x / 1280;
-        params1.leftMargin = 590 * activity.screenSize.x / 1280;
+        params1.leftMargin = 540 * activity.screenSize.x / 1280;
         activity.cardArrow.setLayoutParams(params1);
         activity.cardArrow.bringToFront();
 
+        // Only the first action button stays usable while the arrow points at the card.
         activity.disableAllControls();
         activity.actionButtons[0].setEnabled(true);
+
         activity.cardArrow.setVisibility(View.VISIBLE);
         activity.cardArrow.startAnimation(activity.blinkAnimation);
-
-        // Only the text changes; the hint's visibility and position stay as they were.
-        activity.hintText.setText("Tap here & Discard to one card on pile.");
+        // Hides the face-up arrow so only one blinking arrow guides the user.
+        if (activity.faceUpArrowVisible) {
+            activity.faceUpArrow.clearAnimation();
+            activity.faceUpArrow.setVisibility(View.GONE);
+            activity.faceUpArrowVisible = false;
+        }
     }
 }

@@ -4,12 +4,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-final class RightBottomHintTask implements Runnable {
+final class LastCardArrowTask implements Runnable {
     private Howtoplay activity;
     private int width;
     private int height;
 
-    RightBottomHintTask(Howtoplay activity1, int width, int height) {
+    LastCardArrowTask(Howtoplay activity1, int width, int height) {
         activity = activity1;
         this.width = width;
         this.height = height;

@@ -4,12 +4,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-final class BottomLayoutTask implements Runnable {
+final class HitArrowTask implements Runnable {
     private Howtoplay activity;
     private int width;
     private int height;
 
-    BottomLayoutTask(Howtoplay activity1, int width, int height) {
+    HitArrowTask(Howtoplay activity1, int width, int height) {
         activity = activity1;
         this.width = width;
         this.height = height;

@@ -4,11 +4,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-final class DiscardHintTask2 implements Runnable {
-
+final class SecondDiscardHintTask implements Runnable {
     private Howtoplay activity;
 
-    DiscardHintTask2(Howtoplay activity1) {
+    SecondDiscardHintTask(Howtoplay activity1) {
         activity = activity1;
     }
 
