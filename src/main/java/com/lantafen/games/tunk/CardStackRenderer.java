@@ -42,6 +42,6 @@ final class CardStackRenderer implements Runnable {
                 e.printStackTrace();
             }
         }
-        launcher.activity.updatePile(0, false);
+        launcher.activity.refreshCards(0, false);
     }
 }

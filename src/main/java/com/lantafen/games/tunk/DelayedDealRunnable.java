@@ -9,8 +9,8 @@ final class DelayedDealRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// playerturn runs before the deal.
-		dialogButtonClick.screen.playerturn();
+		// userPlaysFirst runs before the deal.
+		dialogButtonClick.screen.userPlaysFirst();
 			dialogButtonClick.screen.dealCards(dialogButtonClick.screen.initialCards);
 	}
 }

@@ -14,8 +14,8 @@ final class DiscardPileClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Acts only when the click comes from the card view at this listener's index and the
         // current selection passes canDiscard.
-        if (view == activity.cardViews[index] && activity.canDiscard(activity.selectedCards, activity.selectedPositions)) {
-            activity.hideTutorialHints();
+        if (view == activity.discardPileViews[index] && activity.canDiscard(activity.selectedCards, activity.selectedPositions)) {
+            activity.hideAllHints();
             activity.discardSelected(0);
         }
     }

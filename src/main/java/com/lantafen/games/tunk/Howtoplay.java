@@ -78,7 +78,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     Button newButton, faceUpButton;
     LinearLayout cardStackLayout, leftCardLayout, rightCardLayout, leftPlayerView, rightPlayerView;
     ImageView[] userCardViews, leftCardViews = new ImageView[0], rightCardViews = new ImageView[0];
-    View[] cardViews, leftSpreadViews, rightSpreadViews;
+    View[] discardPileViews, leftSpreadViews, rightSpreadViews;
     Dialog tutorialDialog;
     Point screenSize;
     private ImageView stockCardView;
@@ -87,17 +87,17 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     // Animations
     Animation blinkAnimation, dealAnimation, leftDealAnimation, rightDealAnimation, userDealAnimation;
 
-    // Cards: hands, stock (top = 0), discard pile (top = last; pileCards is the same list), spreads
+    // Cards: hands, stock (top = 0), discard pile (top = last), spreads
     ArrayList<String> userCards = new ArrayList<>(), leftPlayerCards = new ArrayList<>(),
             rightPlayerCards = new ArrayList<>(), deckCards = new ArrayList<>(), discardPile = new ArrayList<>(),
-            pileCards = discardPile, initialCards = new ArrayList<>(), leftDealtCards = new ArrayList<>(),
+            initialCards = new ArrayList<>(), leftDealtCards = new ArrayList<>(),
             rightDealtCards = new ArrayList<>(), stackCards = new ArrayList<>(), leftPendingCards = new ArrayList<>(),
             rightPendingCards = new ArrayList<>(), leftSpreadCards = new ArrayList<>(),
             rightSpreadCards = new ArrayList<>(), bottomPendingCards = new ArrayList<>(),
             bottomSpreadCards = new ArrayList<>(), turnQueue = new ArrayList<>();
-    /** The user's selection; the hit lists are the same selection, the hit spreads the ones on the table. */
-    ArrayList<String> selectedCards = new ArrayList<>(), leftHitCards = selectedCards,
-            rightHitCards = selectedCards, leftHitSpread = new ArrayList<>(), rightHitSpread = new ArrayList<>();
+    /** The user's selection, and the spreads on the table that a card can hit. */
+    ArrayList<String> selectedCards = new ArrayList<>(), leftHitSpread = new ArrayList<>(),
+            rightHitSpread = new ArrayList<>();
     ArrayList<Integer> selectedPositions = new ArrayList<>();
     boolean[] selectedFlags = new boolean[6];
     private ArrayList<String> pendingHit = new ArrayList<>();
@@ -115,9 +115,9 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             isRunning, isLoading, newCardOnly, resumePending, stockShown, timerEnabled, userTurn;
 
     // Players and services
-    AccountUpdater database;
-    TableSeat leftPlayer, rightPlayer, leftPlayerTimer, rightPlayerTimer;
-    AppConfig gameData;
+    AccountUpdater account;
+    TableSeat leftPlayer, rightPlayer;
+    AppConfig settings;
     private Handler ownHandler;
     private TurnTimer turnTimer;
 
@@ -127,20 +127,20 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.howtoplay);
         handler = ownHandler = new Handler(new HowtoplayMessageHandler(this));
         isFinished = false;
-        gameData = AppConfig.getInstance();
+        settings = AppConfig.getInstance();
         SoundEffects.getInstance(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenSize = new Point(Math.max(metrics.widthPixels, metrics.heightPixels),
                 Math.min(metrics.widthPixels, metrics.heightPixels));
-        gameData.x = screenSize.x;
-        database = new AccountUpdater(getApplicationContext());
-        leftPlayer = leftPlayerTimer = new TableSeat("tutorial-left", 1, getString(R.string.howtoplay_left_name));
-        rightPlayer = rightPlayerTimer = new TableSeat("tutorial-right", 2, getString(R.string.howtoplay_right_name));
-        for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) database.setName(player.getUserId(), player.getName());
+        settings.x = screenSize.x;
+        account = new AccountUpdater(getApplicationContext());
+        leftPlayer = new TableSeat("tutorial-left", 1, getString(R.string.howtoplay_left_name));
+        rightPlayer = new TableSeat("tutorial-right", 2, getString(R.string.howtoplay_right_name));
+        for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) account.setName(player.getUserId(), player.getName());
 
         findViews();
         for (ImageView card : userCardViews) card.setOnClickListener(new TutorialHandClickListener(this));
-        cardViews[0].setOnClickListener(new DiscardPileClickListener(this, 0));
+        discardPileViews[0].setOnClickListener(new DiscardPileClickListener(this, 0));
         leftSpreadViews[0].setOnClickListener(new LeftSpreadClickListener(this, 0));
         rightSpreadViews[0].setOnClickListener(new RightSpreadClickListener(this, 0));
         for (View view : new View[]{newButton, faceUpButton, stockCardView, pickUpArrow, actionButtons[0],
@@ -180,8 +180,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
 
     private void findViews() {
         actionPanel = findViewById(R.id.action_panel);
-        actionButtons = new Button[]{(Button) findViewById(R.id.spread_button), (Button) findViewById(R.id.hit_button),
-                (Button) findViewById(R.id.discard_button)};
+        actionButtons = new Button[]{findViewById(R.id.spread_button), findViewById(R.id.hit_button),
+                findViewById(R.id.discard_button)};
         stockLayout = findViewById(R.id.stock_layout);
         newCardLabel = findViewById(R.id.new_card_label);
         faceUpLabel = findViewById(R.id.face_up_label);
@@ -190,34 +190,34 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         optionsPanel = findViewById(R.id.options_panel);
         overlayView = findViewById(R.id.overlay_view);
         loadingView = findViewById(R.id.loading_view);
-        cardArrow = (ImageView) findViewById(R.id.card_arrow);
-        discardArrow = (ImageView) findViewById(R.id.discard_arrow);
-        pickUpArrow = (ImageView) findViewById(R.id.pick_up_arrow);
-        faceUpArrow = (ImageView) findViewById(R.id.face_up_arrow);
-        dealingCard = (ImageView) findViewById(R.id.dealing_card);
-        discardAnimCard = (ImageView) findViewById(R.id.discard_anim_card);
-        drawAnimCard = (ImageView) findViewById(R.id.draw_anim_card);
-        moveAnimCard = (ImageView) findViewById(R.id.move_anim_card);
-        discardPileView = (ImageView) findViewById(R.id.discard_pile);
-        pileTopView = (ImageView) findViewById(R.id.pile_top_view);
-        pileBottomView = (ImageView) findViewById(R.id.pile_bottom_view);
-        hintText = (TextView) findViewById(R.id.hint_text);
-        leftPlayerInfo = (TextView) findViewById(R.id.left_info);
-        rightPlayerInfo = (TextView) findViewById(R.id.right_info);
-        userInfo = (TextView) findViewById(R.id.user_info);
-        stockCountText = (TextView) findViewById(R.id.stock_count);
-        newButton = (Button) findViewById(R.id.new_button);
-        faceUpButton = (Button) findViewById(R.id.face_up_button);
-        stockCardView = (ImageView) findViewById(R.id.stock_card);
-        cardStackLayout = (LinearLayout) findViewById(R.id.card_stack);
-        leftCardLayout = (LinearLayout) findViewById(R.id.left_spread);
-        rightCardLayout = (LinearLayout) findViewById(R.id.right_spread);
-        leftPlayerView = (LinearLayout) findViewById(R.id.left_hand);
-        rightPlayerView = (LinearLayout) findViewById(R.id.right_hand);
+        cardArrow = findViewById(R.id.card_arrow);
+        discardArrow = findViewById(R.id.discard_arrow);
+        pickUpArrow = findViewById(R.id.pick_up_arrow);
+        faceUpArrow = findViewById(R.id.face_up_arrow);
+        dealingCard = findViewById(R.id.dealing_card);
+        discardAnimCard = findViewById(R.id.discard_anim_card);
+        drawAnimCard = findViewById(R.id.draw_anim_card);
+        moveAnimCard = findViewById(R.id.move_anim_card);
+        discardPileView = findViewById(R.id.discard_pile);
+        pileTopView = findViewById(R.id.pile_top_view);
+        pileBottomView = findViewById(R.id.pile_bottom_view);
+        hintText = findViewById(R.id.hint_text);
+        leftPlayerInfo = findViewById(R.id.left_info);
+        rightPlayerInfo = findViewById(R.id.right_info);
+        userInfo = findViewById(R.id.user_info);
+        stockCountText = findViewById(R.id.stock_count);
+        newButton = findViewById(R.id.new_button);
+        faceUpButton = findViewById(R.id.face_up_button);
+        stockCardView = findViewById(R.id.stock_card);
+        cardStackLayout = findViewById(R.id.card_stack);
+        leftCardLayout = findViewById(R.id.left_spread);
+        rightCardLayout = findViewById(R.id.right_spread);
+        leftPlayerView = findViewById(R.id.left_hand);
+        rightPlayerView = findViewById(R.id.right_hand);
         userCardViews = new ImageView[6];
         int[] ids = {R.id.hand1, R.id.hand2, R.id.hand3, R.id.hand4, R.id.hand5, R.id.hand6};
-        for (int i = 0; i < ids.length; i++) userCardViews[i] = (ImageView) findViewById(ids[i]);
-        cardViews = new View[]{discardPileView};
+        for (int i = 0; i < ids.length; i++) userCardViews[i] = findViewById(ids[i]);
+        discardPileViews = new View[]{discardPileView};
         leftSpreadViews = new View[]{findViewById(R.id.left_spread_target)};
         rightSpreadViews = new View[]{findViewById(R.id.right_spread_target)};
         if (AppConfig.typeface != null) {
@@ -282,22 +282,22 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         if (!view.isEnabled()) return;
         int id = view.getId();
         if (id == R.id.new_button || id == R.id.stock_card || id == R.id.pick_up_arrow) {
-            pickCardDeal(false);
+            drawCard(false);
         } else if (id == R.id.face_up_button) {
-            pickCardDeal(true);
+            drawCard(true);
         } else if (id == R.id.spread_button) {
             spreadSelected();
         } else if (id == R.id.hit_button) {
-            if (canHitSpread(leftHitCards, leftHitSpread)) {
+            if (canHitSpread(selectedCards, leftHitSpread)) {
                 prepareHit();
                 hitSpread(1);
-            } else if (canHitSpread(rightHitCards, rightHitSpread)) {
+            } else if (canHitSpread(selectedCards, rightHitSpread)) {
                 prepareHit();
                 hitSpread(2);
             }
         } else if (id == R.id.discard_button) {
             if (canDiscard(selectedCards, selectedPositions)) {
-                hideTutorialHints();
+                hideAllHints();
                 discardSelected(0);
             }
         } else if (id == R.id.leave_button) {
@@ -322,14 +322,14 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         if (tutorialDialog.getWindow() != null)
             tutorialDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) tutorialDialog.findViewById(R.id.tutorial_message)).setText(message);
-        Button button = (Button) tutorialDialog.findViewById(R.id.tutorial_button);
+        Button button = tutorialDialog.findViewById(R.id.tutorial_button);
         button.setText(buttonText);
         button.setOnClickListener(new DialogButtonClick(this, buttonId));
         AppConfig.showDialog(tutorialDialog, this);
     }
 
     /** The user plays first; the deal goes left, right, user, one card at a time. */
-    void playerturn() {
+    void userPlaysFirst() {
         currentSeat = 0;
         userTurnCount = 0;
     }
@@ -370,14 +370,6 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         else showBacks(seat == leftPlayerIndex ? leftPlayerView : rightPlayerView, count);
     }
 
-    void arrangeLeftCards() {
-        updateLeftHand();
-    }
-
-    void arrangeRightCards() {
-        updateRightHand();
-    }
-
     /** The deal is done: the "Dealing" label fades, then the user's cards turn face up. */
     void finishDealing() {
         Animation fade = new AlphaAnimation(1f, 0f);
@@ -412,7 +404,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     }
 
     /** The user's draw: the new card from the stock (false) or the face-up card of the pile (true). */
-    void pickCardDeal(boolean faceUp) {
+    void drawCard(boolean faceUp) {
         if (!userTurn || !stockShown || cardPicked || (faceUp ? discardPile.isEmpty() : deckCards.isEmpty())) return;
         stockShown = newCardOnly = false;
         timerEnabled = false;
@@ -458,7 +450,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     }
 
     /** A tap on hand card i selects it or puts it back. */
-    void removeCardTap(int i) {
+    void toggleCard(int i) {
         if (i >= userCards.size()) return;
         selectedFlags[i] = !selectedFlags[i];
         selectedCards.clear();
@@ -513,10 +505,6 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     boolean canDiscard(ArrayList<String> cards, ArrayList<Integer> positions) {
         return step == STEP_DISCARD && turnReady && cards.size() == 1 && positions.size() == 1
                 && cards.get(0).equals(tutorialCard);
-    }
-
-    void hideTutorialHints() {
-        hideAllHints();
     }
 
     /** The seat's selected card goes to the discard pile, which ends the user's turn. */
@@ -601,7 +589,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         handler.postDelayed(seat == 1 ? new LeftPlayerTurn(this) : new RightPlayerTurn(this), 1000);
     }
 
-    boolean checkHand(ArrayList<String> hand, int seat) {
+    boolean canKnock(ArrayList<String> hand, int seat) {
         return CardRules.canKnock(hand);
     }
 
@@ -642,7 +630,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             @Override
             public void run() {
                 new PilePickRunnable(Howtoplay.this, slot, seat).run();
-                handler.post(seat == 1 ? new LeftTookPileRunnable(Howtoplay.this) : new RightTookPileRunnable(Howtoplay.this));
+                handler.post(seat == 1 ? new LeftTookPileRunnable(Howtoplay.this)
+                        : new RightTookPileRunnable(Howtoplay.this));
             }
         });
         SoundEffects.playCardDealing();
@@ -771,24 +760,12 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         return getResources().getIdentifier(card.replace("-", ""), "drawable", getPackageName());
     }
 
-    int getCardImage(String card) {
-        return getCardResource(card);
-    }
-
     /** Redraws the user's hand in order; the card at pos (the one just drawn) fades in. */
     void refreshCards(int pos, boolean animate) {
         String focus = animate && pos >= 0 && pos < userCards.size() ? userCards.get(pos) : null;
         sortHand();
         renderHand(userCards.size(), true, focus == null ? -1 : userCards.indexOf(focus));
         updateUserInfo();
-    }
-
-    void refreshUserCards(int pos, boolean animate) {
-        refreshCards(pos, animate);
-    }
-
-    void updatePile(int pos, boolean animate) {
-        refreshCards(pos, animate);
     }
 
     void arrangeUserCards() {

@@ -32,21 +32,21 @@ final class HowtoplayMessageHandler implements Handler.Callback
     		
     		// players running low on chips get refilled
     		Map localMap = new HashMap();
-    		localMap = activity.database.getUser(activity.rightPlayer.getUserId());
+    		localMap = activity.account.getUser(activity.rightPlayer.getUserId());
 
     		// The chips value is stored as a string; a non-numeric value makes Integer.valueOf
     		// throw.
     		if (Integer.valueOf((String) localMap.get("chips")) <= 1000){
     			// Balances of 1000 or less get 200000 added, for the right and the left player
     			// alike.
-    			activity.database.updateChips(activity.rightPlayer.getUserId(), 200000L, true);
+    			activity.account.updateChips(activity.rightPlayer.getUserId(), 200000L, true);
     		}
 
     		localMap = new HashMap();
-    		localMap = activity.database.getUser(activity.leftPlayer.getUserId());
+    		localMap = activity.account.getUser(activity.leftPlayer.getUserId());
 
     		if (Integer.valueOf((String) localMap.get("chips")) <= 1000){
-    			activity.database.updateChips(activity.leftPlayer.getUserId(), 200000L, true);
+    			activity.account.updateChips(activity.leftPlayer.getUserId(), 200000L, true);
     		}
 
     		activity.isLoading = false;
@@ -68,7 +68,7 @@ final class HowtoplayMessageHandler implements Handler.Callback
     		if (PreferenceManager.getTypeGame() != 1){
     		    
     			activity.renewTime = 0L;
-    			activity.gameData.renewReceiveTime = 0L;
+    			activity.settings.renewReceiveTime = 0L;
 
     			// tableMode 0 stores into K3; any other mode stores into NK3.
     			if (activity.tableMode == 0){

@@ -29,7 +29,7 @@ final class LeftScriptedSpreadUiRunnable implements Runnable{
 			
 			// (x << 6) / 1280 is x / 20. With x = 1280 this gives 64, and height is 64 * 89 / 64 =
 			// 89.
-			int width = (parent.activity.gameData.x << 6)/1280;
+			int width = (parent.activity.settings.x << 6)/1280;
 			int height = width * 89/64; 
 			
 			LinearLayout.LayoutParams params;
@@ -50,7 +50,7 @@ final class LeftScriptedSpreadUiRunnable implements Runnable{
 				params = new LinearLayout.LayoutParams(width,height);
 				// Each later card overlaps the previous one by x * 40 / 1280, which is 40 px at x
 				// = 1280.
-				params.leftMargin =  - (parent.activity.gameData.x * 40)/1280;	
+				params.leftMargin =  - (parent.activity.settings.x * 40)/1280;	
 				
 				spareView.setLayoutParams(params);
 				parent.activity.leftCardViews[k].setLayoutParams(params);																		

@@ -24,7 +24,7 @@ final class LeftSpreadClickListener implements View.OnClickListener{
 			
 			// A hit goes to the left spread (side 1) only when canHitSpread allows it; prepareHit
 			// runs first.
-			if(activity.canHitSpread(activity.leftHitCards, activity.leftHitSpread)){
+			if(activity.canHitSpread(activity.selectedCards, activity.leftHitSpread)){
 				
 				activity.prepareHit();
 				activity.hitSpread(1);

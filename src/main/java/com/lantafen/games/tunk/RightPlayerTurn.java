@@ -14,9 +14,9 @@ final class RightPlayerTurn implements Runnable {
 
 	@Override
 	public void run() {
-		if (!screen.checkHand(screen.rightPlayerCards, 2) || screen.rightPlayerTimer.getKnockLock() != 0
-				|| screen.gameState != 0 || screen.rightPlayerTimer == null) {
-			if (screen.pileCards.size() > 0) {
+		if (!screen.canKnock(screen.rightPlayerCards, 2) || screen.rightPlayer.getKnockLock() != 0
+				|| screen.gameState != 0 || screen.rightPlayer == null) {
+			if (screen.discardPile.size() > 0) {
 
 				ArrayList<String> list = new ArrayList<String>();
 				for (int i = 0; i < screen.rightPlayerCards.size(); i++) {
@@ -24,11 +24,11 @@ final class RightPlayerTurn implements Runnable {
 				}
 				// Builds the candidate hand as the current cards plus the pile's last card before
 				// choosing a source.
-				list.add(screen.pileCards.get(screen.pileCards.size() - 1));
+				list.add(screen.discardPile.get(screen.discardPile.size() - 1));
 
-				if (screen.isUsefulCard(list, screen.pileCards.get(screen.pileCards.size() - 1), 2)
-						|| screen.hasMatchingCard(screen.rightPlayerCards, screen.pileCards.get(screen.pileCards.size() - 1))) {
-					String s = screen.pileCards.get(screen.pileCards.size() - 1);
+				if (screen.isUsefulCard(list, screen.discardPile.get(screen.discardPile.size() - 1), 2)
+						|| screen.hasMatchingCard(screen.rightPlayerCards, screen.discardPile.get(screen.discardPile.size() - 1))) {
+					String s = screen.discardPile.get(screen.discardPile.size() - 1);
 					screen.pickFromPile(2, s);
 				} else {
 					// deckCards must be non-empty. The first card is passed on and then removed

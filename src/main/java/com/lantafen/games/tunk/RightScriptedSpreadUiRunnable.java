@@ -29,7 +29,7 @@ final class RightScriptedSpreadUiRunnable implements Runnable{
 			
 			// (x << 6) / 1280 is x / 20. At x = 1280 this gives 64, and height is 64 * 89 / 64 =
 			// 89.
-			int width = (parent.activity.gameData.x << 6)/1280;
+			int width = (parent.activity.settings.x << 6)/1280;
 			int height = width * 89/64 ; 
 			
 			
@@ -50,7 +50,7 @@ final class RightScriptedSpreadUiRunnable implements Runnable{
 				params = new LinearLayout.LayoutParams(width,height);
 				// Later cards overlap the previous one by x * 40 / 1280, which is 40 px at x =
 				// 1280.
-				params.leftMargin =  - (parent.activity.gameData.x * 40)/1280;
+				params.leftMargin =  - (parent.activity.settings.x * 40)/1280;
 				spareView.setLayoutParams(params);
 				parent.activity.rightCardViews[k].setLayoutParams(params);																		
 			}

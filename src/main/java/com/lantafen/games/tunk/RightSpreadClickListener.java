@@ -26,7 +26,7 @@ final class RightSpreadClickListener implements View.OnClickListener{
 			
 			// A hit goes to the right spread (side 2) only when canHitSpread allows it; prepareHit
 			// runs first.
-			if(activity.canHitSpread(activity.rightHitCards, activity.rightHitSpread)){
+			if(activity.canHitSpread(activity.selectedCards, activity.rightHitSpread)){
 				activity.prepareHit();
 				activity.hitSpread(2);
 			}

@@ -18,6 +18,6 @@ final class SpreadDoneTask implements Runnable {
         }
         parent.activity.updateActionButtons(false, false, false);
         parent.activity.actionPanel.setVisibility(View.INVISIBLE);
-        parent.activity.updatePile(0, false);
+        parent.activity.refreshCards(0, false);
     }
 }

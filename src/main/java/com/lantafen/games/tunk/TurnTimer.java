@@ -27,7 +27,7 @@ final class TurnTimer extends CountDownTimer {
 	public void onFinish() {
 		// The automatic pick runs only while timerEnabled is set.
 		if (screen.timerEnabled) {
-			screen.pickCardDeal(false);
+			screen.drawCard(false);
 		}
 	}
 

@@ -17,7 +17,7 @@ final class TutorialHandClickListener implements View.OnClickListener {
 			// set. The tap time is recorded first.
 			if (v == screen.userCardViews[i] && screen.cardPicked && screen.overlayView.getVisibility() == View.GONE && screen.turnReady) {
 				screen.lastTapTime=SystemClock.elapsedRealtime();
-				screen.removeCardTap(i);
+				screen.toggleCard(i);
 			}
 		}
 	}

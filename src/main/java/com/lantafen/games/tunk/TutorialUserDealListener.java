@@ -39,12 +39,12 @@ final class TutorialUserDealListener implements Animation.AnimationListener {
 
             if (activity.dealToLeft) {
                 activity.leftPlayerView.setVisibility(View.VISIBLE);
-                activity.arrangeLeftCards();
+                activity.updateLeftHand();
             }
 
             if (activity.dealToRight) {
                 activity.rightPlayerView.setVisibility(View.VISIBLE);
-                activity.arrangeRightCards();
+                activity.updateRightHand();
             }
 
             activity.finishDealing();

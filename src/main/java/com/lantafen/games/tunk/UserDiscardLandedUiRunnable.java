@@ -22,7 +22,7 @@ final class UserDiscardLandedUiRunnable implements Runnable {
 			parent.activity.discardPileView.setVisibility(View.VISIBLE);
 		}
 		parent.activity.drawAnimCard.setVisibility(View.GONE);
-		parent.activity.refreshUserCards(0, false);
+		parent.activity.refreshCards(0, false);
 		parent.activity.arrangeUserCards();
 
 		// Keep playing queued turns while bottom cards are pending; otherwise record the start
