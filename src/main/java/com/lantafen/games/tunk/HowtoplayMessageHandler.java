@@ -16,36 +16,36 @@ final class HowtoplayMessageHandler implements Handler.Callback
 {
     private Howtoplay activity;
 
-   HowtoplayMessageHandler(Howtoplay paramHowtoplay)
+   HowtoplayMessageHandler(Howtoplay activity1)
     {
-        activity = paramHowtoplay;
+        activity = activity1;
     }
 
     /**
      * Returns false, so the Handler's own handleMessage still runs after this callback.
      */
-    public final boolean handleMessage(Message paramMessage){
+    public final boolean handleMessage(Message message){
     	
-    	if(paramMessage.what == 1013){
+    	if(message.what == 1013){
     		
     		activity.dismissProgress();
     		
     		// players running low on chips get refilled
-    		Map localMap = new HashMap();
-    		localMap = activity.account.getUser(activity.rightPlayer.getUserId());
+    		Map user = new HashMap();
+    		user = activity.account.getUser(activity.rightPlayer.getUserId());
 
     		// The chips value is stored as a string; a non-numeric value makes Integer.valueOf
     		// throw.
-    		if (Integer.valueOf((String) localMap.get("chips")) <= 1000){
+    		if (Integer.valueOf((String) user.get("chips")) <= 1000){
     			// Balances of 1000 or less get 200000 added, for the right and the left player
     			// alike.
     			activity.account.updateChips(activity.rightPlayer.getUserId(), 200000L, true);
     		}
 
-    		localMap = new HashMap();
-    		localMap = activity.account.getUser(activity.leftPlayer.getUserId());
+    		user = new HashMap();
+    		user = activity.account.getUser(activity.leftPlayer.getUserId());
 
-    		if (Integer.valueOf((String) localMap.get("chips")) <= 1000){
+    		if (Integer.valueOf((String) user.get("chips")) <= 1000){
     			activity.account.updateChips(activity.leftPlayer.getUserId(), 200000L, true);
     		}
 
@@ -53,13 +53,13 @@ final class HowtoplayMessageHandler implements Handler.Callback
     		activity.loadingView.setVisibility(View.GONE);
     	}
 
-    	if(paramMessage.what == 147852){
+    	if(message.what == 147852){
     	
     		activity.finish();
     		activity.overridePendingTransition(R.anim.none, R.anim.activity_gone);
     	}
 
-    	if(paramMessage.what == MessageCodes.RESET_TIMER){
+    	if(message.what == MessageCodes.RESET_TIMER){
     		
     		activity.dismissProgress();
 
@@ -80,10 +80,10 @@ final class HowtoplayMessageHandler implements Handler.Callback
     		}
     	}
 
-    	if(paramMessage.what == 1004){
+    	if(message.what == 1004){
 
     		Intent intent = new Intent(activity, Profile.class);
-    		intent.putExtra(JsonKeys.USER_ID, paramMessage.obj.toString());
+    		intent.putExtra(JsonKeys.USER_ID, message.obj.toString());
     		intent.putExtra("FromDashboard", false);
     		activity.startActivity(intent);
     		activity.overridePendingTransition(R.anim.from_righttoleft, R.anim.none);
