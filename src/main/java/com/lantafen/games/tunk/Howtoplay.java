@@ -518,7 +518,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         disableAllControls();
         handler.post(new HandResetLauncher(this));
         drawAnimCard.setBackgroundResource(getCardResource(card));
-        fly(drawAnimCard, HAND, PILE, new UserDiscardLandedRunnable(this));
+        fly(drawAnimCard, HAND, PILE, new TutorialUserDiscardLandedRunnable(this));
         SoundEffects.playCardDealing();
     }
 

@@ -69,7 +69,7 @@ final class LeftScriptedSpreadUiRunnable implements Runnable{
 		
 		for(int k=0; k < parent.activity.leftCardViews.length; k++){
 			
-			parent.activity.leftCardViews[k].setOnClickListener(new LeftSpreadCardClickListener(this,k));
+			parent.activity.leftCardViews[k].setOnClickListener(new TutorialLeftSpreadCardClickListener(this,k));
 		}
 		
 		parent.activity.updateLeftHand();

@@ -72,7 +72,7 @@ final class RightScriptedSpreadUiRunnable implements Runnable{
 		
 		for(int k=0; k < parent.activity.rightCardViews.length; k++){
 			
-			parent.activity.rightCardViews[k].setOnClickListener(new RightSpreadCardClickListener(this, k));
+			parent.activity.rightCardViews[k].setOnClickListener(new TutorialRightSpreadCardClickListener(this, k));
 		}
 		
 		parent.activity.updateRightHand();

@@ -2,11 +2,11 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class UserDiscardLandedUiRunnable implements Runnable {
+final class TutorialUserDiscardLandedUiRunnable implements Runnable {
 
-	private UserDiscardLandedRunnable parent ;
+	private TutorialUserDiscardLandedRunnable parent ;
 	
-	UserDiscardLandedUiRunnable(UserDiscardLandedRunnable imageviewhide)
+	TutorialUserDiscardLandedUiRunnable(TutorialUserDiscardLandedRunnable imageviewhide)
     {
         parent = imageviewhide;
     }

@@ -3,11 +3,11 @@ package com.lantafen.games.tunk;
 /**
  * Hands the discard pile refresh over to the UI thread.
  */
-final class UserDiscardLandedRunnable implements Runnable {
+final class TutorialUserDiscardLandedRunnable implements Runnable {
 
 	final Howtoplay activity ;
 	
-	UserDiscardLandedRunnable(Howtoplay activity) {
+	TutorialUserDiscardLandedRunnable(Howtoplay activity) {
 
 		this.activity = activity;
 	}
@@ -15,7 +15,7 @@ final class UserDiscardLandedRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		activity.runOnUiThread(new UserDiscardLandedUiRunnable(this));
+		activity.runOnUiThread(new TutorialUserDiscardLandedUiRunnable(this));
 	}
 	
 }

@@ -2,12 +2,12 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class LeftSpreadCardClickListener implements View.OnClickListener{
+final class TutorialLeftSpreadCardClickListener implements View.OnClickListener{
 	
 	private LeftScriptedSpreadUiRunnable parent;
     private int index;
 
-	LeftSpreadCardClickListener(LeftScriptedSpreadUiRunnable CardButtons,int index){
+	TutorialLeftSpreadCardClickListener(LeftScriptedSpreadUiRunnable CardButtons,int index){
 		
 		parent = CardButtons;
 		this.index = index; 

@@ -2,12 +2,12 @@ package com.lantafen.games.tunk;
 
 import android.view.View;
 
-final class RightSpreadCardClickListener implements View.OnClickListener{
+final class TutorialRightSpreadCardClickListener implements View.OnClickListener{
 	
 	private RightScriptedSpreadUiRunnable parent;
     private int index;
 
-	RightSpreadCardClickListener(RightScriptedSpreadUiRunnable CardButtons,int index){
+	TutorialRightSpreadCardClickListener(RightScriptedSpreadUiRunnable CardButtons,int index){
 		
 		parent = CardButtons;
 		this.index = index; 
