@@ -78,7 +78,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     Button newButton, faceUpButton;
     LinearLayout cardStackLayout, leftCardLayout, rightCardLayout, leftPlayerView, rightPlayerView;
     ImageView[] userCardViews, leftCardViews = new ImageView[0], rightCardViews = new ImageView[0];
-    View[] cardViews, leftSpreadViews, rightSpreadViews;
+    View[] discardPileViews, leftSpreadViews, rightSpreadViews;
     Dialog tutorialDialog;
     Point screenSize;
     private ImageView stockCardView;
@@ -87,17 +87,17 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     // Animations
     Animation blinkAnimation, dealAnimation, leftDealAnimation, rightDealAnimation, userDealAnimation;
 
-    // Cards: hands, stock (top = 0), discard pile (top = last; pileCards is the same list), spreads
+    // Cards: hands, stock (top = 0), discard pile (top = last), spreads
     ArrayList<String> userCards = new ArrayList<>(), leftPlayerCards = new ArrayList<>(),
             rightPlayerCards = new ArrayList<>(), deckCards = new ArrayList<>(), discardPile = new ArrayList<>(),
-            pileCards = discardPile, initialCards = new ArrayList<>(), leftDealtCards = new ArrayList<>(),
+            initialCards = new ArrayList<>(), leftDealtCards = new ArrayList<>(),
             rightDealtCards = new ArrayList<>(), stackCards = new ArrayList<>(), leftPendingCards = new ArrayList<>(),
             rightPendingCards = new ArrayList<>(), leftSpreadCards = new ArrayList<>(),
             rightSpreadCards = new ArrayList<>(), bottomPendingCards = new ArrayList<>(),
             bottomSpreadCards = new ArrayList<>(), turnQueue = new ArrayList<>();
-    /** The user's selection; the hit lists are the same selection, the hit spreads the ones on the table. */
-    ArrayList<String> selectedCards = new ArrayList<>(), leftHitCards = selectedCards,
-            rightHitCards = selectedCards, leftHitSpread = new ArrayList<>(), rightHitSpread = new ArrayList<>();
+    /** The user's selection, and the spreads on the table that a card can hit. */
+    ArrayList<String> selectedCards = new ArrayList<>(), leftHitSpread = new ArrayList<>(),
+            rightHitSpread = new ArrayList<>();
     ArrayList<Integer> selectedPositions = new ArrayList<>();
     boolean[] selectedFlags = new boolean[6];
     private ArrayList<String> pendingHit = new ArrayList<>();
@@ -115,9 +115,9 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             isRunning, isLoading, newCardOnly, resumePending, stockShown, timerEnabled, userTurn;
 
     // Players and services
-    AccountUpdater database;
-    TableSeat leftPlayer, rightPlayer, leftPlayerTimer, rightPlayerTimer;
-    AppConfig gameData;
+    AccountUpdater account;
+    TableSeat leftPlayer, rightPlayer;
+    AppConfig settings;
     private Handler ownHandler;
     private TurnTimer turnTimer;
 
@@ -127,21 +127,21 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.howtoplay);
         handler = ownHandler = new Handler(new HowtoplayMessageHandler(this));
         isFinished = false;
-        gameData = AppConfig.getInstance();
+        settings = AppConfig.getInstance();
         SoundEffects.getInstance(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenSize = new Point(Math.max(metrics.widthPixels, metrics.heightPixels),
                 Math.min(metrics.widthPixels, metrics.heightPixels));
-        gameData.x = screenSize.x;
-        database = new AccountUpdater(getApplicationContext());
-        leftPlayer = leftPlayerTimer = new TableSeat("tutorial-left", 1, getString(R.string.howtoplay_left_name));
-        rightPlayer = rightPlayerTimer = new TableSeat("tutorial-right", 2, getString(R.string.howtoplay_right_name));
-        for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) database.setName(player.getUserId(), player.getName());
+        settings.x = screenSize.x;
+        account = new AccountUpdater(getApplicationContext());
+        leftPlayer = new TableSeat("tutorial-left", 1, getString(R.string.howtoplay_left_name));
+        rightPlayer = new TableSeat("tutorial-right", 2, getString(R.string.howtoplay_right_name));
+        for (TableSeat player : new TableSeat[]{leftPlayer, rightPlayer}) account.setName(player.getUserId(), player.getName());
 
         findViews();
-        for (ImageView card : userCardViews) card.setOnClickListener(new CardClickListener(this));
-        cardViews[0].setOnClickListener(new CardClickListener3(this, 0));
-        leftSpreadViews[0].setOnClickListener(new SideSpreadClickListener(this, 0));
+        for (ImageView card : userCardViews) card.setOnClickListener(new TutorialHandClickListener(this));
+        discardPileViews[0].setOnClickListener(new DiscardPileClickListener(this, 0));
+        leftSpreadViews[0].setOnClickListener(new LeftSpreadClickListener(this, 0));
         rightSpreadViews[0].setOnClickListener(new RightSpreadClickListener(this, 0));
         for (View view : new View[]{newButton, faceUpButton, stockCardView, pickUpArrow, actionButtons[0],
                 actionButtons[1], actionButtons[2], findViewById(R.id.leave_button), findViewById(R.id.stay_button),
@@ -180,8 +180,8 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
 
     private void findViews() {
         actionPanel = findViewById(R.id.action_panel);
-        actionButtons = new Button[]{(Button) findViewById(R.id.spread_button), (Button) findViewById(R.id.hit_button),
-                (Button) findViewById(R.id.discard_button)};
+        actionButtons = new Button[]{findViewById(R.id.spread_button), findViewById(R.id.hit_button),
+                findViewById(R.id.discard_button)};
         stockLayout = findViewById(R.id.stock_layout);
         newCardLabel = findViewById(R.id.new_card_label);
         faceUpLabel = findViewById(R.id.face_up_label);
@@ -190,34 +190,34 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         optionsPanel = findViewById(R.id.options_panel);
         overlayView = findViewById(R.id.overlay_view);
         loadingView = findViewById(R.id.loading_view);
-        cardArrow = (ImageView) findViewById(R.id.card_arrow);
-        discardArrow = (ImageView) findViewById(R.id.discard_arrow);
-        pickUpArrow = (ImageView) findViewById(R.id.pick_up_arrow);
-        faceUpArrow = (ImageView) findViewById(R.id.face_up_arrow);
-        dealingCard = (ImageView) findViewById(R.id.dealing_card);
-        discardAnimCard = (ImageView) findViewById(R.id.discard_anim_card);
-        drawAnimCard = (ImageView) findViewById(R.id.draw_anim_card);
-        moveAnimCard = (ImageView) findViewById(R.id.move_anim_card);
-        discardPileView = (ImageView) findViewById(R.id.discard_pile);
-        pileTopView = (ImageView) findViewById(R.id.pile_top_view);
-        pileBottomView = (ImageView) findViewById(R.id.pile_bottom_view);
-        hintText = (TextView) findViewById(R.id.hint_text);
-        leftPlayerInfo = (TextView) findViewById(R.id.left_info);
-        rightPlayerInfo = (TextView) findViewById(R.id.right_info);
-        userInfo = (TextView) findViewById(R.id.user_info);
-        stockCountText = (TextView) findViewById(R.id.stock_count);
-        newButton = (Button) findViewById(R.id.new_button);
-        faceUpButton = (Button) findViewById(R.id.face_up_button);
-        stockCardView = (ImageView) findViewById(R.id.stock_card);
-        cardStackLayout = (LinearLayout) findViewById(R.id.card_stack);
-        leftCardLayout = (LinearLayout) findViewById(R.id.left_spread);
-        rightCardLayout = (LinearLayout) findViewById(R.id.right_spread);
-        leftPlayerView = (LinearLayout) findViewById(R.id.left_hand);
-        rightPlayerView = (LinearLayout) findViewById(R.id.right_hand);
+        cardArrow = findViewById(R.id.card_arrow);
+        discardArrow = findViewById(R.id.discard_arrow);
+        pickUpArrow = findViewById(R.id.pick_up_arrow);
+        faceUpArrow = findViewById(R.id.face_up_arrow);
+        dealingCard = findViewById(R.id.dealing_card);
+        discardAnimCard = findViewById(R.id.discard_anim_card);
+        drawAnimCard = findViewById(R.id.draw_anim_card);
+        moveAnimCard = findViewById(R.id.move_anim_card);
+        discardPileView = findViewById(R.id.discard_pile);
+        pileTopView = findViewById(R.id.pile_top_view);
+        pileBottomView = findViewById(R.id.pile_bottom_view);
+        hintText = findViewById(R.id.hint_text);
+        leftPlayerInfo = findViewById(R.id.left_info);
+        rightPlayerInfo = findViewById(R.id.right_info);
+        userInfo = findViewById(R.id.user_info);
+        stockCountText = findViewById(R.id.stock_count);
+        newButton = findViewById(R.id.new_button);
+        faceUpButton = findViewById(R.id.face_up_button);
+        stockCardView = findViewById(R.id.stock_card);
+        cardStackLayout = findViewById(R.id.card_stack);
+        leftCardLayout = findViewById(R.id.left_spread);
+        rightCardLayout = findViewById(R.id.right_spread);
+        leftPlayerView = findViewById(R.id.left_hand);
+        rightPlayerView = findViewById(R.id.right_hand);
         userCardViews = new ImageView[6];
         int[] ids = {R.id.hand1, R.id.hand2, R.id.hand3, R.id.hand4, R.id.hand5, R.id.hand6};
-        for (int i = 0; i < ids.length; i++) userCardViews[i] = (ImageView) findViewById(ids[i]);
-        cardViews = new View[]{discardPileView};
+        for (int i = 0; i < ids.length; i++) userCardViews[i] = findViewById(ids[i]);
+        discardPileViews = new View[]{discardPileView};
         leftSpreadViews = new View[]{findViewById(R.id.left_spread_target)};
         rightSpreadViews = new View[]{findViewById(R.id.right_spread_target)};
         if (AppConfig.typeface != null) {
@@ -235,11 +235,11 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         dealAnimation.setDuration(300);
         leftDealAnimation = flight(STOCK, LEFT, 150);
-        leftDealAnimation.setAnimationListener(new ThirdDealAnimationListener(this));
+        leftDealAnimation.setAnimationListener(new TutorialLeftDealListener(this));
         rightDealAnimation = flight(STOCK, RIGHT, 150);
-        rightDealAnimation.setAnimationListener(new DealAnimationListener(this));
+        rightDealAnimation.setAnimationListener(new TutorialRightDealListener(this));
         userDealAnimation = flight(STOCK, HAND, 150);
-        userDealAnimation.setAnimationListener(new SecondDealAnimationListener(this));
+        userDealAnimation.setAnimationListener(new TutorialUserDealListener(this));
     }
 
     @Override
@@ -282,22 +282,22 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         if (!view.isEnabled()) return;
         int id = view.getId();
         if (id == R.id.new_button || id == R.id.stock_card || id == R.id.pick_up_arrow) {
-            pickCardDeal(false);
+            drawCard(false);
         } else if (id == R.id.face_up_button) {
-            pickCardDeal(true);
+            drawCard(true);
         } else if (id == R.id.spread_button) {
             spreadSelected();
         } else if (id == R.id.hit_button) {
-            if (canHitSpread(leftHitCards, leftHitSpread)) {
+            if (canHitSpread(selectedCards, leftHitSpread)) {
                 prepareHit();
                 hitSpread(1);
-            } else if (canHitSpread(rightHitCards, rightHitSpread)) {
+            } else if (canHitSpread(selectedCards, rightHitSpread)) {
                 prepareHit();
                 hitSpread(2);
             }
         } else if (id == R.id.discard_button) {
             if (canDiscard(selectedCards, selectedPositions)) {
-                hideTutorialHints();
+                hideAllHints();
                 discardSelected(0);
             }
         } else if (id == R.id.leave_button) {
@@ -322,14 +322,14 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         if (tutorialDialog.getWindow() != null)
             tutorialDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) tutorialDialog.findViewById(R.id.tutorial_message)).setText(message);
-        Button button = (Button) tutorialDialog.findViewById(R.id.tutorial_button);
+        Button button = tutorialDialog.findViewById(R.id.tutorial_button);
         button.setText(buttonText);
         button.setOnClickListener(new DialogButtonClick(this, buttonId));
         AppConfig.showDialog(tutorialDialog, this);
     }
 
     /** The user plays first; the deal goes left, right, user, one card at a time. */
-    void playerturn() {
+    void userPlaysFirst() {
         currentSeat = 0;
         userTurnCount = 0;
     }
@@ -358,7 +358,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     void stopDealing() {
         dealingCard.clearAnimation();
         dealingCard.setVisibility(View.GONE);
-        handler.post(new DelayedFlagSetter(this));
+        handler.post(new ResumePendingSetter(this));
     }
 
     void updateStockCount(int count) {
@@ -370,21 +370,13 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         else showBacks(seat == leftPlayerIndex ? leftPlayerView : rightPlayerView, count);
     }
 
-    void arrangeLeftCards() {
-        updateLeftHand();
-    }
-
-    void arrangeRightCards() {
-        updateRightHand();
-    }
-
     /** The deal is done: the "Dealing" label fades, then the user's cards turn face up. */
     void finishDealing() {
         Animation fade = new AlphaAnimation(1f, 0f);
         fade.setDuration(400);
-        fade.setAnimationListener(new AnimationEndListener(this));
+        fade.setAnimationListener(new RevealFadeListener(this));
         revealView.startAnimation(fade);
-        handler.postDelayed(new ShowCardsRunnable(this), 450);
+        handler.postDelayed(new RevealHideRunnable(this), 450);
     }
 
     void startPlay() {
@@ -412,7 +404,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
     }
 
     /** The user's draw: the new card from the stock (false) or the face-up card of the pile (true). */
-    void pickCardDeal(boolean faceUp) {
+    void drawCard(boolean faceUp) {
         if (!userTurn || !stockShown || cardPicked || (faceUp ? discardPile.isEmpty() : deckCards.isEmpty())) return;
         stockShown = newCardOnly = false;
         timerEnabled = false;
@@ -425,15 +417,15 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             String card = discardPile.remove(discardPile.size() - 1);
             resetDiscardPile();
             pileBottomView.setBackgroundResource(getCardResource(card));
-            fly(pileBottomView, PILE, HAND, new PickPileBottomRunnable(this, card));
+            fly(pileBottomView, PILE, HAND, new FaceUpDrawLandedRunnable(this, card));
         } else {
             String card = deckCards.remove(0);
-            // PickPileTopUiRunnable leaves adding the card to the hand to its caller.
+            // NewCardDrawLandedUiRunnable leaves adding the card to the hand to its caller.
             userCards.add(card);
             cardCount = userCards.size();
             handFull = cardCount == 6;
             updateStockCount(deckCards.size());
-            fly(pileTopView, STOCK, HAND, new PickPileTopRunnable(this, card));
+            fly(pileTopView, STOCK, HAND, new NewCardDrawLandedRunnable(this, card));
         }
         SoundEffects.playCardDealing();
     }
@@ -448,17 +440,17 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         int w = scaled(ARROW);
         if (userTurnCount == 1) {
             step = STEP_SPREAD;
-            handler.post(new BottomLayoutTask(this, w, w));
+            handler.post(new CardArrowTask(this, w, w));
             handler.post(new ShowTapHintRunnable(this));
         } else {
             step = STEP_HIT;
-            handler.post(new LeftBottomLayoutTask(this, w, w));
+            handler.post(new HitArrowTask(this, w, w));
             postHint(R.string.howtoplay_hit_left);
         }
     }
 
     /** A tap on hand card i selects it or puts it back. */
-    void removeCardTap(int i) {
+    void toggleCard(int i) {
         if (i >= userCards.size()) return;
         selectedFlags[i] = !selectedFlags[i];
         selectedCards.clear();
@@ -477,7 +469,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         } else if (step == STEP_DISCARD && selectedCards.size() == 1 && selectedCards.get(0).equals(tutorialCard)) {
             cardArrow.clearAnimation();
             cardArrow.setVisibility(View.GONE);
-            handler.post(userTurnCount == 1 ? new DiscardHintTask(this) : new DiscardHintTask2(this));
+            handler.post(userTurnCount == 1 ? new FirstDiscardHintTask(this) : new SecondDiscardHintTask(this));
         }
     }
 
@@ -492,9 +484,9 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         hideAllHints();
         disableAllControls();
         SoundEffects.playSpread();
-        handler.post(new UiPostLauncher2(this));
-        handler.post(new PickupUpdateLauncher(this, spread));
-        postDiscardHint(new BottomLayoutHintTask(this, scaled(ARROW), scaled(ARROW)));
+        handler.post(new CardStackLauncher(this));
+        handler.post(new SpreadDoneLauncher(this, spread));
+        postDiscardHint(new DiscardArrowTask(this, scaled(ARROW), scaled(ARROW)));
     }
 
     /** The discard step: the arrow points at the card to throw, whose tap then shows the Discard button. */
@@ -515,10 +507,6 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
                 && cards.get(0).equals(tutorialCard);
     }
 
-    void hideTutorialHints() {
-        hideAllHints();
-    }
-
     /** The seat's selected card goes to the discard pile, which ends the user's turn. */
     void discardSelected(int seat) {
         String card = selectedCards.get(0);
@@ -530,7 +518,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         disableAllControls();
         handler.post(new HandResetLauncher(this));
         drawAnimCard.setBackgroundResource(getCardResource(card));
-        fly(drawAnimCard, HAND, PILE, new TopPileUpdateRunnable(this));
+        fly(drawAnimCard, HAND, PILE, new TutorialUserDiscardLandedRunnable(this));
         SoundEffects.playCardDealing();
     }
 
@@ -551,7 +539,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         else updateRightSpread(pendingHit.size(), false);
         hideAllHints();
         disableAllControls();
-        handler.post(new DiscardUpdateLauncher(this, pendingHit));
+        handler.post(new HitDoneLauncher(this, pendingHit));
         if (userCards.isEmpty()) {
             changeTurn(true, true);
             return;
@@ -560,12 +548,12 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         for (String card : userCards) {
             if (CardRules.canHit(leftHitSpread, card) || CardRules.canHit(rightHitSpread, card)) {
                 boolean left = CardRules.canHit(leftHitSpread, userCards.get(cardIndexAt(ARROW_X1)));
-                handler.postDelayed(new BottomLayoutTask(this, scaled(ARROW), scaled(ARROW)), 600);
+                handler.postDelayed(new CardArrowTask(this, scaled(ARROW), scaled(ARROW)), 600);
                 postHint(left ? R.string.howtoplay_hit_left : R.string.howtoplay_hit_right);
                 return;
             }
         }
-        postDiscardHint(new RightBottomHintTask(this, scaled(ARROW), scaled(ARROW)));
+        postDiscardHint(new LastCardArrowTask(this, scaled(ARROW), scaled(ARROW)));
     }
 
     void hideOptionsPanel() {
@@ -601,7 +589,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         handler.postDelayed(seat == 1 ? new LeftPlayerTurn(this) : new RightPlayerTurn(this), 1000);
     }
 
-    boolean checkHand(ArrayList<String> hand, int seat) {
+    boolean canKnock(ArrayList<String> hand, int seat) {
         return CardRules.canKnock(hand);
     }
 
@@ -641,8 +629,9 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         fly(moveAnimCard, PILE, seat == 1 ? LEFT : RIGHT, new Runnable() {
             @Override
             public void run() {
-                new ImageViewHideRunnable(Howtoplay.this, slot, seat).run();
-                handler.post(seat == 1 ? new PileClearRunnable(Howtoplay.this) : new PileResetRunnable(Howtoplay.this));
+                new PilePickRunnable(Howtoplay.this, slot, seat).run();
+                handler.post(seat == 1 ? new LeftTookPileRunnable(Howtoplay.this)
+                        : new RightTookPileRunnable(Howtoplay.this));
             }
         });
         SoundEffects.playCardDealing();
@@ -661,21 +650,21 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         String otherHit = CardRules.findHit(hand, Arrays.asList(other), new int[1]);
         String ownHit = CardRules.findHit(hand, Arrays.asList(own), new int[1]);
         if (own.isEmpty() && !dealt.isEmpty() && hand.containsAll(dealt)) {
-            handler.post(seat == 1 ? new CardButtonsRunnable(this) : new RightButtonsRunnable(this));
+            handler.post(seat == 1 ? new LeftScriptedSpreadRunnable(this) : new RightScriptedSpreadRunnable(this));
         } else if (own.isEmpty() && found.size() >= 3) {
             if (seat == 1) leftSpreadCards = found;
             else rightSpreadCards = found;
-            handler.post(seat == 1 ? new ListSpreadRunnable(this) : new RightListRunnable(this));
+            handler.post(seat == 1 ? new LeftFoundSpreadRunnable(this) : new RightFoundSpreadRunnable(this));
         } else if (otherHit != null) {
             hand.remove(otherHit);
             other.add(otherHit);
             ArrayList<String> hit = new ArrayList<>(Arrays.asList(otherHit));
-            handler.post(seat == 1 ? new LeftListUpdateRunnable(this, hit) : new ArrayListSpreadRunnable(this, hit));
+            handler.post(seat == 1 ? new LeftHitsRightRunnable(this, hit) : new RightHitsLeftRunnable(this, hit));
         } else if (ownHit != null) {
             hand.remove(ownHit);
             own.add(ownHit);
             ArrayList<String> hit = new ArrayList<>(Arrays.asList(ownHit));
-            handler.post(seat == 1 ? new LeftListRunnable(this, hit) : new ArrayListUpdateRunnable(this, hit));
+            handler.post(seat == 1 ? new LeftHitsOwnRunnable(this, hit) : new RightHitsOwnRunnable(this, hit));
         } else {
             String card = CardRules.chooseDiscard(hand);
             hand.remove(card);
@@ -683,7 +672,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
             if (seat == 1) updateLeftHand();
             else updateRightHand();
             discardAnimCard.setBackgroundResource(getCardResource(card));
-            fly(discardAnimCard, seat == 1 ? LEFT : RIGHT, PILE, new ListHideRunnable(this, seat));
+            fly(discardAnimCard, seat == 1 ? LEFT : RIGHT, PILE, new ComputerDiscardLandedRunnable(this, seat));
             SoundEffects.playCardDealing();
         }
     }
@@ -771,24 +760,12 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         return getResources().getIdentifier(card.replace("-", ""), "drawable", getPackageName());
     }
 
-    int getCardImage(String card) {
-        return getCardResource(card);
-    }
-
     /** Redraws the user's hand in order; the card at pos (the one just drawn) fades in. */
     void refreshCards(int pos, boolean animate) {
         String focus = animate && pos >= 0 && pos < userCards.size() ? userCards.get(pos) : null;
         sortHand();
         renderHand(userCards.size(), true, focus == null ? -1 : userCards.indexOf(focus));
         updateUserInfo();
-    }
-
-    void refreshUserCards(int pos, boolean animate) {
-        refreshCards(pos, animate);
-    }
-
-    void updatePile(int pos, boolean animate) {
-        refreshCards(pos, animate);
     }
 
     void arrangeUserCards() {
@@ -801,11 +778,11 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
         renderHand(userCards.size(), true, -1);
     }
 
-    void showPickup(int count, boolean animate) {
+    void showSpreadDone(int count, boolean animate) {
         updateUserInfo();
     }
 
-    void showDiscard(int count, boolean animate) {
+    void showHitDone(int count, boolean animate) {
         updateUserInfo();
     }
 

@@ -1,0 +1,19 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Moves the end of a discard animation onto the UI thread; side is a player index.
+ */
+final class ComputerDiscardLandedRunnable implements Runnable {
+
+	final Howtoplay activity;
+	final int side;
+
+	ComputerDiscardLandedRunnable(Howtoplay paramHowtoplay, int paramInt){
+		activity = paramHowtoplay;
+		side = paramInt;
+	}
+
+	public final void run() {
+		activity.runOnUiThread(new ComputerDiscardLandedUiRunnable(this));
+	}
+}

@@ -1,0 +1,25 @@
+package com.lantafen.games.tunk;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the card list so the UI step can size the left spread from it.
+ */
+final class LeftHitsOwnRunnable implements Runnable{
+	
+	final ArrayList cards;
+	final Howtoplay activity;
+
+	LeftHitsOwnRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
+	
+		activity = paramHowtoplay;
+		cards = paramArrayList;
+	}
+
+	@Override
+	public final void run() {
+		
+		activity.runOnUiThread(new LeftHitsOwnUiRunnable(this));
+	}
+	
+}

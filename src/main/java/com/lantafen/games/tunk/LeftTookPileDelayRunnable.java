@@ -1,0 +1,20 @@
+package com.lantafen.games.tunk;
+
+/**
+ * Spreads the left pending cards once spreadDelay has passed.
+ */
+final class LeftTookPileDelayRunnable implements Runnable{
+
+	private LeftTookPileUiRunnable parent ;
+	
+	LeftTookPileDelayRunnable(LeftTookPileUiRunnable paramHowtoplay){
+		
+		parent = paramHowtoplay;
+	}
+	
+	@Override
+	public void run(){
+	
+		parent.parent.activity.spreadCards(parent.parent.activity.leftPendingCards, 1);
+	}
+}

@@ -1,0 +1,96 @@
+package com.lantafen.games.tunk;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Ends each deal flight to the left player, counts it, and chains the next flight until
+ * totalDealCount cards have landed.
+ */
+final class TutorialLeftDealListener implements Animation.AnimationListener {
+    private Howtoplay activity;
+
+    TutorialLeftDealListener(Howtoplay activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // If the screen is no longer active, dealing stops and no counter changes.
+        if (!activity.isScreenActive()) {
+            activity.stopDealing();
+            return;
+        }
+        activity.dealtCount++;
+
+        if (activity.dealingCard.getAnimation()!=null)
+            activity.dealingCard.clearAnimation();
+
+        activity.leftCardCount++;
+        activity.showDealtCards(activity.leftPlayerIndex, activity.leftCardCount);
+        // Last card: hide the dealing card, show and arrange the side hands that were dealt, then
+        // call finishDealing before startPlay.
+        if (activity.dealtCount >= activity.totalDealCount) {
+            if (activity.dealingCard.getAnimation()!=null)
+                activity.dealingCard.clearAnimation();
+
+            activity.dealingCard.setVisibility(View.GONE);
+
+            if (activity.dealToLeft) {
+                activity.leftPlayerView.setVisibility(View.VISIBLE);
+                activity.updateLeftHand();
+            }
+
+            if (activity.dealToRight) {
+                activity.rightPlayerView.setVisibility(View.VISIBLE);
+                activity.updateRightHand();
+            }
+
+            activity.finishDealing();
+
+            // dealing is finished
+            activity.startPlay();
+        }
+        else {
+            activity.leftPlayerView.setVisibility(View.VISIBLE);
+            // After the left player the right player comes next, else the user; if neither flag is
+            // set, no further flight starts.
+            if (activity.dealToRight) {
+                if (activity.rightDealAnimation != null)
+                    activity.dealingCard.startAnimation(activity.rightDealAnimation);
+
+                if (activity.isScreenActive()) {
+                    SoundEffects.playCardDealing();
+                }
+            }
+            else if (activity.dealToUser) {
+                if (activity.userDealAnimation != null)
+                    activity.dealingCard.startAnimation(activity.userDealAnimation);
+
+                if (activity.isScreenActive()) {
+                    SoundEffects.playCardDealing();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        if (!activity.isScreenActive()) {
+            activity.stopDealing();
+            return;
+        }
+        // The stock count drops when each flight starts, not when it lands.
+        activity.remainingCards--;
+        activity.updateStockCount(activity.remainingCards);
+
+        if (activity.isScreenActive()) {
+            SoundEffects.playCardDealing();
+        }
+    }
+}
