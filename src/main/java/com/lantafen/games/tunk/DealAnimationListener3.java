@@ -54,14 +54,14 @@ final class DealAnimationListener3 implements Animation.AnimationListener {
                 this.playing.pileView.startAnimation(this.playing.userDealAnimation);
             }
             if (this.playing.isActive()) {
-                this.playing.soundPlayer.playCardDealing();
+                this.playing.soundEffects.playCardDealing();
             }
         } else if (this.playing.leftSeatActive) {
             if (this.playing.leftDealAnimation != null) {
                 this.playing.pileView.startAnimation(this.playing.leftDealAnimation);
             }
             if (this.playing.isActive()) {
-                this.playing.soundPlayer.playCardDealing();
+                this.playing.soundEffects.playCardDealing();
             }
         }
     }
@@ -78,7 +78,7 @@ final class DealAnimationListener3 implements Animation.AnimationListener {
         this.playing.deckCount--;
         this.playing.updateDeckCount(this.playing.deckCount);
         if (this.playing.isActive()) {
-            this.playing.soundPlayer.playCardDealing();
+            this.playing.soundEffects.playCardDealing();
         }
     }
 }

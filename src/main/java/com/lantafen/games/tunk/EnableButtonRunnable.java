@@ -9,7 +9,7 @@ final class EnableButtonRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Enables knock with the green background without checking roundState, unlike the reset
+        // Enables knock with the green background without checking userSeat, unlike the reset
         // tasks.
         game.knockButton.setEnabled(true);
         game.knockButton.setBackgroundResource(R.drawable.btnknockgreen);

@@ -17,7 +17,7 @@ final class ExitClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.playing.soundPlayer.playButtonClick();
+        this.playing.soundEffects.playButtonClick();
         // This counter goes up on every exit click, whether or not the round is over.
         PreferenceManager.setDbCount5(PreferenceManager.getDbCount5() + 1);
         // Only a finished round cancels the pending new-game countdown and sends the extra

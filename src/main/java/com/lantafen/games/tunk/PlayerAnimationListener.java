@@ -46,14 +46,14 @@ final class PlayerAnimationListener implements Animation.AnimationListener {
                 this.playing.pileView.startAnimation(this.playing.leftDealAnimation);
             }
             if (this.playing.isActive()) {
-                this.playing.soundPlayer.playCardDealing();
+                this.playing.soundEffects.playCardDealing();
             }
         } else if (this.playing.rightSeatActive) {
             if (this.playing.rightDealAnimation != null) {
                 this.playing.pileView.startAnimation(this.playing.rightDealAnimation);
             }
             if (this.playing.isActive()) {
-                this.playing.soundPlayer.playCardDealing();
+                this.playing.soundEffects.playCardDealing();
             }
         }
     }
@@ -72,7 +72,7 @@ final class PlayerAnimationListener implements Animation.AnimationListener {
         this.playing.deckCount--;
         this.playing.updateDeckCount(this.playing.deckCount);
         if (this.playing.isActive()) {
-            this.playing.soundPlayer.playCardDealing();
+            this.playing.soundEffects.playCardDealing();
         }
     }
 }

@@ -59,7 +59,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
 
     AppConfig appData = AppConfig.getInstance();
     AccountUpdater bankManager;
-    SoundEffects soundPlayer;
+    SoundEffects soundEffects;
     Point screenSize;
     Random random = new Random();
     TableSeat leftPlayer, rightPlayer, userPlayer;
@@ -135,7 +135,7 @@ public class Playing extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.playing);
         handler = gameHandler = new Handler(new GameMessageHandler(this));
         bankManager = new AccountUpdater(getApplicationContext());
-        soundPlayer = SoundEffects.getInstance(getApplicationContext());
+        soundEffects = SoundEffects.getInstance(getApplicationContext());
         if (appData.screenWidth == 0) {
             appData.screenWidth = getResources().getDisplayMetrics().widthPixels;
             appData.screenHeight = getResources().getDisplayMetrics().heightPixels;

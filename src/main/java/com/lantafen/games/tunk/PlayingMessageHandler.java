@@ -29,7 +29,7 @@ final class PlayingMessageHandler implements Handler.Callback {
 			game.fullDeckCount = 52;
 			game.setDeckCount(game.fullDeckCount);
 			// Chips are stored as a string, so a null or non-numeric value throws here. At 1000 or
-			// fewer, updateChips is called with 200000.
+			// fewer, addChips is called with 200000.
 			int opponentChips = Integer.valueOf(game.account.getUser(game.opponentSeat.getUserId()).get("chips"));
 			if (opponentChips <= 1000) {
 				game.account.addChips(game.opponentSeat.getUserId(), 200000L, true);
