@@ -8,9 +8,9 @@ final class ComputerDiscardLandedRunnable implements Runnable {
 	final Howtoplay activity;
 	final int side;
 
-	ComputerDiscardLandedRunnable(Howtoplay paramHowtoplay, int paramInt){
+	ComputerDiscardLandedRunnable(Howtoplay paramHowtoplay, int seat){
 		activity = paramHowtoplay;
-		side = paramInt;
+		side = seat;
 	}
 
 	public final void run() {

@@ -7,9 +7,9 @@ final class LeftFoundSpreadDelayRunnable implements Runnable {
 
 	private LeftFoundSpreadUiRunnable parent;
 
-	LeftFoundSpreadDelayRunnable(LeftFoundSpreadUiRunnable paramHowtoplay){
+	LeftFoundSpreadDelayRunnable(LeftFoundSpreadUiRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ final class LeftFoundSpreadUiRunnable implements Runnable{
 
 	final LeftFoundSpreadRunnable parent ;
 
-	LeftFoundSpreadUiRunnable(LeftFoundSpreadRunnable paramHowtoplay){
+	LeftFoundSpreadUiRunnable(LeftFoundSpreadRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class LeftHitsOwnDelayRunnable implements Runnable{
 
 	private LeftHitsOwnUiRunnable parent;
 
-	LeftHitsOwnDelayRunnable(LeftHitsOwnUiRunnable paramHowtoplay){
+	LeftHitsOwnDelayRunnable(LeftHitsOwnUiRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ final class LeftHitsOwnRunnable implements Runnable{
 	final ArrayList cards;
 	final Howtoplay activity;
 
-	LeftHitsOwnRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
+	LeftHitsOwnRunnable(Howtoplay screen, ArrayList hitCards){
 	
-		activity = paramHowtoplay;
-		cards = paramArrayList;
+		activity = screen;
+		cards = hitCards;
 	}
 
 	@Override

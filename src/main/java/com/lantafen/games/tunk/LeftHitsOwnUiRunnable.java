@@ -4,9 +4,9 @@ final class LeftHitsOwnUiRunnable implements Runnable{
 	
 	final LeftHitsOwnRunnable parent ;
 	
-	LeftHitsOwnUiRunnable(LeftHitsOwnRunnable paramHowtoplay){
+	LeftHitsOwnUiRunnable(LeftHitsOwnRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

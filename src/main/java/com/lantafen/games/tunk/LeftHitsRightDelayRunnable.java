@@ -7,9 +7,9 @@ final class LeftHitsRightDelayRunnable implements  Runnable{
 	
 	private LeftHitsRightUiRunnable parent ;
 
-	LeftHitsRightDelayRunnable(LeftHitsRightUiRunnable paramHowtoplay){
+	LeftHitsRightDelayRunnable(LeftHitsRightUiRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ final class LeftHitsRightRunnable implements Runnable
 	final ArrayList cards;
 	final Howtoplay activity ;
 
-	LeftHitsRightRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList)
+	LeftHitsRightRunnable(Howtoplay paramHowtoplay, ArrayList hitCards)
 	{
 		activity = paramHowtoplay;
-		cards = paramArrayList;
+		cards = hitCards;
 	}
 
 	public final void run()

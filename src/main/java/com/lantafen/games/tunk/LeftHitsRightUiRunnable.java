@@ -4,9 +4,9 @@ final class LeftHitsRightUiRunnable implements Runnable {
 	
 	final LeftHitsRightRunnable parent;
 	
-	LeftHitsRightUiRunnable(LeftHitsRightRunnable paramHowtoplay){
+	LeftHitsRightUiRunnable(LeftHitsRightRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 	@Override
 	public final void run() {

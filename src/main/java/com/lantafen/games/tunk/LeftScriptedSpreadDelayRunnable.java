@@ -7,9 +7,9 @@ final class LeftScriptedSpreadDelayRunnable implements Runnable {
 
 	private LeftScriptedSpreadUiRunnable parent ;
 
-	 LeftScriptedSpreadDelayRunnable(LeftScriptedSpreadUiRunnable paramHowtoplay){
+	 LeftScriptedSpreadDelayRunnable(LeftScriptedSpreadUiRunnable step){
 			
-			parent = paramHowtoplay;
+			parent = step;
 	}
 	@Override
 	public void run() {

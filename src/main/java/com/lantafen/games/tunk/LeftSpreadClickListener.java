@@ -7,10 +7,10 @@ final class LeftSpreadClickListener implements View.OnClickListener{
 	private Howtoplay activity;
     private int index;
 
-	LeftSpreadClickListener(Howtoplay paramHowtoplay, int paramInt){
+	LeftSpreadClickListener(Howtoplay screen, int spreadIndex){
 	    
-		activity = paramHowtoplay;
-		index = paramInt; 
+		activity = screen;
+		index = spreadIndex; 
 	}
 
 	public final void onClick(View view){

@@ -7,9 +7,9 @@ final class LeftTookPileDelayRunnable implements Runnable{
 
 	private LeftTookPileUiRunnable parent ;
 	
-	LeftTookPileDelayRunnable(LeftTookPileUiRunnable paramHowtoplay){
+	LeftTookPileDelayRunnable(LeftTookPileUiRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 	
 	@Override

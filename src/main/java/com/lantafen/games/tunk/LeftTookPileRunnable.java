@@ -7,9 +7,9 @@ final class LeftTookPileRunnable implements Runnable{
 	
 	final Howtoplay activity ;
 
-	LeftTookPileRunnable(Howtoplay paramHowtoplay){
+	LeftTookPileRunnable(Howtoplay screen){
 		
-		activity = paramHowtoplay;
+		activity = screen;
 	}
 	
 	public final void run(){

@@ -4,9 +4,9 @@ final class LeftTookPileUiRunnable implements Runnable {
 	
 	final LeftTookPileRunnable parent ;
 	
-	LeftTookPileUiRunnable(LeftTookPileRunnable paramHowtoplay){
+	LeftTookPileUiRunnable(LeftTookPileRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class RightFoundSpreadDelayRunnable implements Runnable {
 
 	private RightFoundSpreadUiRunnable parent ;
 	
-	RightFoundSpreadDelayRunnable(RightFoundSpreadUiRunnable paramHowtoplay){
+	RightFoundSpreadDelayRunnable(RightFoundSpreadUiRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 	@Override
 	public void run() {

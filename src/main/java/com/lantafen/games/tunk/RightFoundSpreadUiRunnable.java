@@ -4,9 +4,9 @@ final class RightFoundSpreadUiRunnable implements Runnable{
 
 	final RightFoundSpreadRunnable parent ;
 	
-	RightFoundSpreadUiRunnable(RightFoundSpreadRunnable paramHowtoplay){
+	RightFoundSpreadUiRunnable(RightFoundSpreadRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

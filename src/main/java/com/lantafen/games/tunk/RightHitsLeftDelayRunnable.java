@@ -7,9 +7,9 @@ final class RightHitsLeftDelayRunnable implements Runnable {
 
 	private RightHitsLeftUiRunnable parent;
 
-	RightHitsLeftDelayRunnable(RightHitsLeftUiRunnable paramHowtoplay){
+	RightHitsLeftDelayRunnable(RightHitsLeftUiRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

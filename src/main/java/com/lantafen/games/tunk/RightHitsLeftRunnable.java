@@ -10,10 +10,10 @@ final class RightHitsLeftRunnable implements Runnable{
 	final ArrayList cards;
 	final Howtoplay activity;
 
-	RightHitsLeftRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
+	RightHitsLeftRunnable(Howtoplay paramHowtoplay, ArrayList hitCards){
 		
 		activity = paramHowtoplay;
-		cards = paramArrayList;
+		cards = hitCards;
 	}
 	
 	public final void run(){

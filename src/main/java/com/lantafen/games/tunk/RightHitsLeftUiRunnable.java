@@ -4,9 +4,9 @@ final class RightHitsLeftUiRunnable implements Runnable{
 	   
 	final RightHitsLeftRunnable parent;
 	
-	RightHitsLeftUiRunnable(RightHitsLeftRunnable paramHowtoplay){
+	RightHitsLeftUiRunnable(RightHitsLeftRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

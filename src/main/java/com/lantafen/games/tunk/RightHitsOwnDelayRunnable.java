@@ -7,9 +7,9 @@ final class RightHitsOwnDelayRunnable implements Runnable{
     
 	private RightHitsOwnUiRunnable parent;
 
-	RightHitsOwnDelayRunnable(RightHitsOwnUiRunnable paramHowtoplay){
+	RightHitsOwnDelayRunnable(RightHitsOwnUiRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

@@ -10,10 +10,10 @@ final class RightHitsOwnRunnable implements Runnable{
 	final ArrayList cards;
 	final Howtoplay activity;
 
-	RightHitsOwnRunnable(Howtoplay paramHowtoplay, ArrayList paramArrayList){
+	RightHitsOwnRunnable(Howtoplay paramHowtoplay, ArrayList hitCards){
 		
 		activity = paramHowtoplay;
-		cards = paramArrayList;
+		cards = hitCards;
 	}
 	
 	public final void run(){

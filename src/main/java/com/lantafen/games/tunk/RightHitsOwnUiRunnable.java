@@ -4,9 +4,9 @@ final class RightHitsOwnUiRunnable implements Runnable{
 	
 	final RightHitsOwnRunnable parent;
 	
-	RightHitsOwnUiRunnable(RightHitsOwnRunnable paramHowtoplay){
+	RightHitsOwnUiRunnable(RightHitsOwnRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 	
 	public final void run(){

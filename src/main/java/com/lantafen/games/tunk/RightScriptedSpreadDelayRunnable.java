@@ -7,9 +7,9 @@ final class RightScriptedSpreadDelayRunnable implements Runnable {
 
 	private RightScriptedSpreadUiRunnable parent ;
 
-	 RightScriptedSpreadDelayRunnable(RightScriptedSpreadUiRunnable paramHowtoplay){
+	 RightScriptedSpreadDelayRunnable(RightScriptedSpreadUiRunnable step){
 			
-			parent = paramHowtoplay;
+			parent = step;
 	}
 	
 	@Override

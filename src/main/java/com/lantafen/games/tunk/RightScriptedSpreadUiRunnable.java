@@ -7,9 +7,9 @@ final class RightScriptedSpreadUiRunnable implements Runnable{
 	
 	final RightScriptedSpreadRunnable parent ;
 
-	RightScriptedSpreadUiRunnable(RightScriptedSpreadRunnable paramHowtoplay){
+	RightScriptedSpreadUiRunnable(RightScriptedSpreadRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 	
 	/**

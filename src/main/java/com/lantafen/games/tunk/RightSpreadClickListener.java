@@ -7,10 +7,10 @@ final class RightSpreadClickListener implements View.OnClickListener{
 	private Howtoplay activity;
     private int index;
 
-	RightSpreadClickListener(Howtoplay paramHowtoplay, int paramInt){
+	RightSpreadClickListener(Howtoplay screen, int spreadIndex){
 	    
-		activity = paramHowtoplay;
-		index = paramInt; 
+		activity = screen;
+		index = spreadIndex; 
 	}
 
 	@Override

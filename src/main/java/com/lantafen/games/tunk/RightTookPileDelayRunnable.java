@@ -7,9 +7,9 @@ final class RightTookPileDelayRunnable implements Runnable {
 	
 	private RightTookPileUiRunnable parent ;
 
-	RightTookPileDelayRunnable(RightTookPileUiRunnable paramHowtoplay){
+	RightTookPileDelayRunnable(RightTookPileUiRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override

@@ -4,9 +4,9 @@ final class RightTookPileUiRunnable implements Runnable {
 	
 	final RightTookPileRunnable parent;	
 	
-	RightTookPileUiRunnable(RightTookPileRunnable paramHowtoplay){
+	RightTookPileUiRunnable(RightTookPileRunnable step){
 		
-		parent = paramHowtoplay;
+		parent = step;
 	}
 
 	@Override
