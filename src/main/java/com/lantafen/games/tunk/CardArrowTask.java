@@ -9,20 +9,20 @@ final class CardArrowTask implements Runnable {
     private int width;
     private int height;
 
-    CardArrowTask(Howtoplay activity1, int width, int height) {
-        activity = activity1;
+    CardArrowTask(Howtoplay screen, int width, int height) {
+        activity = screen;
         this.width = width;
         this.height = height;
     }
 
     @Override
     public final void run() {
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
         // Margins scale from a 1280 px wide layout; on a 720 px screen 190 becomes 106 and 540
         // becomes 303.
-        params1.bottomMargin = 190 * activity.screenSize.x / 1280;
-        params1.leftMargin = 540 * activity.screenSize.x / 1280;
-        activity.cardArrow.setLayoutParams(params1);
+        params.bottomMargin = 190 * activity.screenSize.x / 1280;
+        params.leftMargin = 540 * activity.screenSize.x / 1280;
+        activity.cardArrow.setLayoutParams(params);
         activity.cardArrow.bringToFront();
 
         // Only the first action button stays usable while the arrow points at the card.

@@ -3,8 +3,8 @@ package com.lantafen.games.tunk;
 final class CardStackLauncher implements Runnable {
     final Howtoplay activity;
 
-    CardStackLauncher(Howtoplay activity1) {
-        activity = activity1;
+    CardStackLauncher(Howtoplay screen) {
+        activity = screen;
     }
 
     /**

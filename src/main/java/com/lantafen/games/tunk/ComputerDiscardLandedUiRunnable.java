@@ -10,9 +10,9 @@ final class ComputerDiscardLandedUiRunnable implements Runnable
 {
 	private ComputerDiscardLandedRunnable parent;
     
-    ComputerDiscardLandedUiRunnable(ComputerDiscardLandedRunnable listhide)
+    ComputerDiscardLandedUiRunnable(ComputerDiscardLandedRunnable step)
     {
-        parent = listhide;
+        parent = step;
     }
 	
 	public final void run(){

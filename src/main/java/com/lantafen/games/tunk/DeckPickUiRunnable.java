@@ -10,9 +10,9 @@ final class DeckPickUiRunnable implements Runnable
 	
 	private ImageUpdateRunnable holder;
     
-    DeckPickUiRunnable(ImageUpdateRunnable imageupdate)
+    DeckPickUiRunnable(ImageUpdateRunnable step)
     {
-        holder = imageupdate;
+        holder = step;
     }
 
 	@Override

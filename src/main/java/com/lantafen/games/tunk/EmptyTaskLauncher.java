@@ -3,8 +3,8 @@ package com.lantafen.games.tunk;
 final class EmptyTaskLauncher implements Runnable {
     private Howtoplay activity;
 
-    EmptyTaskLauncher(Howtoplay parent) {
-        activity = parent;
+    EmptyTaskLauncher(Howtoplay screen) {
+        activity = screen;
     }
 
     /**

@@ -8,8 +8,8 @@ final class FirstDiscardHintTask implements Runnable {
 
     private Howtoplay activity;
 
-    FirstDiscardHintTask(Howtoplay activity1) {
-        activity = activity1;
+    FirstDiscardHintTask(Howtoplay screen) {
+        activity = screen;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.lantafen.games.tunk;
 final class HandResetLauncher implements Runnable {
     final Howtoplay activity;
 
-    HandResetLauncher(Howtoplay activity1) {
-        activity = activity1;
+    HandResetLauncher(Howtoplay screen) {
+        activity = screen;
     }
 
     /**

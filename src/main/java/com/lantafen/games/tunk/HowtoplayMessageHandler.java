@@ -16,9 +16,9 @@ final class HowtoplayMessageHandler implements Handler.Callback
 {
     private Howtoplay activity;
 
-   HowtoplayMessageHandler(Howtoplay activity1)
+   HowtoplayMessageHandler(Howtoplay screen)
     {
-        activity = activity1;
+        activity = screen;
     }
 
     /**

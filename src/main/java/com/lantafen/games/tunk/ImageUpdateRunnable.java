@@ -7,10 +7,10 @@ final class ImageUpdateRunnable implements Runnable {
 	final ImageView view;
 	final int index;
 
-	ImageUpdateRunnable(Howtoplay screen, ImageView imageView, int i) {
+	ImageUpdateRunnable(Howtoplay screen, ImageView slot, int seat) {
 		this.screen = screen;
-		this.view = imageView;
-		this.index = i;
+		this.view = slot;
+		this.index = seat;
 	}
 
 	@Override

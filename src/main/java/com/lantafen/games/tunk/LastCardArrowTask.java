@@ -9,20 +9,20 @@ final class LastCardArrowTask implements Runnable {
     private int width;
     private int height;
 
-    LastCardArrowTask(Howtoplay activity1, int width, int height) {
-        activity = activity1;
+    LastCardArrowTask(Howtoplay screen, int width, int height) {
+        activity = screen;
         this.width = width;
         this.height = height;
     }
 
     @Override
     public final void run() {
-        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height, Gravity.BOTTOM);
         // Margins scale from a 1280 px wide layout; 590 puts the arrow 50 layout px further right
         // than the 540 placement, 331 px on a 720 px screen.
-        params1.bottomMargin = 190 * activity.screenSize.x / 1280;
-        params1.leftMargin = 590 * activity.screenSize.x / 1280;
-        activity.cardArrow.setLayoutParams(params1);
+        params.bottomMargin = 190 * activity.screenSize.x / 1280;
+        params.leftMargin = 590 * activity.screenSize.x / 1280;
+        activity.cardArrow.setLayoutParams(params);
         activity.cardArrow.bringToFront();
 
         activity.disableAllControls();

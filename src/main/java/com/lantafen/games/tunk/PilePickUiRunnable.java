@@ -7,9 +7,9 @@ final class PilePickUiRunnable implements Runnable
 	
 	private PilePickRunnable parent;
     
-    PilePickUiRunnable(PilePickRunnable imageviewhide)
+    PilePickUiRunnable(PilePickRunnable step)
     {
-        parent = imageviewhide;
+        parent = step;
     }
 
 	public final void run(){

@@ -5,8 +5,8 @@ import android.view.View;
 final class RevealHideUiRunnable implements Runnable {
 	private RevealHideRunnable shouldShowCardsRunnable;
 
-	RevealHideUiRunnable(RevealHideRunnable showCardsRunnable) {
-		shouldShowCardsRunnable = showCardsRunnable;
+	RevealHideUiRunnable(RevealHideRunnable step) {
+		shouldShowCardsRunnable = step;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 final class SecondDiscardHintTask implements Runnable {
     private Howtoplay activity;
 
-    SecondDiscardHintTask(Howtoplay activity1) {
-        activity = activity1;
+    SecondDiscardHintTask(Howtoplay screen) {
+        activity = screen;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.lantafen.games.tunk;
 final class ShowStockLauncher implements Runnable {
     final Howtoplay activity;
 
-    ShowStockLauncher(Howtoplay activity1) {
-        activity = activity1;
+    ShowStockLauncher(Howtoplay screen) {
+        activity = screen;
     }
 
     /**

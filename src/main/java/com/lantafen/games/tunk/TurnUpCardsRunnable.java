@@ -5,8 +5,8 @@ import android.view.View;
 final class TurnUpCardsRunnable implements Runnable {
 	final RevealFadeListener owner;
 
-	TurnUpCardsRunnable(RevealFadeListener animationEndListener) {
-		this.owner = animationEndListener;
+	TurnUpCardsRunnable(RevealFadeListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

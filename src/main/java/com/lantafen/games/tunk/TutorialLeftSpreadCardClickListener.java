@@ -7,9 +7,9 @@ final class TutorialLeftSpreadCardClickListener implements View.OnClickListener{
 	private LeftScriptedSpreadUiRunnable parent;
     private int index;
 
-	TutorialLeftSpreadCardClickListener(LeftScriptedSpreadUiRunnable CardButtons,int index){
+	TutorialLeftSpreadCardClickListener(LeftScriptedSpreadUiRunnable step,int index){
 		
-		parent = CardButtons;
+		parent = step;
 		this.index = index; 
 	}
 	@Override

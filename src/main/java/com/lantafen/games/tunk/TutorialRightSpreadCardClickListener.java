@@ -7,9 +7,9 @@ final class TutorialRightSpreadCardClickListener implements View.OnClickListener
 	private RightScriptedSpreadUiRunnable parent;
     private int index;
 
-	TutorialRightSpreadCardClickListener(RightScriptedSpreadUiRunnable CardButtons,int index){
+	TutorialRightSpreadCardClickListener(RightScriptedSpreadUiRunnable step,int index){
 		
-		parent = CardButtons;
+		parent = step;
 		this.index = index; 
 	}
 	

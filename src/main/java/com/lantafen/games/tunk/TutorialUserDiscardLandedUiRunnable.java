@@ -6,9 +6,9 @@ final class TutorialUserDiscardLandedUiRunnable implements Runnable {
 
 	private TutorialUserDiscardLandedRunnable parent ;
 	
-	TutorialUserDiscardLandedUiRunnable(TutorialUserDiscardLandedRunnable imageviewhide)
+	TutorialUserDiscardLandedUiRunnable(TutorialUserDiscardLandedRunnable step)
     {
-        parent = imageviewhide;
+        parent = step;
     }
 
 	@Override

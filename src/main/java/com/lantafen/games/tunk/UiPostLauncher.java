@@ -3,8 +3,8 @@ package com.lantafen.games.tunk;
 final class UiPostLauncher implements Runnable {
     final Howtoplay activity;
 
-    UiPostLauncher(Howtoplay activity1) {
-        activity = activity1;
+    UiPostLauncher(Howtoplay screen) {
+        activity = screen;
     }
 
     /**
