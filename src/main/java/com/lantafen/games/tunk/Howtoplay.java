@@ -31,6 +31,7 @@ import java.util.List;
 import utils.AccountUpdater;
 import utils.AppConfig;
 import utils.JsonKeys;
+import utils.MessageCodes;
 import utils.PreferenceManager;
 
 /**
@@ -301,7 +302,7 @@ public class Howtoplay extends BaseActivity implements View.OnClickListener {
                 discardSelected(0);
             }
         } else if (id == R.id.leave_button) {
-            handler.sendEmptyMessage(147852);
+            handler.sendEmptyMessage(MessageCodes.CLOSE);
         } else if (view == leftPlayerInfo || view == rightPlayerInfo) {
             // The computer player's profile.
             handler.obtainMessage(1004, (view == leftPlayerInfo ? leftPlayer : rightPlayer).getUserId()).sendToTarget();

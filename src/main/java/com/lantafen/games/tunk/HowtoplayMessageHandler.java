@@ -53,7 +53,7 @@ final class HowtoplayMessageHandler implements Handler.Callback
     		activity.loadingView.setVisibility(View.GONE);
     	}
 
-    	if(message.what == 147852){
+    	if(message.what == MessageCodes.CLOSE){
     	
     		activity.finish();
     		activity.overridePendingTransition(R.anim.none, R.anim.activity_gone);

@@ -15,21 +15,21 @@ final class LeftPlayerTurn implements Runnable {
 
 	@Override
 	public void run() {
-		ArrayList<String> list = new ArrayList<String>();
+		ArrayList<String> candidate = new ArrayList<String>();
 		if (!screen.canKnock(screen.leftPlayerCards, 1) || screen.leftPlayer.getKnockLock() != 0
 				|| screen.gameState != 0 || screen.leftPlayer == null) {
 			if (screen.discardPile.size() > 0) {
 				for (int i = 0; i < screen.leftPlayerCards.size(); i++) {
-					list.add(screen.leftPlayerCards.get(i));
+					candidate.add(screen.leftPlayerCards.get(i));
 				}
 				// The candidate hand is the current cards plus the pile's last card, tested before
 				// anything is taken.
-				list.add(screen.discardPile.get(screen.discardPile.size() - 1));
+				candidate.add(screen.discardPile.get(screen.discardPile.size() - 1));
 
-				if (screen.isUsefulCard(list, screen.discardPile.get(screen.discardPile.size() - 1), 1)
+				if (screen.isUsefulCard(candidate, screen.discardPile.get(screen.discardPile.size() - 1), 1)
 						|| screen.hasMatchingCard(screen.leftPlayerCards, screen.discardPile.get(screen.discardPile.size() - 1))) {
-					String s = screen.discardPile.get(screen.discardPile.size() - 1);
-					screen.pickFromPile(1, s);
+					String topCard = screen.discardPile.get(screen.discardPile.size() - 1);
+					screen.pickFromPile(1, topCard);
 				} else {
 					// deckCards must be non-empty here. Index 0 is read and then removed, so the
 					// same card is not drawn twice.

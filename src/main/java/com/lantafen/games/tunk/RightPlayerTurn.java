@@ -18,18 +18,18 @@ final class RightPlayerTurn implements Runnable {
 				|| screen.gameState != 0 || screen.rightPlayer == null) {
 			if (screen.discardPile.size() > 0) {
 
-				ArrayList<String> list = new ArrayList<String>();
+				ArrayList<String> candidate = new ArrayList<String>();
 				for (int i = 0; i < screen.rightPlayerCards.size(); i++) {
-					list.add(screen.rightPlayerCards.get(i));
+					candidate.add(screen.rightPlayerCards.get(i));
 				}
 				// Builds the candidate hand as the current cards plus the pile's last card before
 				// choosing a source.
-				list.add(screen.discardPile.get(screen.discardPile.size() - 1));
+				candidate.add(screen.discardPile.get(screen.discardPile.size() - 1));
 
-				if (screen.isUsefulCard(list, screen.discardPile.get(screen.discardPile.size() - 1), 2)
+				if (screen.isUsefulCard(candidate, screen.discardPile.get(screen.discardPile.size() - 1), 2)
 						|| screen.hasMatchingCard(screen.rightPlayerCards, screen.discardPile.get(screen.discardPile.size() - 1))) {
-					String s = screen.discardPile.get(screen.discardPile.size() - 1);
-					screen.pickFromPile(2, s);
+					String topCard = screen.discardPile.get(screen.discardPile.size() - 1);
+					screen.pickFromPile(2, topCard);
 				} else {
 					// deckCards must be non-empty. The first card is passed on and then removed
 					// from the deck.
