@@ -1,13 +1,13 @@
 package com.lantafen.games.tunk;
 
 final class UiRefreshTask implements Runnable {
-    private UiPostLauncher launcher;
-    UiRefreshTask(UiPostLauncher launcher) {
+    private UserHandRefreshLauncher launcher;
+    UiRefreshTask(UserHandRefreshLauncher launcher) {
         this.launcher = launcher;
     }
 
     /**
-     * Runs on the UI thread, posted by UiPostLauncher, so touching views is allowed.
+     * Runs on the UI thread, posted by UserHandRefreshLauncher, so touching views is allowed.
      */
     @Override
     public final void run() {

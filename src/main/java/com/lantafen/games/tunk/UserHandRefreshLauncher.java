@@ -1,9 +1,9 @@
 package com.lantafen.games.tunk;
 
-final class UiPostLauncher implements Runnable {
+final class UserHandRefreshLauncher implements Runnable {
     final Howtoplay activity;
 
-    UiPostLauncher(Howtoplay screen) {
+    UserHandRefreshLauncher(Howtoplay screen) {
         activity = screen;
     }
 
