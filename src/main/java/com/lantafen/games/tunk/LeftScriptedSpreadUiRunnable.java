@@ -7,9 +7,9 @@ final class LeftScriptedSpreadUiRunnable implements Runnable{
 	
 	 final LeftScriptedSpreadRunnable parent;
 
-		  LeftScriptedSpreadUiRunnable(LeftScriptedSpreadRunnable launcher)
+		  LeftScriptedSpreadUiRunnable(LeftScriptedSpreadRunnable step)
 		    {
-		        parent = launcher;
+		        parent = step;
 		    }
 	
 	/**

@@ -13,7 +13,7 @@ final class TutorialHandClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < screen.userCardViews.length; i++) {
-			// A tap removes a card only after one was picked, with the overlay GONE and turnReady
+			// A tap toggles a card only after one was picked, with the overlay GONE and turnReady
 			// set. The tap time is recorded first.
 			if (v == screen.userCardViews[i] && screen.cardPicked && screen.overlayView.getVisibility() == View.GONE && screen.turnReady) {
 				screen.lastTapTime=SystemClock.elapsedRealtime();
