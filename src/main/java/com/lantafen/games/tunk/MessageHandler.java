@@ -137,23 +137,23 @@ final class MessageHandler implements Handler.Callback {
             try {
                 ArrayList<String> sortedCards;
                 JSONObject jObj = new JSONObject(msg.obj.toString());
-                int turnindex = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
-                JSONObject obj1 = jObj.getJSONObject(JsonKeys.DATA);
-                this.activity.currentTurn = turnindex;
+                int turnSeat = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                JSONObject data = jObj.getJSONObject(JsonKeys.DATA);
+                this.activity.currentTurn = turnSeat;
                 // currentTurn is set before showTurn, so showTurn already sees the new value.
-                this.activity.showTurn(turnindex, 1);
+                this.activity.showTurn(turnSeat, 1);
 
-                for (int i = 0; i < obj1.getJSONArray(JsonKeys.USER_INFO).length(); i++) {
-                    JSONObject obj2 = obj1.getJSONArray(JsonKeys.USER_INFO).getJSONObject(i);
-                    if (obj2.getInt(JsonKeys.SEAT_INDEX) == this.activity.firstOpponentSeat) {
+                for (int i = 0; i < data.getJSONArray(JsonKeys.USER_INFO).length(); i++) {
+                    JSONObject player = data.getJSONArray(JsonKeys.USER_INFO).getJSONObject(i);
+                    if (player.getInt(JsonKeys.SEAT_INDEX) == this.activity.firstOpponentSeat) {
                         String handKey = JsonKeys.HAND_CARDS;
                         // The local hand is rebuilt only when the server sends a non-empty array
                         // whose size differs from the local list. A same-size array with different
                         // cards, or an empty array, leaves the local hand unchanged.
-                        if (obj2.has(handKey) && obj2.getJSONArray(handKey).length() > 0 && this.activity.firstOpponentHand.size() != obj2.getJSONArray(handKey).length()) {
+                        if (player.has(handKey) && player.getJSONArray(handKey).length() > 0 && this.activity.firstOpponentHand.size() != player.getJSONArray(handKey).length()) {
                             this.activity.firstOpponentHand.clear();
-                            for (int j2 = 0; j2 < obj2.getJSONArray(handKey).length(); j2++) {
-                                this.activity.firstOpponentHand.add(obj2.getJSONArray(handKey).getString(j2));
+                            for (int j = 0; j < player.getJSONArray(handKey).length(); j++) {
+                                this.activity.firstOpponentHand.add(player.getJSONArray(handKey).getString(j));
                             }
                             this.activity.refreshFirstOpponentHand();
                         }
@@ -161,10 +161,10 @@ final class MessageHandler implements Handler.Callback {
                         // Open cards follow the same size rule. After loading they are reordered:
                         // a same-suit sequence goes through sortRun, anything else through
                         // sortCards. New views are then added for every card.
-                        if (obj2.has(openKey) && obj2.getJSONArray(openKey).length() > 0 && this.activity.firstOpponentOpenCards.size() != obj2.getJSONArray(openKey).length()) {
+                        if (player.has(openKey) && player.getJSONArray(openKey).length() > 0 && this.activity.firstOpponentOpenCards.size() != player.getJSONArray(openKey).length()) {
                             this.activity.firstOpponentOpenCards.clear();
-                            for (int k = 0; k < obj2.getJSONArray(openKey).length(); k++) {
-                                this.activity.firstOpponentOpenCards.add(obj2.getJSONArray(openKey).getString(k));
+                            for (int k = 0; k < player.getJSONArray(openKey).length(); k++) {
+                                this.activity.firstOpponentOpenCards.add(player.getJSONArray(openKey).getString(k));
                             }
                             if (this.activity.isSequence(this.activity.firstOpponentOpenCards) && this.activity.hasSameSuit(this.activity.firstOpponentOpenCards)) {
                                 sortedCards = this.activity.sortRun(this.activity.firstOpponentOpenCards);
@@ -176,45 +176,45 @@ final class MessageHandler implements Handler.Callback {
                             this.activity.firstOpponentCardLayout.removeAllViews();
                             this.activity.firstOpponentCardLayout.setVisibility(0);
                             this.activity.firstOpponentCardPanel.setVisibility(0);
-                            for (int k2 = 0; k2 < this.activity.firstOpponentOpenCards.size(); k2++) {
-                                this.activity.firstOpponentCardViews[k2] = new ImageView(this.activity.getApplicationContext());
+                            for (int k = 0; k < this.activity.firstOpponentOpenCards.size(); k++) {
+                                this.activity.firstOpponentCardViews[k] = new ImageView(this.activity.getApplicationContext());
                                 // Card size scales from a 1280 px reference width. At screenWidth
                                 // 1280 the view is 64 wide and 89 tall, with each later card
                                 // pulled 40 px left, so 24 px of it shows. At 1920 it is 96 by 133
                                 // with a 60 px overlap. Integer division rounds each value down.
-                                int height = (this.activity.settings.screenWidth << 6) / 1280;
-                                int width = (height * 89) / 64;
-                                if (k2 == 0) {
-                                    this.activity.firstOpponentCardViews[k2].setLayoutParams(new LinearLayout.LayoutParams(height, width));
+                                int width = (this.activity.settings.screenWidth << 6) / 1280;
+                                int height = (width * 89) / 64;
+                                if (k == 0) {
+                                    this.activity.firstOpponentCardViews[k].setLayoutParams(new LinearLayout.LayoutParams(width, height));
                                 } else {
-                                    LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(height, width);
+                                    LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(width, height);
                                     // cards after the first overlap the previous one
                                     lParams.leftMargin = -((this.activity.settings.screenWidth * 40) / 1280);
-                                    this.activity.firstOpponentCardViews[k2].setLayoutParams(lParams);
+                                    this.activity.firstOpponentCardViews[k].setLayoutParams(lParams);
                                 }
-                                this.activity.firstOpponentCardViews[k2].setBackgroundResource(R.drawable.card_2);
-                                this.activity.firstOpponentCardViews[k2].setBackgroundResource(this.activity.getCardDrawable(this.activity.firstOpponentOpenCards.get(k2)));
-                                this.activity.firstOpponentCardLayout.addView(this.activity.firstOpponentCardViews[k2]);
+                                this.activity.firstOpponentCardViews[k].setBackgroundResource(R.drawable.card_2);
+                                this.activity.firstOpponentCardViews[k].setBackgroundResource(this.activity.getCardDrawable(this.activity.firstOpponentOpenCards.get(k)));
+                                this.activity.firstOpponentCardLayout.addView(this.activity.firstOpponentCardViews[k]);
                             }
                         }
                     } else {
-                        if (obj2.getInt(JsonKeys.SEAT_INDEX) == this.activity.secondOpponentSeat) {
+                        if (player.getInt(JsonKeys.SEAT_INDEX) == this.activity.secondOpponentSeat) {
                             String handKey = JsonKeys.HAND_CARDS;
                             String openKey = JsonKeys.OPEN_CARDS;
-                            if (obj2.has(handKey) && obj2.getJSONArray(handKey).length() > 0 && this.activity.secondOpponentHand.size() != obj2.getJSONArray(handKey).length()) {
+                            if (player.has(handKey) && player.getJSONArray(handKey).length() > 0 && this.activity.secondOpponentHand.size() != player.getJSONArray(handKey).length()) {
                                 this.activity.secondOpponentHand.clear();
-                                for (int ind = 0; ind < obj2.getJSONArray(handKey).length(); ind++) {
-                                    this.activity.secondOpponentHand.add(obj2.getJSONArray(handKey).getString(ind));
+                                for (int j = 0; j < player.getJSONArray(handKey).length(); j++) {
+                                    this.activity.secondOpponentHand.add(player.getJSONArray(handKey).getString(j));
                                 }
                             }
                             ArrayList<String> sortedOpenCards;
                             // refreshSecondOpponentHand runs for every entry of this seat, even
                             // when the hand above was left unchanged.
                             this.activity.refreshSecondOpponentHand();
-                            if (obj2.has(openKey) && obj2.getJSONArray(openKey).length() > 0 && this.activity.secondOpponentOpenCards.size() != obj2.getJSONArray(openKey).length()) {
+                            if (player.has(openKey) && player.getJSONArray(openKey).length() > 0 && this.activity.secondOpponentOpenCards.size() != player.getJSONArray(openKey).length()) {
                                 this.activity.secondOpponentOpenCards.clear();
-                                for (int k = 0; k < obj2.getJSONArray(openKey).length(); k++) {
-                                    this.activity.secondOpponentOpenCards.add(obj2.getJSONArray(openKey).getString(k));
+                                for (int k = 0; k < player.getJSONArray(openKey).length(); k++) {
+                                    this.activity.secondOpponentOpenCards.add(player.getJSONArray(openKey).getString(k));
                                 }
                                 if (this.activity.isSequence(this.activity.secondOpponentOpenCards) && this.activity.hasSameSuit(this.activity.secondOpponentOpenCards)) {
                                     sortedOpenCards = this.activity.sortRun(this.activity.secondOpponentOpenCards);
@@ -226,37 +226,37 @@ final class MessageHandler implements Handler.Callback {
                                 this.activity.secondOpponentCardLayout.removeAllViews();
                                 this.activity.secondOpponentCardLayout.setVisibility(0);
                                 this.activity.secondOpponentCardPanel.setVisibility(0);
-                                for (int k2 = 0; k2 < this.activity.secondOpponentOpenCards.size(); k2++) {
-                                    this.activity.secondOpponentCardViews[k2] = new ImageView(this.activity.getApplicationContext());
+                                for (int k = 0; k < this.activity.secondOpponentOpenCards.size(); k++) {
+                                    this.activity.secondOpponentCardViews[k] = new ImageView(this.activity.getApplicationContext());
                                     int width = (this.activity.settings.screenWidth << 6) / 1280;
                                     int height = (width * 89) / 64;
-                                    if (k2 == 0) {
-                                        this.activity.secondOpponentCardViews[k2].setLayoutParams(new LinearLayout.LayoutParams(width, height));
+                                    if (k == 0) {
+                                        this.activity.secondOpponentCardViews[k].setLayoutParams(new LinearLayout.LayoutParams(width, height));
                                     } else {
                                         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, height);
                                         param.leftMargin = -((this.activity.settings.screenWidth * 40) / 1280);
-                                        this.activity.secondOpponentCardViews[k2].setLayoutParams(param);
+                                        this.activity.secondOpponentCardViews[k].setLayoutParams(param);
                                     }
-                                    this.activity.secondOpponentCardViews[k2].setBackgroundResource(R.drawable.card_2);
-                                    this.activity.secondOpponentCardViews[k2].setBackgroundResource(this.activity.getCardDrawable(this.activity.secondOpponentOpenCards.get(k2)));
-                                    this.activity.secondOpponentCardLayout.addView(this.activity.secondOpponentCardViews[k2]);
+                                    this.activity.secondOpponentCardViews[k].setBackgroundResource(R.drawable.card_2);
+                                    this.activity.secondOpponentCardViews[k].setBackgroundResource(this.activity.getCardDrawable(this.activity.secondOpponentOpenCards.get(k)));
+                                    this.activity.secondOpponentCardLayout.addView(this.activity.secondOpponentCardViews[k]);
                                 }
                             }
                         } else {
                             // Seat 0 is treated as the local player's seat here and in the
                             // skip-count resets. Its raw entry is passed to updateMyCards as is.
-                            if (obj2.getInt(JsonKeys.SEAT_INDEX) == 0) {
-                                this.activity.updateMyCards(obj2);
+                            if (player.getInt(JsonKeys.SEAT_INDEX) == 0) {
+                                this.activity.updateMyCards(player);
                             }
                         }
                     }
                 }
-                if (obj1.has(JsonKeys.DISCARD_CARD)) {
+                if (data.has(JsonKeys.DISCARD_CARD)) {
                     // Only a card that differs from the current top of the pile, or the first card
                     // of an empty pile, is pushed, so repeated state messages do not stack the same
                     // discard twice.
-                    if (this.activity.discardPile.isEmpty() || !this.activity.discardPile.get(this.activity.discardPile.size() - 1).equals(obj1.getString(JsonKeys.DISCARD_CARD))) {
-                        this.activity.discardPile.add(obj1.getString(JsonKeys.DISCARD_CARD));
+                    if (this.activity.discardPile.isEmpty() || !this.activity.discardPile.get(this.activity.discardPile.size() - 1).equals(data.getString(JsonKeys.DISCARD_CARD))) {
+                        this.activity.discardPile.add(data.getString(JsonKeys.DISCARD_CARD));
                         if (this.activity.discardPile.size() > 0) {
                             String discardedCard = this.activity.discardPile.get(this.activity.discardPile.size() - 1);
                             this.activity.discardView.setBackgroundResource(this.activity.getCardDrawable(discardedCard));
@@ -267,8 +267,8 @@ final class MessageHandler implements Handler.Callback {
                 }
                 // deckCount is overwritten only when the key is present. Otherwise the previous
                 // count stays on screen.
-                if (obj1.has(JsonKeys.DECK_COUNT)) {
-                    this.activity.deckCount = obj1.getInt(JsonKeys.DECK_COUNT);
+                if (data.has(JsonKeys.DECK_COUNT)) {
+                    this.activity.deckCount = data.getInt(JsonKeys.DECK_COUNT);
                     this.activity.updateDeckCount(this.activity.deckCount);
                 }
             } catch (Exception e) {
@@ -277,15 +277,15 @@ final class MessageHandler implements Handler.Callback {
         } else if (msg.what == 1012) {
             try {
                 JSONObject jObj = new JSONObject(msg.obj.toString());
-                int turnindex = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                int turnSeat = jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
                 // stockCards is consumed from the front, one entry per message. An empty list
                 // throws here, so nothing is scheduled and lastCard keeps its old value.
-                String cardValues = this.activity.stockCards.get(0);
+                String card = this.activity.stockCards.get(0);
                 this.activity.stockCards.remove(0);
                 JSONObject cardObj = new JSONObject();
-                cardObj.put(JsonKeys.SEAT_INDEX, turnindex);
-                cardObj.put(JsonKeys.CARDS, cardValues);
-                this.activity.lastCard = cardValues;
+                cardObj.put(JsonKeys.SEAT_INDEX, turnSeat);
+                cardObj.put(JsonKeys.CARDS, card);
+                this.activity.lastCard = card;
 
                 // The reply is posted on uiHandler with a 500 ms delay rather than sent inline.
                 Playingtwo.uiHandler.postDelayed(new SendPfpResponseRunnable(this, cardObj), 500);
@@ -296,19 +296,19 @@ final class MessageHandler implements Handler.Callback {
 
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
-                int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                int seat = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
                 String card = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
 
-                if (sIndex == this.activity.firstOpponentSeat) {
+                if (seat == this.activity.firstOpponentSeat) {
                     // A discard resets the acting seat's skip count. Seats that are neither
                     // opponent nor 0 change nothing.
                     this.activity.firstOpponentSkipCount = 0;
-                } else if (sIndex == this.activity.secondOpponentSeat) {
+                } else if (seat == this.activity.secondOpponentSeat) {
                     this.activity.secondOpponentSkipCount = 0;
-                } else if (sIndex == 0) {
+                } else if (seat == 0) {
                     this.activity.mySkipCount = 0;
                 }
-                this.activity.onCardDiscarded(sIndex, card);
+                this.activity.onCardDiscarded(seat, card);
 
             } catch (Exception e) {
 
@@ -319,13 +319,13 @@ final class MessageHandler implements Handler.Callback {
 
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
-                int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                int seat = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
                 String card = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
                 // Here the card is pushed onto the pile before onCardPicked runs, and
                 // discardPending is cleared.
                 this.activity.discardPile.add(card);
                 this.activity.discardPending = false;
-                this.activity.onCardPicked(sIndex, card, 0);
+                this.activity.onCardPicked(seat, card, 0);
 
             } catch (Exception e) {
 
@@ -335,16 +335,16 @@ final class MessageHandler implements Handler.Callback {
 
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
-                int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                int seat = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
                 if (jobj.getJSONObject(JsonKeys.DATA).has(JsonKeys.CARDS)) {
                     String card =
                             jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
                     // Here onCardPicked runs before the card is pushed onto the pile.
-                    this.activity.onCardPicked(sIndex, card, 0);
+                    this.activity.onCardPicked(seat, card, 0);
                     this.activity.discardPile.add(card);
                 } else {
                     // no card given: pass the turn on to the next seat
-                    if (sIndex == 0) {
+                    if (seat == 0) {
                         // With no card given, the turn passes by seat. From seat 0 it goes to the
                         // first opponent if e() equals "p", otherwise to the second. From the
                         // second opponent it returns to seat 0 only while that opponent's skip
@@ -354,9 +354,9 @@ final class MessageHandler implements Handler.Callback {
                             this.activity.scheduleTurn(this.activity.firstOpponentSeat, 3);
                         else if ((this.activity.secondOpponent != null) && (this.activity.secondOpponent.getState().equals("p")))
                             this.activity.scheduleTurn(this.activity.secondOpponentSeat, 4);
-                    } else if (sIndex == this.activity.secondOpponentSeat && this.activity.secondOpponentSkipCount < 2) {
+                    } else if (seat == this.activity.secondOpponentSeat && this.activity.secondOpponentSkipCount < 2) {
                         this.activity.scheduleTurn(0, 5);
-                    } else if (sIndex == this.activity.firstOpponentSeat) {
+                    } else if (seat == this.activity.firstOpponentSeat) {
                         if (this.activity.firstOpponentSkipCount < 2) {
                             if ((this.activity.secondOpponent != null) && (this.activity.secondOpponent.getState().equals("p")))
                                 this.activity.scheduleTurn(this.activity.secondOpponentSeat, 6);
@@ -366,7 +366,7 @@ final class MessageHandler implements Handler.Callback {
                     }
                 }
                 // updateTurn runs for the acting seat whether or not a card was included.
-                this.activity.updateTurn(sIndex);
+                this.activity.updateTurn(seat);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -377,15 +377,15 @@ final class MessageHandler implements Handler.Callback {
                 // drops it, while onDiscardPicked and the skip-count reset are skipped.
                 this.activity.discardPile.remove(this.activity.discardPile.size() - 1);
                 JSONObject jobj = new JSONObject(msg.obj.toString());
-                int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                int seat = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
                 String card = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
-                this.activity.onDiscardPicked(sIndex, card);
+                this.activity.onDiscardPicked(seat, card);
 
-                if (sIndex == this.activity.firstOpponentSeat) {
+                if (seat == this.activity.firstOpponentSeat) {
                     this.activity.firstOpponentSkipCount = 0;
-                } else if (sIndex == this.activity.secondOpponentSeat) {
+                } else if (seat == this.activity.secondOpponentSeat) {
                     this.activity.secondOpponentSkipCount = 0;
-                } else if (sIndex == 0) {
+                } else if (seat == 0) {
                     this.activity.mySkipCount = 0;
                 }
             } catch (Exception e) {
@@ -398,13 +398,13 @@ final class MessageHandler implements Handler.Callback {
                 // the acting seat.
                 if (this.activity.discardPile.size() > 0) {
                     JSONObject jobj = new JSONObject(msg.obj.toString());
-                    int sIndex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                    int seat = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
                     String card = this.activity.discardPile.get(this.activity.discardPile.size() - 1);
                     this.activity.lastCard = card;
-                    JSONObject obj = new JSONObject();
-                    obj.put(JsonKeys.SEAT_INDEX, sIndex);
-                    obj.put(JsonKeys.CARDS, card);
-                    this.activity.sendSocketData(obj, "PFTC", true);
+                    JSONObject request = new JSONObject();
+                    request.put(JsonKeys.SEAT_INDEX, seat);
+                    request.put(JsonKeys.CARDS, card);
+                    this.activity.sendSocketData(request, "PFTC", true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -416,13 +416,13 @@ final class MessageHandler implements Handler.Callback {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 String card = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARDS);
-                int sindex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                int seat = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
 
-                JSONObject obj = new JSONObject();
-                obj.put(JsonKeys.CARDS, card);
-                obj.put(JsonKeys.SEAT_INDEX, sindex);
+                JSONObject request = new JSONObject();
+                request.put(JsonKeys.CARDS, card);
+                request.put(JsonKeys.SEAT_INDEX, seat);
 
-                this.activity.sendSocketData(obj, "TCOD", true);
+                this.activity.sendSocketData(request, "TCOD", true);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -437,11 +437,11 @@ final class MessageHandler implements Handler.Callback {
 
                 JSONArray array = jobj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.CARDS);
 
-                JSONObject obj = new JSONObject();
-                obj.put(JsonKeys.CARD_COUNT, cardCount);
-                obj.put(JsonKeys.TOTAL_COUNT, totalCount);
-                obj.put(JsonKeys.CARDS, array);
-                this.activity.sendSocketData(obj, "SPCD", true);
+                JSONObject request = new JSONObject();
+                request.put(JsonKeys.CARD_COUNT, cardCount);
+                request.put(JsonKeys.TOTAL_COUNT, totalCount);
+                request.put(JsonKeys.CARDS, array);
+                this.activity.sendSocketData(request, "SPCD", true);
 
 
             } catch (Exception e) {
@@ -455,13 +455,13 @@ final class MessageHandler implements Handler.Callback {
                 int totalCount = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.TOTAL_COUNT);
                 JSONArray array = jobj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.CARDS);
 
-                ArrayList<String> mylist = new ArrayList<String>();
+                ArrayList<String> cards = new ArrayList<String>();
                 for (int i = 0; i < array.length(); i++) {
                     // Each element is converted with toString, so non-string entries arrive as
                     // their JSON text.
-                    mylist.add(array.get(i).toString());
+                    cards.add(array.get(i).toString());
                 }
-                this.activity.distributeCards(cardCount, totalCount, mylist);
+                this.activity.distributeCards(cardCount, totalCount, cards);
 
 
             } catch (Exception e) {
@@ -471,14 +471,14 @@ final class MessageHandler implements Handler.Callback {
         } else if (msg.what == 1023) {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
-                int sindex = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
-                String cvalue = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARD_VALUE);
+                int seat = jobj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.SEAT_INDEX);
+                String cardValue = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.CARD_VALUE);
 
-                JSONObject obj = new JSONObject();
-                obj.put(JsonKeys.SEAT_INDEX, sindex);
-                obj.put(JsonKeys.CARD_VALUE, cvalue);
+                JSONObject request = new JSONObject();
+                request.put(JsonKeys.SEAT_INDEX, seat);
+                request.put(JsonKeys.CARD_VALUE, cardValue);
 
-                this.activity.sendSocketData(obj, "KNK", true);
+                this.activity.sendSocketData(request, "KNK", true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -544,16 +544,16 @@ final class MessageHandler implements Handler.Callback {
             try {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 JSONObject jData = jobj.getJSONObject(JsonKeys.DATA);
-                int sindex = jData.getInt(JsonKeys.SEAT_INDEX);
+                int seat = jData.getInt(JsonKeys.SEAT_INDEX);
 
 
                 // with two players one departure is enough, with three both opponents must leave
                 if (this.activity.getPlayerCount() == 2) {
-                    if (sindex == this.activity.firstOpponentSeat) {
+                    if (seat == this.activity.firstOpponentSeat) {
                         this.activity.firstOpponentLeft = true;
 
                     }
-                    if (sindex == this.activity.secondOpponentSeat) {
+                    if (seat == this.activity.secondOpponentSeat) {
                         this.activity.secondOpponentLeft = true;
 
                     }
@@ -563,10 +563,10 @@ final class MessageHandler implements Handler.Callback {
                         this.activity.onAllOpponentsLeft();
                     }
                 } else if (this.activity.getPlayerCount() == 3) {
-                    if (sindex == this.activity.firstOpponentSeat) {
+                    if (seat == this.activity.firstOpponentSeat) {
                         this.activity.firstOpponentLeft = true;
                     }
-                    if (sindex == this.activity.secondOpponentSeat) {
+                    if (seat == this.activity.secondOpponentSeat) {
                         this.activity.secondOpponentLeft = true;
                     }
 
@@ -597,9 +597,9 @@ final class MessageHandler implements Handler.Callback {
                 // Winnertwo is notified only when its handler is set. Otherwise the message is
                 // dropped.
                 if (Winnertwo.winnerHandler != null) {
-                    Message mesg = new Message();
-                    mesg.what = 1036;
-                    Winnertwo.winnerHandler.sendMessage(mesg);
+                    Message message = new Message();
+                    message.what = 1036;
+                    Winnertwo.winnerHandler.sendMessage(message);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -614,76 +614,76 @@ final class MessageHandler implements Handler.Callback {
                 if (!this.activity.discardPile.isEmpty())
                     jObj.put(JsonKeys.DISCARD_CARD, this.activity.discardPile.get(this.activity.discardPile.size() - 1));
 
-                JSONArray jArray = new JSONArray();
+                JSONArray userInfo = new JSONArray();
 
                 // Entries are appended in the order local player, second opponent, first opponent.
                 // Null slots are left out, so the array can hold fewer than three entries.
                 if (this.activity.myPlayer != null) {
-                    JSONObject obj = new JSONObject();
-                    obj.put(JsonKeys.USER_ID, this.activity.myPlayer.getId());
-                    obj.put(JsonKeys.USER_NAME, this.activity.myPlayer.getName());
+                    JSONObject entry = new JSONObject();
+                    entry.put(JsonKeys.USER_ID, this.activity.myPlayer.getId());
+                    entry.put(JsonKeys.USER_NAME, this.activity.myPlayer.getName());
                     // Empty lists are sent as empty arrays, so the cards and open-cards keys are
                     // always present on every entry.
                     if (this.activity.myHand.size() > 0) {
                         JSONArray array = new JSONArray(this.activity.myHand);
-                        obj.put(JsonKeys.CARDS, array);
+                        entry.put(JsonKeys.CARDS, array);
                     } else {
-                        obj.put(JsonKeys.CARDS, new JSONArray());
+                        entry.put(JsonKeys.CARDS, new JSONArray());
                     }
 
                     if (this.activity.myOpenCards.size() > 0) {
                         JSONArray array = new JSONArray(this.activity.myOpenCards);
-                        obj.put(JsonKeys.OPEN_CARDS, array);
+                        entry.put(JsonKeys.OPEN_CARDS, array);
                     } else {
-                        obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
+                        entry.put(JsonKeys.OPEN_CARDS, new JSONArray());
                     }
-                    obj.put(JsonKeys.PLAYER_STATE, this.activity.myPlayer.getState());
-                    jArray.put(obj);
+                    entry.put(JsonKeys.PLAYER_STATE, this.activity.myPlayer.getState());
+                    userInfo.put(entry);
                 }
 
                 if (this.activity.secondOpponent != null) {
-                    JSONObject obj = new JSONObject();
-                    obj.put(JsonKeys.USER_ID, this.activity.secondOpponent.getId());
-                    obj.put(JsonKeys.USER_NAME, this.activity.secondOpponent.getName());
+                    JSONObject entry = new JSONObject();
+                    entry.put(JsonKeys.USER_ID, this.activity.secondOpponent.getId());
+                    entry.put(JsonKeys.USER_NAME, this.activity.secondOpponent.getName());
                     if (this.activity.secondOpponentHand.size() > 0) {
                         JSONArray array = new JSONArray(this.activity.secondOpponentHand);
-                        obj.put(JsonKeys.CARDS, array);
+                        entry.put(JsonKeys.CARDS, array);
                     } else {
-                        obj.put(JsonKeys.CARDS, new JSONArray());
+                        entry.put(JsonKeys.CARDS, new JSONArray());
                     }
 
                     if (this.activity.secondOpponentOpenCards.size() > 0) {
                         JSONArray array = new JSONArray(this.activity.secondOpponentOpenCards);
-                        obj.put(JsonKeys.OPEN_CARDS, array);
+                        entry.put(JsonKeys.OPEN_CARDS, array);
                     } else {
-                        obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
+                        entry.put(JsonKeys.OPEN_CARDS, new JSONArray());
                     }
-                    obj.put(JsonKeys.PLAYER_STATE, this.activity.secondOpponent.getState());
-                    jArray.put(obj);
+                    entry.put(JsonKeys.PLAYER_STATE, this.activity.secondOpponent.getState());
+                    userInfo.put(entry);
                 }
 
                 if (this.activity.firstOpponent != null) {
-                    JSONObject obj = new JSONObject();
-                    obj.put(JsonKeys.USER_ID, this.activity.firstOpponent.getId());
-                    obj.put(JsonKeys.USER_NAME, this.activity.firstOpponent.getName());
+                    JSONObject entry = new JSONObject();
+                    entry.put(JsonKeys.USER_ID, this.activity.firstOpponent.getId());
+                    entry.put(JsonKeys.USER_NAME, this.activity.firstOpponent.getName());
                     if (this.activity.firstOpponentHand.size() > 0) {
                         JSONArray array = new JSONArray(this.activity.firstOpponentHand);
-                        obj.put(JsonKeys.CARDS, array);
+                        entry.put(JsonKeys.CARDS, array);
                     } else {
-                        obj.put(JsonKeys.CARDS, new JSONArray());
+                        entry.put(JsonKeys.CARDS, new JSONArray());
                     }
 
                     if (this.activity.firstOpponentOpenCards.size() > 0) {
                         JSONArray array = new JSONArray(this.activity.firstOpponentOpenCards);
-                        obj.put(JsonKeys.OPEN_CARDS, array);
+                        entry.put(JsonKeys.OPEN_CARDS, array);
                     } else {
-                        obj.put(JsonKeys.OPEN_CARDS, new JSONArray());
+                        entry.put(JsonKeys.OPEN_CARDS, new JSONArray());
                     }
-                    obj.put(JsonKeys.PLAYER_STATE, this.activity.firstOpponent.getState());
-                    jArray.put(obj);
+                    entry.put(JsonKeys.PLAYER_STATE, this.activity.firstOpponent.getState());
+                    userInfo.put(entry);
                 }
 
-                jObj.put(JsonKeys.USER_INFO, jArray);
+                jObj.put(JsonKeys.USER_INFO, userInfo);
 
                 this.activity.sendSocketData(jObj, "ResetData", true);
 
