@@ -22,14 +22,14 @@ public class NotifyUser extends BroadcastReceiver {
      * when it only has a task in the background.
      */
     private static boolean isAppForeground(final Context context) {
-        final Context mContext = context.getApplicationContext();
+        final Context appContext = context.getApplicationContext();
         boolean isForeground = false;
 
-        final ActivityManager am = (ActivityManager)mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        final List<ActivityManager.RunningAppProcessInfo> taskInfo = am.getRunningAppProcesses();
-        for (int i = 0; i < taskInfo.size(); i++) {
-            if (taskInfo.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                    && taskInfo.get(i).processName.equalsIgnoreCase(mContext.getPackageName().toString())) {
+        final ActivityManager activityManager = (ActivityManager)appContext.getSystemService(Context.ACTIVITY_SERVICE);
+        final List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        for (int i = 0; i < processes.size(); i++) {
+            if (processes.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && processes.get(i).processName.equalsIgnoreCase(appContext.getPackageName().toString())) {
                 isForeground = true;
                 break;
             }
@@ -43,7 +43,7 @@ public class NotifyUser extends BroadcastReceiver {
 
         // Day of month, compared below with the stored DATE.
         Calendar cal = Calendar.getInstance();
-        final int DateRT = cal.get(Calendar.DAY_OF_MONTH);
+        final int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
         final int diffDays;
 
         // from ends up holding the stored last date and to holds now. Before a last date is saved
@@ -81,7 +81,7 @@ public class NotifyUser extends BroadcastReceiver {
             diffDays = maxDayToYear1 - minDayFromYear2;
 
         }
-        final NotificationManager mNotificationManager =
+        final NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new Notification(R.mipmap.ic_launcher, context.getResources().getString(R.string.daily_noti),
                 System.currentTimeMillis());
@@ -91,7 +91,7 @@ public class NotifyUser extends BroadcastReceiver {
         boolean isCollected=PreferenceManager.isDbCollectedToday();
         // Without a "for" extra nothing is shown while the app is in front, when notifications are
         // off, when today matches the stored DATE, or after a gap of 11 or more days.
-        if (!intent.hasExtra("for") && (isAppForeground(context) || !notiOn || DateRT == PreferenceManager.getDate() || diffDays >= 11)) {
+        if (!intent.hasExtra("for") && (isAppForeground(context) || !notiOn || dayOfMonth == PreferenceManager.getDate() || diffDays >= 11)) {
             return;
         }
         // Daily reminders fire only at gaps of 1, 2, 5 or 10 days. Id 4 replaces an earlier one
@@ -103,12 +103,12 @@ public class NotifyUser extends BroadcastReceiver {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request codes 0 and 2 keep the daily and quest pending intents apart, since extras
             // do not distinguish them.
-            PendingIntent intent2 = PendingIntent.getActivity(context, 0, notificationIntent,
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent,
                     PendingIntent.FLAG_IMMUTABLE);
 
             CharSequence contentTitle = context.getResources().getString(com.karumi.dexter.R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
-            Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+            Bitmap launcherIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             cal = Calendar.getInstance();
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             // The reminder is built and posted only during hours 13 and 21.
@@ -116,7 +116,7 @@ public class NotifyUser extends BroadcastReceiver {
 
                 builder.setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(contentTitle)
-                        .setContentText(context.getResources().getString(R.string.daily_noti)).setContentIntent(intent2);
+                        .setContentText(context.getResources().getString(R.string.daily_noti)).setContentIntent(pendingIntent);
             } else return;
 
             notification = builder.getNotification();
@@ -124,7 +124,7 @@ public class NotifyUser extends BroadcastReceiver {
             notification.defaults |= Notification.DEFAULT_VIBRATE;
 
 
-            mNotificationManager.notify(4, notification);
+            notificationManager.notify(4, notification);
             return;
         }
         // The quest reminder needs the app in the background, notifications on, today's DB_DATE
@@ -140,19 +140,19 @@ public class NotifyUser extends BroadcastReceiver {
 
             notificationIntent.putExtra("msg", "Quest");
 			notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                 PendingIntent intent2 = PendingIntent.getActivity(context, 2, notificationIntent,
+                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, notificationIntent,
                         PendingIntent.FLAG_IMMUTABLE);
 			CharSequence contentTitle = context.getResources().getString(com.karumi.dexter.R.string.app_name);
             Notification.Builder builder = new Notification.Builder(context);
 			cal = Calendar.getInstance();
                 int hour = cal.get(Calendar.HOUR_OF_DAY);
-				Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+				Bitmap launcherIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             builder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(contentTitle)
-                    .setContentText(context.getResources().getString(R.string.menu_quest_noti)).setContentIntent(intent2);
-            Notification notification2 = builder.getNotification();
-            notification2.defaults |= Notification.DEFAULT_SOUND;
-            notification2.defaults |= Notification.DEFAULT_VIBRATE;
-            mNotificationManager.notify(0, notification2);
+                    .setContentText(context.getResources().getString(R.string.menu_quest_noti)).setContentIntent(pendingIntent);
+            Notification questNotification = builder.getNotification();
+            questNotification.defaults |= Notification.DEFAULT_SOUND;
+            questNotification.defaults |= Notification.DEFAULT_VIBRATE;
+            notificationManager.notify(0, questNotification);
 
         }
 
