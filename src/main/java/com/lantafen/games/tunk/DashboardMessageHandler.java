@@ -10,8 +10,8 @@ final class DashboardMessageHandler implements Handler.Callback {
 
     final Dashboard dashboard;
 
-    DashboardMessageHandler(Dashboard d) {
-        this.dashboard = d;
+    DashboardMessageHandler(Dashboard dashboard) {
+        this.dashboard = dashboard;
     }
 
     @Override

@@ -9,11 +9,11 @@ import utils.PreferenceManager;
 
 final class ExitClickListener implements View.OnClickListener {
     private Playing playing;
-    private TextView view;
+    private TextView exitLabel;
 
-    ExitClickListener(Playing playing, TextView textView) {
+    ExitClickListener(Playing playing, TextView exitLabel) {
         this.playing = playing;
-        this.view = textView;
+        this.exitLabel = exitLabel;
     }
 
     public final void onClick(View view) {
@@ -23,7 +23,7 @@ final class ExitClickListener implements View.OnClickListener {
         // Only a finished round cancels the pending new-game countdown and sends the extra
         // Dashboard notifications.
         if (this.playing.roundOver) {
-            this.view.startAnimation(this.playing.clickAnimation);
+            this.exitLabel.startAnimation(this.playing.clickAnimation);
             if (this.playing.countdownTimer != null) {
                 this.playing.countdownTimer.cancel();
                 this.playing.countdownTimer = null;
@@ -39,14 +39,14 @@ final class ExitClickListener implements View.OnClickListener {
                 Dashboard.handler.sendMessage(message);
             }
             if (Dashboard.handler != null) {
-                Message message2 = new Message();
-                message2.what = 12121212;
-                Dashboard.handler.sendMessage(message2);
+                Message message = new Message();
+                message.what = 12121212;
+                Dashboard.handler.sendMessage(message);
             }
             if (Dashboard.handler != null) {
-                Message message3 = new Message();
-                message3.what = 777;
-                Dashboard.handler.sendMessage(message3);
+                Message message = new Message();
+                message.what = 777;
+                Dashboard.handler.sendMessage(message);
             }
             AppConfig.gameExited = true;
             this.playing.appData.exitRequested = true;
@@ -54,9 +54,9 @@ final class ExitClickListener implements View.OnClickListener {
         // Message 777 is sent here in every case, so after a finished round Dashboard receives it
         // twice.
         if (Dashboard.handler != null) {
-            Message message4 = new Message();
-            message4.what = 777;
-            Dashboard.handler.sendMessage(message4);
+            Message message = new Message();
+            message.what = 777;
+            Dashboard.handler.sendMessage(message);
         }
         // finish() only schedules the activity's end, so the dialog can still be dismissed
         // afterwards.

@@ -28,9 +28,9 @@ final class LeaveTableClickListener implements View.OnClickListener {
 		// Local state is reset, and Dashboard gets code 8888, whether or not the request was sent.
 		activity.leavingTable = false;
 		if (Dashboard.handler != null) {
-			Message m1 = new Message();
-			m1.what = 8888;
-			Dashboard.handler.sendMessage(m1);
+			Message message = new Message();
+			message.what = 8888;
+			Dashboard.handler.sendMessage(message);
 		}
 		// Marks play as over before the screen closes.
 		activity.settings.playing = false;

@@ -15,8 +15,8 @@ final class LeftPlayerTurnTask implements Runnable {
 	}
 
 	public final void run() {
-		int discardCardSize;
-		ArrayList<String> tmpCards = new ArrayList<String>();
+		int handCount;
+		ArrayList<String> handWithTop = new ArrayList<String>();
 
 		// Knocking needs canKnock, a zero count and knockState 0, and it ends the turn.
 		if (activity.canKnock(activity.leftHand, 1) && activity.leftPlayer.getKnockLock() == 0 && activity.knockState == 0) {
@@ -29,16 +29,16 @@ final class LeftPlayerTurnTask implements Runnable {
 		if (activity.discardPile.size() > 0) {
 
 			for (int i = 0; i < activity.leftHand.size(); ++i) {
-				tmpCards.add(activity.leftHand.get(i));
+				handWithTop.add(activity.leftHand.get(i));
 			}
 			// The set check gets the hand plus the discard top, so it sees the candidate card.
-			tmpCards.add(activity.discardPile.get(activity.discardPile.size() - 1));
-			if ((Playing.canFormSet(activity, tmpCards, activity.discardPile.get(activity.discardPile.size() - 1), 1)
+			handWithTop.add(activity.discardPile.get(activity.discardPile.size() - 1));
+			if ((Playing.canFormSet(activity, handWithTop, activity.discardPile.get(activity.discardPile.size() - 1), 1)
 					|| Playing.canFormSequence(activity, activity.leftHand, activity.discardPile.get(activity.discardPile.size() - 1)))) {
 
-				String card2 = activity.discardPile.get(activity.discardPile.size() - 1);
+				String topCard = activity.discardPile.get(activity.discardPile.size() - 1);
 
-				Playing.takeDiscardForSeat(activity, 1, card2);
+				Playing.takeDiscardForSeat(activity, 1, topCard);
 
 			} else {
 
@@ -52,9 +52,9 @@ final class LeftPlayerTurnTask implements Runnable {
 
 		}
 		activity.handSize = activity.leftHand.size();
-		discardCardSize = activity.leftHand.size();
+		handCount = activity.leftHand.size();
 		// Reaching six cards marks the round as full.
-		if (discardCardSize == 6) {
+		if (handCount == 6) {
 			activity.handFull = true;
 		}
 		com.lantafen.games.DebugLog.log("<< startusercardsize leftcardstr >> " + activity.handSize);

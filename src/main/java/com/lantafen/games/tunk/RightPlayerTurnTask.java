@@ -26,19 +26,19 @@ final class RightPlayerTurnTask implements Runnable {
 		}
 
 		if (activity.discardPile.size() > 0) {
-			ArrayList<String> tmpCards1 = new ArrayList<String>();
+			ArrayList<String> handWithTop = new ArrayList<String>();
 
 			for (i = 0; i < activity.rightHand.size(); ++i) {
-				tmpCards1.add(activity.rightHand.get(i));
+				handWithTop.add(activity.rightHand.get(i));
 			}
 			// The set check gets the hand plus the discard top.
-			tmpCards1.add(activity.discardPile.get(activity.discardPile.size() - 1));
-			if ((Playing.canFormSet(activity, tmpCards1, activity.discardPile.get(activity.discardPile.size() - 1), 2)
+			handWithTop.add(activity.discardPile.get(activity.discardPile.size() - 1));
+			if ((Playing.canFormSet(activity, handWithTop, activity.discardPile.get(activity.discardPile.size() - 1), 2)
 					|| Playing.canFormSequence(activity, activity.rightHand, activity.discardPile.get(activity.discardPile.size() - 1)))) {
 
-				String card2 = activity.discardPile.get(activity.discardPile.size() - 1);
+				String topCard = activity.discardPile.get(activity.discardPile.size() - 1);
 
-				Playing.takeDiscardForSeat(activity, 2, card2);
+				Playing.takeDiscardForSeat(activity, 2, topCard);
 
 			} else {
 
