@@ -31,22 +31,22 @@ final class GameMessageHandler implements Handler.Callback {
 			activity.countdown = 52;
 			Playing.showDeckCount(activity, activity.countdown);
 			
-			HashMap<String, String> minChip = new HashMap<String, String>();
-			minChip = activity.bankManager.getUserCopy(activity.rightPlayer.getUserId());
+			HashMap<String, String> rightUser = new HashMap<String, String>();
+			rightUser = activity.bankManager.getUserCopy(activity.rightPlayer.getUserId());
 			// Integer.valueOf throws if "chips" is missing or not numeric.
-			int balance = Integer.valueOf(minChip.get("chips"));
+			int rightChips = Integer.valueOf(rightUser.get("chips"));
 			
 			// A seat at or below 1000 chips gets 200000 added. For example, 1000 qualifies and
 			// 1001 does not.
-			if (balance <= 1000) {
+			if (rightChips <= 1000) {
 				activity.bankManager.addChips(activity.rightPlayer.getUserId(), 200000, true);
 			}
 			
-			HashMap<String, String> minChip1 = new HashMap<String, String>();
-			minChip1 = activity.bankManager.getUserCopy(activity.leftPlayer.getUserId());
-			int balance1 = Integer.valueOf(minChip1.get("chips"));
+			HashMap<String, String> leftUser = new HashMap<String, String>();
+			leftUser = activity.bankManager.getUserCopy(activity.leftPlayer.getUserId());
+			int leftChips = Integer.valueOf(leftUser.get("chips"));
 			
-			if (balance1 <= 1000) {
+			if (leftChips <= 1000) {
 				activity.bankManager.addChips(activity.leftPlayer.getUserId(), 200000, true);
 			}
 			activity.starting = false;
