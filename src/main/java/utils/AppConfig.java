@@ -37,7 +37,7 @@ public final class AppConfig {
     public boolean tapHintEnabled, exitRequested, refreshNeeded, showHints;
 
     // Howtoplay
-    /** The screen width in px, as Howtoplay's spread rows read it (gameData.x). */
+    /** The screen width in px, as Howtoplay's spread rows read it (settings.x). */
     public int x;
     public long renewReceiveTime;
 

@@ -3,7 +3,7 @@ package com.lantafen.games.tunk;
 import android.view.animation.Animation;
 
 /**
- * Player one's deal animation: each start draws a card, and each end shows it and chains the next
+ * Left seat's deal animation: each start draws a card, and each end shows it and chains the next
  * until animTotal is reached.
  */
 final class LeftSeatDealListener implements Animation.AnimationListener {
@@ -43,7 +43,7 @@ final class LeftSeatDealListener implements Animation.AnimationListener {
             game.movingCard.clearAnimation();
         }
         game.leftDealtCount++;
-        // Player one shows at most 5 cards, so a higher count is clamped.
+        // Left seat shows at most 5 cards, so a higher count is clamped.
         if (game.leftDealtCount > 5) {
             game.leftDealtCount = 5;
         }

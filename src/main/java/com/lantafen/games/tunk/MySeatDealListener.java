@@ -3,7 +3,7 @@ package com.lantafen.games.tunk;
 import android.view.animation.Animation;
 
 /**
- * Player two's deal animation. It shows hand 0 and chains next to the top row, then the bottom
+ * My seat's deal animation. It shows hand 0 and chains next to the top row, then the bottom
  * row.
  */
 final class MySeatDealListener implements Animation.AnimationListener {
@@ -44,7 +44,7 @@ final class MySeatDealListener implements Animation.AnimationListener {
                     .clearAnimation();
         }
         game.myDealtCount++;
-        // Holds the count at 5 at most, the same limit as player one.
+        // Holds the count at 5 at most, the same limit as with leftDealtCount.
         if (game.myDealtCount >= 5) {
             game.myDealtCount = 5;
         }

@@ -3,7 +3,7 @@ package com.lantafen.games.tunk;
 import android.view.animation.Animation;
 
 /**
- * Player three's deal animation. It shows rightSeat and chains next to the bottom row, then
+ * Right seat's deal animation. It shows rightSeat and chains next to the bottom row, then
  * the side animation.
  */
 final class RightSeatDealListener implements Animation.AnimationListener {
