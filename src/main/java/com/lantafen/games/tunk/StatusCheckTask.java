@@ -14,9 +14,9 @@ final class StatusCheckTask extends TimerTask {
 		// Only reads the two connection fields; exceptions are caught so the Timer keeps running.
 		try {
 			@SuppressWarnings("unused")
-			utils.TablePlayer one = activity.firstOpponent;
+			utils.TablePlayer firstOpponent = activity.firstOpponent;
 			@SuppressWarnings("unused")
-			utils.TablePlayer two = activity.secondOpponent;
+			utils.TablePlayer secondOpponent = activity.secondOpponent;
 
 		} catch (Exception e) {
 			e.printStackTrace();
