@@ -17,19 +17,19 @@ final class OpponentTurnTask implements Runnable {
             if (this.playing.discardPile.size() > 0) {
                 // A copy of the hand plus the top discard is tested, so opponentHand itself is not
                 // changed by the check.
-                ArrayList arrayList = new ArrayList<>();
+                ArrayList handWithTop = new ArrayList<>();
                 while (i < this.playing.opponentHand.size()) {
-                    arrayList.add(this.playing.opponentHand.get(i));
+                    handWithTop.add(this.playing.opponentHand.get(i));
                     i++;
                 }
-                com.lantafen.games.DebugLog.log("rcard...." + arrayList);
-                arrayList.add(this.playing.discardPile.get(this.playing.discardPile.size() - 1));
-                com.lantafen.games.DebugLog.log("rcard after...." + arrayList);
+                com.lantafen.games.DebugLog.log("rcard...." + handWithTop);
+                handWithTop.add(this.playing.discardPile.get(this.playing.discardPile.size() - 1));
+                com.lantafen.games.DebugLog.log("rcard after...." + handWithTop);
                 // The discard is taken if it forms a spread or completes a run; otherwise the top
                 // of the deck is drawn.
-                if (this.playing.formsSpread(arrayList, this.playing.discardPile.get(this.playing.discardPile.size() - 1), 1) || this.playing.completesRun(this.playing.opponentHand, this.playing.discardPile.get(this.playing.discardPile.size() - 1))) {
-                    String str = this.playing.discardPile.get(this.playing.discardPile.size() - 1);
-                    this.playing.takeDiscard(1, str);
+                if (this.playing.formsSpread(handWithTop, this.playing.discardPile.get(this.playing.discardPile.size() - 1), 1) || this.playing.completesRun(this.playing.opponentHand, this.playing.discardPile.get(this.playing.discardPile.size() - 1))) {
+                    String topCard = this.playing.discardPile.get(this.playing.discardPile.size() - 1);
+                    this.playing.takeDiscard(1, topCard);
                 } else {
                     // The deck must be non-empty here, because get(0) throws otherwise.
                     this.playing.drawFromDeck(1, this.playing.deck.get(0));

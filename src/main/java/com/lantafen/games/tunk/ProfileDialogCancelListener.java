@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ProfileDialogCancelListener implements DialogInterface.OnClickListener {
 	private Profile activity;
 
-	ProfileDialogCancelListener(Profile pm) {
-		this.activity = pm;
+	ProfileDialogCancelListener(Profile profile) {
+		this.activity = profile;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ProfileDialogConfirmListener implements DialogInterface.OnClickListener {
 	private Profile activity;
 
-	ProfileDialogConfirmListener(Profile pm) {
-		this.activity = pm;
+	ProfileDialogConfirmListener(Profile profile) {
+		this.activity = profile;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -10,10 +10,10 @@ final class ShowCardsDelayedTask implements Runnable {
 	private ArrayList list;
 	private int index;
 
-	ShowCardsDelayedTask(Playingtwo p, ArrayList l, int i) {
-		this.activity = p;
-		this.list = l;
-		this.index = i;
+	ShowCardsDelayedTask(Playingtwo activity, ArrayList list, int index) {
+		this.activity = activity;
+		this.list = list;
+		this.index = index;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ final class WinAnimationTrigger implements Runnable {
 	final ScaleAnimation scaleAnimation;
 	final TranslateAnimation translateAnimation;
 
-	WinAnimationTrigger(Playing act, AnimationSet ani1, ScaleAnimation ani2, TranslateAnimation ani3) {
+	WinAnimationTrigger(Playing act, AnimationSet set, ScaleAnimation scale, TranslateAnimation slide) {
 		activity = act;
-		animationSet = ani1;
-		scaleAnimation = ani2;
-		translateAnimation = ani3;
+		animationSet = set;
+		scaleAnimation = scale;
+		translateAnimation = slide;
 	}
 
 	public final void run() {

@@ -9,9 +9,9 @@ final class WinnerPoster implements Runnable {
     final Playing2 playing;
     final JSONArray array;
 
-    WinnerPoster(Playing2 playing2, JSONArray jSONArray) {
+    WinnerPoster(Playing2 playing2, JSONArray results) {
         this.playing = playing2;
-        this.array = jSONArray;
+        this.array = results;
     }
 
     public final void run() {
