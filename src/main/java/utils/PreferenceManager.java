@@ -219,16 +219,16 @@ public class PreferenceManager extends Application {
         return prefs.getInt("Get_DB_Collect_Count", 0);
     }
 
-    public static void setAvatarPic(final Boolean pic2) {
-        editor.putBoolean("avatarPic", pic2).apply();
+    public static void setAvatarPic(final Boolean avatarPic) {
+        editor.putBoolean("avatarPic", avatarPic).apply();
     }
 
-    public static void setUserId(final String userid2) {
-        editor.putString(JsonKeys.USER_ID, userid2).apply();
+    public static void setUserId(final String userId) {
+        editor.putString(JsonKeys.USER_ID, userId).apply();
     }
 
-    public static void setProfilePic(final int pic2) {
-        editor.putInt("profilepic", pic2).apply();
+    public static void setProfilePic(final int profilePic) {
+        editor.putInt("profilepic", profilePic).apply();
     }
 
     public static void setUserName(final String name) {
@@ -239,20 +239,20 @@ public class PreferenceManager extends Application {
         editor.putInt("DATE", day).apply();
     }
 
-    public static void setPick(final int pick2) {
-        editor.putInt("pick", pick2).apply();
+    public static void setPick(final int pick) {
+        editor.putInt("pick", pick).apply();
     }
 
-    public static void setWinCount(final int winc2) {
-        editor.putInt("WinCount", winc2).apply();
+    public static void setWinCount(final int winCount) {
+        editor.putInt("WinCount", winCount).apply();
     }
 
     public static void setLastDate(final long lastDate) {
         editor.putLong("ldate", lastDate).apply();
     }
 
-    public static void setInstallDay(final int dayI) {
-        editor.putInt("INSTALL_DAY", dayI).apply();
+    public static void setInstallDay(final int day) {
+        editor.putInt("INSTALL_DAY", day).apply();
     }
 
     public static void setInstallYear(final int year) {
@@ -260,12 +260,12 @@ public class PreferenceManager extends Application {
     }
 
     // Always stores true, whatever is passed.
-    public static void setDbCollected(final boolean flagiu) {
+    public static void setDbCollected(final boolean ignored) {
         editor.putBoolean("SetDBcollected", true).apply();
     }
 
-    public static void setLost(final int lostT) {
-        editor.putInt("lost", lostT).apply();
+    public static void setLost(final int lost) {
+        editor.putInt("lost", lost).apply();
     }
 
     public static int getLost() {
@@ -277,9 +277,9 @@ public class PreferenceManager extends Application {
     }
 
     // Catches the NullPointerException thrown when this is called before onCreate.
-    public static void setWidthM(final int wn) {
+    public static void setWidthM(final int width) {
         try {
-            editor.putInt("widthm", wn).apply();
+            editor.putInt("widthm", width).apply();
         } catch (final NullPointerException e) {
             Log.e("NullPointerException", "" + e);
         } catch (final RuntimeException e) {
@@ -287,16 +287,16 @@ public class PreferenceManager extends Application {
         }
     }
 
-    public static void setHeightM(final int hn) {
+    public static void setHeightM(final int height) {
         try {
-            editor.putInt("heightm", hn).apply();
+            editor.putInt("heightm", height).apply();
         } catch (final Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void setUserPictureBase64(final String image64) {
-        editor.putString("USER_PICTURE_BASE64", image64).apply();
+    public static void setUserPictureBase64(final String base64) {
+        editor.putString("USER_PICTURE_BASE64", base64).apply();
     }
 
     public static void setConnected(final boolean stage) {
