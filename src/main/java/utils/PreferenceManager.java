@@ -191,7 +191,7 @@ public class PreferenceManager extends Application {
     }
 
     // Always stores 0, whatever is passed.
-    public static void resetPendingChips(final long chipsToset) {
+    public static void resetPendingChips(final long ignored) {
         editor.putLong("PendingChips", 0).apply();
     }
 
@@ -342,8 +342,8 @@ public class PreferenceManager extends Application {
         return prefs.getInt("typeGame", 0);
     }
 
-    public static void setDailyBonusDay(final int dbd) {
-        editor.putInt("Daily_Bonus_day", dbd).apply();
+    public static void setDailyBonusDay(final int day) {
+        editor.putInt("Daily_Bonus_day", day).apply();
     }
 
     public static void setAddShown(final boolean count) {

@@ -504,9 +504,9 @@ final class MessageHandler implements Handler.Callback {
                 JSONObject jobj = new JSONObject(msg.obj.toString());
                 JSONArray array = jobj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.USER_INFO);
                 boolean isTunk = jobj.getJSONObject(JsonKeys.DATA).getBoolean(JsonKeys.IS_TUNK);
-                String resultdata = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.RESULT);
+                String result = jobj.getJSONObject(JsonKeys.DATA).getString(JsonKeys.RESULT);
 
-                this.activity.showResult(array, isTunk, 0, resultdata);
+                this.activity.showResult(array, isTunk, 0, result);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -587,13 +587,13 @@ final class MessageHandler implements Handler.Callback {
                 this.activity.settings.bootValue =
                         jObj.getJSONObject(JsonKeys.DATA).getInt(JsonKeys.AMOUNT);
 
-                ArrayList<Integer> sIndexList = new ArrayList<>();
+                ArrayList<Integer> winnerSeats = new ArrayList<>();
                 for (int i = 0; i < jObj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.SEAT_INDEX).length(); i++)
-                    sIndexList.add(jObj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.SEAT_INDEX).getInt(i));
+                    winnerSeats.add(jObj.getJSONObject(JsonKeys.DATA).getJSONArray(JsonKeys.SEAT_INDEX).getInt(i));
 
                 // bootValue is replaced by the amount from this message, then cast to int for
                 // showWinner.
-                this.activity.showWinner((int)this.activity.settings.bootValue, sIndexList);
+                this.activity.showWinner((int)this.activity.settings.bootValue, winnerSeats);
                 // Winnertwo is notified only when its handler is set. Otherwise the message is
                 // dropped.
                 if (Winnertwo.winnerHandler != null) {

@@ -25,8 +25,8 @@ final class PickFromPileTask implements Runnable {
 		
 		trigger.activity.userCards.add(trigger.card);
 		trigger.activity.handSize = trigger.activity.userCards.size();
-		int discardCardSize =trigger.activity.userCards.size();
-		if(discardCardSize==6)
+		int handCount =trigger.activity.userCards.size();
+		if(handCount==6)
 		{
 			trigger.activity.handFull=true;
 		}

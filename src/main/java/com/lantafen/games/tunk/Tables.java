@@ -299,8 +299,8 @@ public class Tables extends BaseActivity implements View.OnClickListener,
             JSONArray tableArray = obj.getJSONArray("data");
             if( tableArray.length()>0) {
                 for (int i = 0; i < tableArray.length(); i++) {
-                    JSONObject jo_inside = tableArray.getJSONObject(i);
-                    TableItem table=new TableItem(jo_inside);
+                    JSONObject tableJson = tableArray.getJSONObject(i);
+                    TableItem table=new TableItem(tableJson);
                     tables.add(table);
                 }
                 adapter = new TableAdapter(Tables.this,
